@@ -1,0 +1,50 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.view.PopupView;
+
+/**
+ * Handles the popup menu buttons: two open other screens, and the third only closes the popup.
+ */
+final class ClassTableDialogClickListener extends ClickHandler {
+    final ClassTableActivity activity;
+    private final PopupView popupView;
+
+    ClassTableDialogClickListener(ClassTableActivity classtableactivity,
+            Context context, PopupView popupview) {
+        super(context);
+        activity = classtableactivity;
+        popupView = popupview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // ClickHandler's own onClick runs first for every click.
+        super.onClick(view);
+        switch (view.getId()) {
+        // Ids not listed return without dismissing the popup.
+        default:
+            return;
+        // Each handled button starts its activity and then dismisses the popup.
+        case 2131099933:
+            Intent intent1 = new Intent(activity,
+                    RelevanceAowActivity.class);
+            activity.startActivity(intent1);
+            popupView.popupWindow.dismiss();
+            return;
+        case 2131099934:
+            Intent intent = new Intent(activity,
+                    ClassTableDetailConstomEditActivity.class);
+            activity.startActivity(intent);
+            popupView.popupWindow.dismiss();
+            return;
+        case 2131099935:
+            popupView.popupWindow.dismiss();
+            return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.model.Course;
+
+final class CourseTypeClickListener extends ClickHandler {
+	
+	final CourseActivity activity;
+
+	CourseTypeClickListener(final CourseActivity activity, final Context context) {
+		super(context);
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final View source) {
+		// Extras for a new course: position is courses.size() and state is 1 with an empty Course,
+		// unlike the state 2 edit path in CourseItemClickListener.
+		Bundle extras = new Bundle();
+		extras.putInt("position", activity.courses.size());
+		extras.putInt("state", 1);
+		extras.putSerializable("course", new Course());
+
+		super.onClick(source);
+		
+		switch (source.getId()) {
+		case R.id.course_type_one_rl: // 1:1课程
+			 CourseActivity.startEditorActivity(activity,
+					 CourseOneActivity.class, extras);
+			 break;
+		case R.id.course_type_more_rl: // 1:N课程
+			 CourseActivity.startEditorActivity(activity,
+					 CourseMoreActivity.class, extras);
+			 break;
+		// The log and total rows open nothing but still dismiss the popup. Unknown ids return
+		// without dismissing it.
+		case R.id.course_type_log_rl:
+			break;
+		case R.id.course_type_total_rl:
+			break;
+		default:
+			return;
+		}
+		
+		activity.choicePopup.b.dismiss();
+	}
+}

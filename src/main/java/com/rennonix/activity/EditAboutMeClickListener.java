@@ -1,0 +1,44 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.util.RequestHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class EditAboutMeClickListener extends ClickHandler {
+  final MyWeiXiaoEditAboutMeActivity activity;
+
+  EditAboutMeClickListener(MyWeiXiaoEditAboutMeActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    super.onClick(v);
+    switch (v.getId()) {
+      case 2131099684:
+        this.activity.finish();
+        break;
+      case 2131100269:
+        this.activity.photoPicker.open(1);
+        break;
+      case 2131100155:
+        Map params = new HashMap();
+        params.put("userid", activity.userId);
+        params.put("uuid", activity.userUuid);
+        params.put("datatype", "1");
+        params.put("text", this.activity.descEditText.getText().toString().trim());
+        RequestHelper.sendRequest(this.activity, 
+            "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU004", 
+            params, new EditAboutMeSendCallback(this));
+        break;
+      default:
+        break;
+    }
+  }
+}

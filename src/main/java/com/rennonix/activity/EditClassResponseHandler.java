@@ -1,0 +1,46 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.rennonix.model.Result;
+
+/**
+ * Posts 17 to the activity handler when the edit response has res "0", otherwise 18. The loading
+ * dialog is dismissed in both cases.
+ */
+final class EditClassResponseHandler extends com.loopj.android.http.g {
+    final ClassTableDetailEditActivity activity;
+
+    EditClassResponseHandler(ClassTableDetailEditActivity classtabledetaileditactivity) {
+        activity = classtabledetaileditactivity;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        // A failure only dismisses the dialog and sends no message.
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void a(byte abyte0[]) {
+        String s = new String(abyte0);
+        Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
+        Result result = JSON.parseObject(s, Result.class);
+
+        if(result.getRes().equals("0"))
+        {
+        	Message message = Message.obtain();
+			message.what = 17;
+			activity.handler.sendMessage(message);
+        }
+        else{
+        	Message message = Message.obtain();
+        	message.what = 18;
+        	activity.handler.sendMessage(message);
+            
+        }
+        activity.loadingDialog.dismiss();
+    }
+}

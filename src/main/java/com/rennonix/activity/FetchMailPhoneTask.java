@@ -1,0 +1,21 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+
+final class FetchMailPhoneTask implements Runnable {
+    final AddFriendPhoneActivity activity;
+
+    FetchMailPhoneTask(final AddFriendPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The result must be stored before 153 is sent, because the handler reads pendingQuery
+        // from the activity.
+        activity.pendingQuery = activity.messageDb.getMailPhoneNumString();
+        final Message msg = Message.obtain();
+        msg.what = 153;
+        activity.uiHandler.sendMessage(msg);
+    }
+}

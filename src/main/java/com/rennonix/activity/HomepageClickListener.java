@@ -1,0 +1,59 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.listener.ClickHandler;
+
+/**
+ * Routes profile page buttons to screens through HomepageActivity.openPage.
+ */
+final class HomepageClickListener extends ClickHandler {
+
+	final HomepageActivity activity;
+
+	HomepageClickListener(HomepageActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+		// Each case opens one page. A new button needs its own case here, or its click does
+		// nothing.
+		switch (view.getId()) {
+		case R.id.mypage_btn_edit:	// 设置
+			HomepageActivity.openPage(activity, SettingsActivity.class);
+			break;
+			
+		case R.id.my_class_table_layout:	// 我的课程表
+			HomepageActivity.openPage(activity, ClassTableActivity.class);
+			break;
+			
+		case R.id.mypage_btn_order:
+			HomepageActivity.openPage(activity, OrderActivity.class);
+			break;
+			
+		case R.id.mypage_btn_wevideo:	// 我的微课
+			HomepageActivity.openPage(activity, MyWeiXiaoActivity.class);
+			break;
+			
+		case R.id.mypage_btn_money:	// 我的钱包
+			HomepageActivity.openPage(activity, MyMoneyActivity.class);
+			break;
+			
+		case R.id.mypage_btn_affirmAow:
+			HomepageActivity.openPage(activity, AffirmAowActivity.class);
+			break;
+			
+		case R.id.persona_concern_layout:	// 关注
+			HomepageActivity.openPage(activity, ConcernListActivity.class);
+			break;
+			
+		default:
+			break;
+		}
+	}
+}

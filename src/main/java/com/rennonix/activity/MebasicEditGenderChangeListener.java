@@ -1,0 +1,38 @@
+package com.rennonix.activity;
+
+import android.widget.RadioGroup;
+
+import com.rennonix.R;
+
+import java.util.HashMap;
+
+final class MebasicEditGenderChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+	final MebasicEditActivity activity;
+
+	MebasicEditGenderChangeListener(MebasicEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+		// Each change builds a fresh params map with fieldid 2.
+		activity.requestParams = new HashMap<String, String>();
+		activity.requestParams.put("fieldid", "2");
+		switch (arg1) {
+		// Male is sent as 1, female as 2.
+		case R.id.mb_male:	// 男
+			activity.mode = 1;
+			activity.requestParams.put("data", activity.mode + "");
+			break;
+		case R.id.mb_female:	// 女
+			activity.mode = 2;
+			activity.requestParams.put("data", activity.mode + "");
+			break;
+		default:
+			break;
+		}
+		// Any other id still submits field 2, with no data entry and mode unchanged.
+		MebasicEditActivity.submitField(activity, activity.requestParams, 2);
+	}
+}

@@ -1,0 +1,78 @@
+package com.rennonix.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.g;
+import com.rennonix.model.Result;
+
+import org.json.JSONObject;
+
+/**
+ * Handles photo upload replies. taskType picks which URL key is read and stored.
+ */
+final class MebasicEditPhotoResponseHandler extends g {
+
+	final MebasicEditActivity activity;
+	private final int taskType;
+
+	MebasicEditPhotoResponseHandler(MebasicEditActivity activity, int taskType) {
+		super();
+		this.activity = activity;
+		this.taskType = taskType;
+	}
+
+	@Override
+	public void a(Throwable arg0) {
+		// The throwable is only printed; loadingDialog is not dismissed here.
+		arg0.printStackTrace();
+	}
+
+	@Override
+	public void a(byte[] arg2) {
+		activity.loadingDialog.dismiss();
+		try {
+			// The bytes are decoded with the platform default charset.
+			String sb = new String(arg2);
+			// 封装数据到Result对象中
+			Result result = JSON.parseObject(sb, Result.class);
+			int res = Integer.parseInt(result.getRes());
+			// Only res 0 is handled.
+			switch (res) {
+			case 0:	// 图片上传成功
+				String photoUrlStr = null;
+				String info = result.getInfo();
+				JSONObject obj = new JSONObject(info);
+				// 1 reads "icon", 9 reads "idCardURL", 10 reads "teacherIdCardURL". Each is
+				// committed to prefs.
+				switch (taskType) {
+				case 1:
+					photoUrlStr = obj.getString("icon");
+					activity.user.setIcon(photoUrlStr);
+					activity.prefsEditor.putString("icon", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.commit();
+					break;
+				case 9:
+					photoUrlStr = obj.getString("idCardURL");
+					activity.user.setIdCardURL(photoUrlStr);
+					activity.prefsEditor.putString("idCardURL", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.commit();
+					MebasicEditActivity.refreshIdCard(activity);
+					break;
+				case 10:
+					photoUrlStr = obj.getString("teacherIdCardURL");
+					activity.user.setTeacherIdCardURL(photoUrlStr);
+					activity.prefsEditor.putString("teacherIdCardURL", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.commit();
+					MebasicEditActivity.refreshTeacherIdCard(activity);
+					break;
+				}
+				// For any other taskType, photoUrlStr reaches loadImage2 as null.
+				activity.loadImage2(photoUrlStr, activity.avatarLayout, taskType);
+				break;
+			}
+		} catch (Exception e) {
+			// Parse errors, missing keys and a non-numeric res all end here, after the dialog was
+			// dismissed.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.data.StringIntCallback;
+
+/**
+ * Applies the chosen reminder offset to the class start time and schedules the reminder alarm.
+ */
+final class ReminderListener implements StringIntCallback {
+    final ClassTableDetailEditActivity activity;
+
+    ReminderListener(ClassTableDetailEditActivity classtabledetaileditactivity) {
+        activity = classtabledetaileditactivity;
+    }
+
+    @Override
+    public final void onResult(String s, int i) {
+        activity.lessonPlaceText = s;
+        activity.reminderText.setText((new StringBuilder("\u63d0\u524d")).append(activity.lessonPlaceText).append("\u63d0\u9192").toString());
+        // An empty date or time only shows a toast. The offset below is still subtracted from the
+        // calendar's current value.
+        if (!activity.dateText.getText().toString().equals("") && !activity.timeText.getText().toString().equals("")) {
+            String as[] = activity.dateText.getText().toString().split("/");
+            String as1[] = activity.timeText.getText().toString().split(":");
+            // Date is year/month/day and time is hour:minute. Calendar months are zero-based, so
+            // month 3 becomes 2. Missing or non-numeric parts throw.
+            activity.repeatCalendar.set(Integer.parseInt(as[0]), -1 + Integer.parseInt(as[1]), Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+        } else {
+            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u4e0a\u8bfe\u65f6\u95f4", 0).show();
+        }
+        // 12 is Calendar.MINUTE and 10 is Calendar.HOUR. pickedIndex stores the offset in minutes
+        // for cases 0 to 5; cases 6 and 7 also store 60.
+        switch (i) {
+        case 0:
+            // Crossing the hour moves the hour too: minute 5 minus 10 gives minute 55 of the
+            // previous hour.
+            activity.repeatCalendar.add(12, -10);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 10;
+            break;
+        case 1:
+            activity.repeatCalendar.add(12, -20);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 20;
+            break;
+        case 2:
+            activity.repeatCalendar.add(12, -30);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 30;
+            break;
+        case 3:
+            activity.repeatCalendar.add(12, -40);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 40;
+            break;
+        case 4:
+            activity.repeatCalendar.add(12, -50);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 50;
+            break;
+        case 5:
+            activity.repeatCalendar.add(10, -1);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 60;
+            break;
+        case 6:
+            activity.repeatCalendar.add(12, -90);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 60;
+            break;
+        case 7:
+            activity.repeatCalendar.add(10, -2);
+            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.pickedIndex = 60;
+            break;
+        default:
+        	break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class RetrievePhotoClickListener extends ClickHandler {
+
+	final RetrievePhotoActivity activity;
+
+	public RetrievePhotoClickListener(RetrievePhotoActivity activity, Context ct) {
+		super(ct);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		super.onClick(v);
+
+		switch (v.getId()) {
+		case R.id.retrieve_photo_back_btn:
+			activity.finish();
+			break;
+		case R.id.retrieve_photo_next_btn:
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			activity.unusedText = activity.photoFragment.getMobile();
+			activity.unusedText2 = activity.photoFragment
+					.getAuthCode();
+			paramsMap.put("mobile", activity.unusedText);
+			paramsMap.put("authcode", activity.unusedText2);
+			paramsMap.put("type", "2");
+			VolleyRequests.sendRequest(activity,
+					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ004", paramsMap,
+					new RetrievePhotoResultCallback(this));
+			break;
+		}
+	}
+}

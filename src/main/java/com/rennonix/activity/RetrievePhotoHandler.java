@@ -1,0 +1,32 @@
+package com.rennonix.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class RetrievePhotoHandler extends Handler {
+	final RetrievePhotoActivity activity;
+
+	RetrievePhotoHandler(RetrievePhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 0:
+			Intent intent = new Intent(activity, RetrievePasswordActivty.class);
+			intent.putExtra("photo", activity.unusedText);
+			intent.putExtra("captcha", activity.unusedText2);
+			activity.startActivity(intent);
+			break;
+		case 1:
+			activity.photoFragment.getHintView().setText("请输入正确的验证码");
+			break;
+		default:
+
+			break;
+		}
+	}
+}

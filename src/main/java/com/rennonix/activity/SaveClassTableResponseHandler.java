@@ -1,0 +1,43 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.rennonix.model.Result;
+import com.rennonix.util.ClassTableJsonParser;
+
+/**
+ * Parses the save response and posts what 17 to the activity handler when res is "0", otherwise
+ * 18.
+ */
+final class SaveClassTableResponseHandler extends com.loopj.android.http.g {
+    final ClassTableDetailConstomEditActivity activity;
+
+    SaveClassTableResponseHandler(ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+        activity = classtabledetailconstomeditactivity;
+    }
+
+    /**
+     * A failed request posts no message, so the handler is never told.
+     */
+    @Override
+    public final void a(Throwable throwable) {
+    }
+
+    @Override
+    public final void a(byte abyte0[]) {
+        Result result = JSON.parseObject(new String(abyte0), Result.class);
+        // dateText is overwritten from info before res is checked, so a failed save still sets it.
+        activity.dateText = ClassTableJsonParser.parseCourseScheduleId(result.getInfo());
+        System.out.println((new StringBuilder(">>>>>>>>>>>>>>>>>>>>")).append(activity.dateText).toString());
+        if (result.getRes().equals("0")) {
+            Message message = Message.obtain();
+            message.what = 17;
+            activity.handler.sendMessage(message);
+        } else {
+            Message message1 = Message.obtain();
+            message1.what = 18;
+            activity.handler.sendMessage(message1);
+        }
+    }
+}

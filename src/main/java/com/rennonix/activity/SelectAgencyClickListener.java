@@ -1,0 +1,31 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.listener.ClickHandler;
+
+final class SelectAgencyClickListener extends ClickHandler {
+	final SelectAgencyActivity activity;
+
+	SelectAgencyClickListener(SelectAgencyActivity activity, Context ct) {
+		super(ct);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.dialog_left_btn:
+			activity.finish();
+			break;
+		case R.id.select_agency_mask_layout:
+			activity.pickerDialog.dismiss();
+			break;
+		case R.id.login_ok_btn:
+			activity.submitCampuses();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.listener.ClickHandler;
+
+final class ShareArticleClickListener extends ClickHandler {
+
+    final ShareArticleActivity activity;
+
+    ShareArticleClickListener(ShareArticleActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case 2131099684:
+                activity.finish();
+                break;
+        }
+    }
+}

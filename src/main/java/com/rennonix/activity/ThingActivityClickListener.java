@@ -1,0 +1,49 @@
+package com.rennonix.activity;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.listener.ClickHandler;
+
+/**
+ * Click routing for ThingActivity's back, launch-course and message buttons.
+ */
+final class ThingActivityClickListener extends ClickHandler {
+    final ThingActivity activity;
+
+    ThingActivityClickListener(ThingActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // ClickHandler's own handling runs before the switch, for every view.
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.back /*2131099684*/:
+                activity.finish();
+                return;
+            // Here the CourseActivity screen is opened before refreshRecords(). The message button
+            // refreshes first and opens ClassTableActivity afterwards.
+            case R.id.launch_course_btn /*2131100816*/: {
+                this.activity.openActivity(CourseActivity.class);
+                String keyword = this.activity.keywordA;
+                ContentResolver contentResolver = this.activity.contentResolver;
+                ThingActivity.refreshRecords();
+                return;
+            }
+            case R.id.message_btn /*2131100818*/: {
+                String keyword = this.activity.keywordB;
+                ContentResolver contentResolver = this.activity.contentResolver;
+                ThingActivity.refreshRecords();
+                this.activity.openActivity(ClassTableActivity.class);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.rennonix.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.rennonix.model.Result;
+import com.rennonix.util.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class UserEditGradeSaveCallback implements ResultCallback
+{
+    final UserEditGradeClickListener clickListener;
+    private final StringBuilder joinedLabels;
+    private final List labelList;
+
+    UserEditGradeSaveCallback(UserEditGradeClickListener clickListener, StringBuilder builder, List list)
+    {
+        this.clickListener = clickListener;
+        joinedLabels = builder;
+        labelList = list;
+    }
+
+    @Override
+    public final void onResult(Result result)
+    {
+        int i = Integer.parseInt(result.getRes());
+        if (i != 0)
+            clickListener.activity.showMessageDialog(result.getMsg());
+        SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0)
+                .edit();
+        clickListener.activity.user.setGrade2(joinedLabels.toString());
+        editor.putString("grade2", joinedLabels.toString());
+        editor.commit();
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("grade", (ArrayList)labelList);
+        clickListener.activity.setResult(-1, intent);
+        clickListener.activity.finish();
+    }
+}

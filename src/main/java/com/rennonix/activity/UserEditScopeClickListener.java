@@ -1,0 +1,84 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class UserEditScopeClickListener extends ClickHandler
+{
+    final UserEditScopeActivity activity;
+
+    UserEditScopeClickListener(UserEditScopeActivity activity, Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        super.onClick(view);
+        int id = view.getId();
+        switch (id)
+        {
+            default:
+                break;
+
+            case 2131099684:
+                activity.finish();
+                break;
+
+            case 2131100155:
+            {
+                List<String> list = new ArrayList<String>();
+                StringBuilder stringbuilder = new StringBuilder();
+                // Non-empty scope items are joined with "^" for the server
+                for (int i = 0; i < activity.scopeItems.size(); i++)
+                    if (((UserEditScopeItem)activity.scopeItems.get(i)).text.length() > 0)
+                    {
+                        list.add(((UserEditScopeItem)activity.scopeItems.get(i)).text);
+                        stringbuilder.append(((UserEditScopeItem)activity.scopeItems.get(i)).text);
+                        if (i + 1 != activity.scopeItems.size())
+                            stringbuilder.append("^");
+                    }
+
+                Map<String, String> map = new HashMap<String, String>();
+                String string = activity.user.getUuid();
+                String string2 = activity.user.getUserid();
+                map.put("fieldid", "6");
+                map.put("data", stringbuilder.toString());
+                map.put("userid", string2);
+                map.put("uuid", string);
+                activity.progressDialog.show();
+                VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditScopeSaveCallback(this, stringbuilder, list));
+                break;
+            }
+
+            case 2131100832:
+                String ostr = activity.searchInput.getText().toString().trim();
+                int i = activity.findScopeIndex(ostr);
+                if (i < 0)
+                {
+                    activity.addScope(ostr);
+                    activity.searchInput.setText("");
+                }
+                break;
+
+            case 2131100833:
+            case 2131100834:
+            case 2131100835:
+                String ostr1 = ((TextView)view).getText().toString();
+                if (activity.findScopeIndex(ostr1) <= 0)
+                    activity.addScope(ostr1);
+                break;
+        }
+    }
+}

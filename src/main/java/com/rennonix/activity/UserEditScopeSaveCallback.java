@@ -1,0 +1,41 @@
+package com.rennonix.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.rennonix.model.Result;
+import com.rennonix.util.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class UserEditScopeSaveCallback implements ResultCallback
+{
+    final UserEditScopeClickListener clickListener;
+    private final StringBuilder joinedLabels;
+    private final List labelList;
+
+    UserEditScopeSaveCallback(UserEditScopeClickListener clickListener, StringBuilder builder, List list)
+    {
+        this.clickListener = clickListener;
+        joinedLabels = builder;
+        labelList = list;
+    }
+
+    @Override
+    public final void onResult(Result result)
+    {
+        clickListener.activity.progressDialog.dismiss();
+        int i = Integer.parseInt(result.getRes());
+        if (i != 0)
+            clickListener.activity.showMessageDialog(result.getMsg());
+        SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0).edit();
+        clickListener.activity.user.setScope(joinedLabels.toString());
+        editor.putString("scope", joinedLabels.toString());
+        editor.commit();
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("scope", (ArrayList)labelList);
+        clickListener.activity.setResult(-1, intent);
+        clickListener.activity.finish();
+    }
+}

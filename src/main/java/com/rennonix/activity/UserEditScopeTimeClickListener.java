@@ -1,0 +1,58 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.model.User;
+import com.rennonix.data.UserSession;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class UserEditScopeTimeClickListener extends ClickHandler
+{
+    final UserEditScopeTimeActivity activity;
+
+    UserEditScopeTimeClickListener(UserEditScopeTimeActivity a, Context c) {
+        super(c);
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            default:
+                break;
+            case 2131100155:
+                String s = activity.timeInput.getText().toString().trim();
+                UserSession userSession = UserSession.loadSession(activity);
+                User user = userSession.user;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("userid", user.getUserid());
+                params.put("uuid", user.getUuid());
+                params.put("fieldid", "7");
+                params.put("data", s);
+                VolleyRequests.sendRequest(activity,
+                        "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", params,
+                        new UserEditScopeTimeSaveCallback(this, s));
+                break;
+            case 2131099684:
+                activity.finish();
+                break;
+
+            case 2131100839:
+            case 2131100840:
+            case 2131100841:
+            case 2131100842:
+                TextView nowtime = (TextView) v;
+                activity.timeInput.setText(nowtime.getText());
+                break;
+
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.listener.ClickHandler;
+import com.rennonix.model.EditUserLabel;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class UserEditSubjectClickListener extends ClickHandler
+{
+    final UserEditSubjectActivity activity;
+
+    UserEditSubjectClickListener(UserEditSubjectActivity activity, Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        super.onClick(view);
+        switch (view.getId())
+        {
+        default:
+            break;
+        case 2131099684:
+            activity.finish();
+            break;
+        case 2131100155:
+            List<String> list = new ArrayList<String>();
+            StringBuilder stringbuilder = new StringBuilder();
+            // Selected subject names are joined with "^" for the server
+            for (int i = 0; i < activity.selectedLabels.size(); i++)
+            {
+                list.add(((EditUserLabel) activity.selectedLabels.get(i)).getName());
+                stringbuilder.append(((EditUserLabel) activity.selectedLabels.get(i)).getName());
+                if (i + 1 != activity.selectedLabels.size())
+                    stringbuilder.append("^");
+            }
+
+            Map<String, String> map = new HashMap<String, String>();
+            String string = activity.user.getUuid();
+            String string2 = activity.user.getUserid();
+            map.put("fieldid", "15");
+            map.put("data", stringbuilder.toString());
+            map.put("userid", string2);
+            map.put("uuid", string);
+            VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSubjectSaveCallback(this, stringbuilder, list));
+            break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.rennonix.adapter;
+
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.widget.Button;
+
+import com.rennonix.model.Result;
+import com.rennonix.util.ResultCallback;
+import com.rennonix.util.RosterDao;
+
+final class AgreeResultCallback implements ResultCallback
+{
+    final WeiXiaoTaskClickListener clickListener;
+
+    private final Button button;
+
+    AgreeResultCallback(final WeiXiaoTaskClickListener clickListener, Button button)
+    {
+        this.clickListener = clickListener;
+        this.button = button;
+    }
+
+    @Override
+    public final void onResult(Result result)
+    {
+        int res = Integer.parseInt(result.getRes());
+        if (res == 0)
+        {
+            button.setOnClickListener(null);
+            ContentValues values = new ContentValues();
+            values.put("content_state", 1);
+            String where = "chat_id = "
+                    + DatabaseUtils.sqlEscapeString("" + clickListener.bean.getChat_id());
+            RosterDao.updateContentRows(clickListener.adapter.activity.getContentResolver(), values, where);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.rennonix.adapter;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.Result;
+import com.rennonix.util.ResultCallback;
+
+final class DeleteCallback implements ResultCallback{
+
+
+	final CircleDetailGridAdapter adapter;
+	private final int position;
+	
+	DeleteCallback(CircleDetailGridAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public final void onResult(Result result) {
+
+		Log.i("sucess", result.toString());
+
+		if (result.getRes().equals("0")) {
+
+			adapter.imdb = IMDBMannger.getInstance(adapter.context, adapter.userId);
+
+			boolean isUpdate = adapter.imdb.deleteOneFriendFromCicle(adapter.groupId,
+					adapter.items.get(position).getWeiXiaoId());
+			if (isUpdate) {
+				adapter.items.remove(position);
+				adapter.notifyDataSetChanged();
+
+				Message message1 = Message.obtain();
+				message1.what = 2;
+				message1.obj = adapter.items.size() - 2;
+				adapter.handler.sendMessage(message1);
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.rennonix.adapter;
+
+import android.view.View;
+
+import com.rennonix.model.DynamicBean;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class DeleteDynamicListener implements View.OnClickListener {
+	private final int position;
+	private final DynamicBean dynamic;
+    final DynamicAdapter adapter;
+	DeleteDynamicListener(DynamicAdapter dynamicAdapter,
+			int position, DynamicBean dynamic) {
+		this.adapter = dynamicAdapter;
+		this.position = position;
+		this.dynamic = dynamic;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.loadingDialog.show();
+		Map<String, String> datas = new HashMap<String, String>();
+		datas.put("dynamicId", dynamic.getDynamicId());
+		datas.put("userid", adapter.currentUser.getUserid());
+		datas.put("uuid", adapter.currentUser.getUuid());
+		datas.put("weixiaoid", adapter.currentUser.getWeixiaoid());
+		VolleyRequests
+				.sendRequest(
+						adapter.context,
+						"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TD218", datas,
+						new DeleteResultCallback(adapter, position,dynamic));
+	}
+}

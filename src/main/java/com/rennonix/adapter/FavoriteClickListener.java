@@ -1,0 +1,35 @@
+package com.rennonix.adapter;
+
+import android.view.View;
+
+import com.rennonix.model.DynamicBean;
+import com.rennonix.util.VolleyRequests;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class FavoriteClickListener implements View.OnClickListener {
+	private final DynamicBean dynamic;
+    final DynamicAdapter adapter;
+	FavoriteClickListener(DynamicAdapter dynamicAdapter,
+			DynamicBean dynamic) {
+		this.adapter = dynamicAdapter;
+		this.dynamic = dynamic;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.loadingDialog.show();
+		Map<String, String> datas = new HashMap<String, String>();
+		datas.put("dynamicId", dynamic.getDynamicId());
+		datas.put("collection", 2 + "");
+		datas.put("userid", adapter.currentUser.getUserid());
+		datas.put("uuid", adapter.currentUser.getUuid());
+		datas.put("weixiaoid", adapter.currentUser.getWeixiaoid());
+		VolleyRequests
+				.sendRequest(
+						adapter.context,
+						"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TU218",
+						datas, new FavoriteResultCallback(adapter, dynamic));
+	}
+}

@@ -1,0 +1,41 @@
+package com.rennonix.adapter;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.model.DynamicBean;
+import com.rennonix.model.ShareData;
+import com.rennonix.view.DynamicSharePopupWindow;
+
+final class ShareButtonListener implements View.OnClickListener {
+	private final DynamicBean dynamic;
+    final DynamicAdapter adapter;
+    ShareButtonListener(DynamicAdapter dynamicAdapter,
+			DynamicBean dynamic) {
+		this.adapter = dynamicAdapter;
+		this.dynamic = dynamic;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String content = null;
+		if (dynamic.getDynamicContent().length() > 100)
+			content = dynamic.getDynamicContent().substring(0, 90);
+		else
+			content = dynamic.getDynamicContent();
+
+		final ShareData shareData = new ShareData(content,
+				dynamic.getDynamicUrl(), "示例学堂",
+				dynamic.getDynamicUrl(), dynamic.getDynamicUrl(),
+				dynamic.getDynamicUrlIcon(), content);
+
+		DynamicSharePopupWindow share = new DynamicSharePopupWindow(
+				adapter.context, shareData, new Handler(),dynamic.getDynamicId());
+		share.contentView = LayoutInflater.from(share.context).inflate(
+				R.layout.dynamic_share_to_popup_2, null, false);
+
+		share.popupWindow.showAsDropDown(share.contentView);
+	}
+}

@@ -1,0 +1,5 @@
+package com.rennonix.callbacks;
+
+public interface IntCallback {
+	void onResult(int i);
+}

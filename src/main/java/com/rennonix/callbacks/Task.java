@@ -1,0 +1,5 @@
+package com.rennonix.callbacks;
+
+public interface Task {
+	void execute();
+}

@@ -1,0 +1,7 @@
+package com.rennonix.data;
+
+public interface IntCallback {
+
+    void onResult(int result);
+
+}

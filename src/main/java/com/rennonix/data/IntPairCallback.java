@@ -1,0 +1,7 @@
+package com.rennonix.data;
+
+public interface IntPairCallback {
+
+    void onResult(int first, int second);
+
+}

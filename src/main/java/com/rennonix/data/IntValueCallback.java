@@ -1,0 +1,7 @@
+package com.rennonix.data;
+
+public interface IntValueCallback {
+
+    void onValue(int value);
+
+}

@@ -1,0 +1,7 @@
+package com.rennonix.data;
+
+public interface StringIntCallback {
+
+    void onResult(String value, int index);
+
+}

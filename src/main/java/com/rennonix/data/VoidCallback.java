@@ -1,0 +1,6 @@
+package com.rennonix.data;
+
+public interface VoidCallback {
+
+	void onComplete();
+}

@@ -1,0 +1,46 @@
+package com.rennonix.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rennonix.model.AboutImage;
+import com.rennonix.model.Result;
+
+final class AboutImageResponseHandler extends g {
+
+    AboutImageResponseHandler(AboutEditPhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Throwable error) {
+        error.printStackTrace();
+        fragment.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(byte[] responseBody) {
+        // The dialog is closed before parsing, so a bad reply cannot leave it open.
+        fragment.loadingDialog.dismiss();
+        // Any parse or number error is caught and logged. aboutImage and the photo then stay
+        // unchanged.
+        try {
+            // The bytes are decoded with the platform default charset.
+            String response = new String(responseBody);
+            Result result = JSON.parseObject(response, Result.class);
+            int res = Integer.parseInt(result.getRes());
+            if (res == 0) {
+                String info = result.getInfo();
+                AboutImage aboutImg = JSON.parseObject(info, AboutImage.class);
+                // 显示图片
+                fragment.aboutImage = aboutImg;
+                ImageLoader.getInstance().displayImage(fragment.aboutImage.getAboutImgUrl(), fragment.photoView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final AboutEditPhotoFragment fragment;
+
+}

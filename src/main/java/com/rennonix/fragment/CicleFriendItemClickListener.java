@@ -1,0 +1,33 @@
+package com.rennonix.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rennonix.activity.ChatActivity;
+import com.rennonix.activity.CicleMyCicleActivity;
+
+final class CicleFriendItemClickListener implements AdapterView.OnItemClickListener {
+
+    CicleFriendItemClickListener(CicleFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Row 0 opens the user's own circle. Other rows open a single chat (chatType 0) with
+        // friends at that same position.
+        if (position == 0) {
+            Intent intent = new Intent(fragment.context, CicleMyCicleActivity.class);
+            fragment.context.startActivity(intent);
+        } else {
+            Intent intent = new Intent(fragment.context, ChatActivity.class);
+            intent.putExtra("chatType", 0);
+            intent.putExtra("chatId", fragment.friends.get(position).getWeiXiaoId());
+            fragment.context.startActivity(intent);
+        }
+    }
+
+    private final CicleFriendFragment fragment;
+
+}

@@ -1,0 +1,5 @@
+package com.rennonix.listener;
+
+public interface DateChangeListener {
+	void onDateChanged(int year, int month, int day);
+}

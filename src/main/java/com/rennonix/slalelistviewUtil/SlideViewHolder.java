@@ -1,0 +1,18 @@
+package com.rennonix.slalelistviewUtil;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SlideViewHolder
+{
+	public ViewGroup contentContainer;
+
+	/**
+	 * Looks up the row's content container once, so later code reuses it.
+	 */
+	public SlideViewHolder(View itemView)
+	{
+		contentContainer = (ViewGroup) itemView.findViewById(2131100525);
+	}
+
+}

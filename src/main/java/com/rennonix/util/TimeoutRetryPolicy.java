@@ -1,0 +1,32 @@
+package com.rennonix.util;
+
+import android.content.Context;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.rennonix.view.ToastHelper;
+
+final class TimeoutRetryPolicy implements RetryPolicy {
+
+	private final Context context;
+
+	TimeoutRetryPolicy(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final int getCurrentRetryCount() {
+		return 0;
+	}
+
+	@Override
+	public final int getCurrentTimeout() {
+		return 30000;
+	}
+
+	@Override
+	public final void retry(VolleyError error) {
+		ToastHelper tHelper = new ToastHelper(context);
+		tHelper.showToast("网络超时，请稍后重试！");
+	}
+}

@@ -1,0 +1,33 @@
+package com.rennonix.util;
+
+import android.content.Context;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.rennonix.view.ToastHelper;
+
+public final class ToastRetryPolicy implements RetryPolicy {
+
+	private final Context context;
+
+	public ToastRetryPolicy(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final int getCurrentRetryCount() {
+		return 1;
+	}
+
+	@Override
+	public final int getCurrentTimeout() {
+		return 20000;
+	}
+
+	@Override
+	public final void retry(VolleyError error) {
+		ToastHelper tHelper = new ToastHelper(context);
+		tHelper.showToast("网络超时，请稍后重试！");
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.rennonix.view;
+
+import com.rennonix.wheel.widget.OnWheelChangedListener;
+
+/**
+ * slot wheel change listener
+ * 
+ */
+final class CityChangeListener implements OnWheelChangedListener {
+	final CityPicker owner;
+
+	CityChangeListener(CityPicker owner) {
+		
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onChanged() {
+		// While scrolling, the refresh waits for onScrollingFinished, giving one update per
+		// gesture.
+		if (!this.owner.scrolling) {
+			this.owner.updateText();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.rennonix.view;
+
+/**
+ * Declares no members, so implementing it adds only a type.
+ */
+public interface PickerMarker {
+}

@@ -1,0 +1,3 @@
+package com.rennonix.weixiaopk;
+
+public final class R {}
