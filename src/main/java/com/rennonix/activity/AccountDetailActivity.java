@@ -42,7 +42,7 @@ public class AccountDetailActivity extends BaseActivity implements ViewSlotListe
 	private ClickHandler clickListener = new AccountDetailClickListener(this, this);
 	
 	// 加载账户明细
-	private void loadDetails(int year, int month) {
+	void loadDetails(int year, int month) {
 		Map<String, String> params = new HashMap<String, String>();
 		User user = UserSession.loadSession(this).user;
 		String uuid = user.getUuid();
@@ -73,7 +73,7 @@ public class AccountDetailActivity extends BaseActivity implements ViewSlotListe
 		stickyLayout = (StickyLayout) findViewById(R.id.sticky_layout);
 		monthDates = new ArrayList<MonthCheckDate>();
 		records = new ArrayList<List<Record>>();
-		adapter = new AccountDetailAdapter(this);
+		adapter = new AccountDetailAdapter(this, (byte) 0);
 		
 		// 加载账户明细
 		Calendar cal = Calendar.getInstance();

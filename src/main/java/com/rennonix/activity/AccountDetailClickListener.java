@@ -22,14 +22,14 @@ final class AccountDetailClickListener extends ClickHandler {
 		System.out.println("1");
 
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.titlebar_left_text:
 			activity.finish();
 			break;
-		case R.id.previous_month_button:
+		case R.id.account_footer_button:
 		// Both buttons load the month monthOffset months before now; this handler only reads the
 		// offset. Calendar months are 0-based, hence +1. For example, month index 1 with offset 3
 		// rolls back to index 10 of the previous year and loads month 11.
-		case R.id.next_month_button: {
+		case R.id.refresh_button: {
 			final Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.MONTH, -activity.monthOffset);
 			final int year = calendar.get(Calendar.YEAR);

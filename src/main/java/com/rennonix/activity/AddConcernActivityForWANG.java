@@ -59,7 +59,7 @@ public class AddConcernActivityForWANG extends BaseActivity {
 			params.put("type", "1");
 		}
 		String url = "http://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TN011";
-		VolleyRequests.sendRequest(this, url, params, new AddConcernCallback2(this, recommend, context));
+		VolleyRequests.sendRequest(this, url, params, new AddConcernResultCallback(this, recommend, context));
 	}
 	
 	// 弹出收藏对话框
@@ -67,9 +67,9 @@ public class AddConcernActivityForWANG extends BaseActivity {
 		popupDialog = new ShareDialog(this);
 		if (popupDialog != null) {
 			ShareDialog dialog = popupDialog;
-			new FavoriteDialogListener(this);
-			dialog.initDialog();
-			popupDialog.showDialog();
+			new AddConcernListener(this);
+			dialog.bindListeners();
+			popupDialog.show();
 		}
 	}
 	

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennonix.R;
-import com.rennonix.data.GlobalState;
+import com.rennonix.data.RegexConstants;
 import com.rennonix.listener.ClickHandler;
 
 import java.util.regex.Matcher;
@@ -33,26 +33,25 @@ final class AddConcernClickListener2 extends ClickHandler {
 		String str;
 		Matcher m;
 		switch (source.getId()) {
-		case R.id.common_back_btn:
+		case R.id.titlebar_left_text:
 			// remove this activity from the stack
 			activity.finish();
 			break;
 			
-		case R.id.common_text_btn: // 提交
+		case R.id.detele_button: // 提交
 			str = activity.phoneInput.getText().toString().trim();
-			// The whole trimmed input must match the GlobalState.defaultName pattern, because
+			// The whole trimmed input must match the RegexConstants.PHONE pattern, because
 			// matches() is used rather than find().
-			p = Pattern.compile(GlobalState.defaultName);
+			p = Pattern.compile(RegexConstants.PHONE);
 			m = p.matcher(str);
 			if (m.matches()) {
-				AddConcernActivityForWANG.sendAddRequest(activity,
-				activity);
+				activity.submitRecommend(activity);
 			} else {
 				activity.showMessageDialog("请输入正确的手机号！");
 			}
 			break;
 			
-		case R.id.search_edit_btn: // 从通讯录选择
+		case R.id.add_button: // 从通讯录选择
 			// Opens the contact list with "type" 1 and request code 0. The picked contact comes
 			// back under the "Constacts" extra.
 			intent = new Intent(activity, ContactsListActivity.class);

@@ -49,9 +49,9 @@ final class AddConcernResultCallback implements ResultCallback {
 				activity.progressDialog.dismiss();
 				activity.showMessageDialog(result.getMsg());
 //			关注失败后本地数据库的操作				
-				AddConcernActivityForWANG.handleAddFailure(activity);
+				activity.showFavoriteDialog();
 				//存入到本地表
-				if(activity.favoriteDao.exists(phone)){
+				if(activity.favoriteDao.hasFavorite(phone)){
 					
 				}else{	
 					Collect userInfos = ContactsHelper.findContactByPhone(phone, context);	
@@ -66,7 +66,7 @@ final class AddConcernResultCallback implements ResultCallback {
 						params[2] = userInfos.getPhotoId() + "";
 						params[3] = userInfos.getPhoneNum();
 					
-						activity.favoriteDao.insert(params);
+						activity.favoriteDao.insertFavorite(params);
 					}
 				}break;
 			

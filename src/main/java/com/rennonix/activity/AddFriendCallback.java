@@ -26,7 +26,7 @@ final class AddFriendCallback implements ResultCallback {
         if (result.getRes().equals("0")) {
             List<CicleFriendBean> recoFriends = SocialJsonParser.parseFriendList(result.getInfo());
             if (recoFriends.size() > 0) {
-                AddFriendActivity.updateFriendList(activity, recoFriends);
+                activity.markAddedFriends(recoFriends);
                 msg = Message.obtain();
                 msg.what = 1;
                 msg.obj = recoFriends;

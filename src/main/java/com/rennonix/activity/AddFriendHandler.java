@@ -19,12 +19,12 @@ final class AddFriendHandler extends Handler {
 			List users = (List) msg.obj;
 
 			if (activity.searchFragment != null) {
-				activity.searchFragment.showUsers(users);
+				activity.searchFragment.setResults(users);
 			}
 		}
 		if (msg.what == 3) {
 			if (activity.searchFragment != null) {
-				activity.searchFragment.onSearchFailed();
+				activity.searchFragment.showEmptyResult();
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import com.rennonix.service.StateListener;
 import com.rennonix.service.XXService;
 import com.rennonix.sortlistview.OnTouchingLetterChangedListener;
 import com.rennonix.sortlistview.SideBarView;
-import com.rennonix.util.FileHelper;
+import com.rennonix.util.ContactsHelper;
 import com.rennonix.view.LoadingDialog;
 
 import java.io.FileNotFoundException;
@@ -64,17 +64,17 @@ public class AddFriendPhoneActivity extends BaseActivity implements StateListene
 		String uuid = UserSession.loadSession(activity).user.getUuid();
 		String weixiaoid = UserSession.loadSession(activity).user.getWeixiaoid();
 		RequestParams params = new RequestParams();
-		params.a("userid", userid);
-		params.a("uuid", uuid);
-		params.a("weixiaoId", weixiaoid);
-		params.a("weixiaoid", weixiaoid);
+		params.put("userid", userid);
+		params.put("uuid", uuid);
+		params.put("weixiaoId", weixiaoid);
+		params.put("weixiaoid", weixiaoid);
 		try {
-			params.put("file", FileHelper.toFile(encoded));
+			params.put("file", ContactsHelper.saveTextToFile(encoded));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		new AsyncHttpClient().a("http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN207", params,
-				new UploadContactsCallback(activity));
+		new AsyncHttpClient().post("http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN207", params,
+				new MailListResponseHandler(activity));
 	}
 
 	// 将状态不为0的好友移到列表前面并刷新列表
@@ -87,7 +87,7 @@ public class AddFriendPhoneActivity extends BaseActivity implements StateListene
 					friends.remove(i + 1);
 				}
 			}
-			activity.friendAdapter.setFriends(activity.phoneFriends);
+			activity.friendAdapter.updateData(activity.phoneFriends);
 		}
 	}
 
@@ -152,6 +152,21 @@ public class AddFriendPhoneActivity extends BaseActivity implements StateListene
 
 	@Override
 	public final void onStateChanged(int newState) {
+	}
+
+	// 字母索引：列表跳到第一个首字母为该字母的联系人
+	@Override
+	public final void onTouchingLetterChanged(String letter) {
+		if (phoneFriends == null) {
+			return;
+		}
+		for (int i = 0; i < phoneFriends.size(); i++) {
+			String py = phoneFriends.get(i).getPy();
+			if (py != null && py.toUpperCase().startsWith(letter)) {
+				friendList.setSelection(i);
+				return;
+			}
+		}
 	}
 
 }

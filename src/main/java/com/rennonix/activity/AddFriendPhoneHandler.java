@@ -15,11 +15,11 @@ final class AddFriendPhoneHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == 153) {
 			activity.loadingDialog.dismiss();
-			AddFriendPhoneActivity.onQuerySuccess(activity);
+			AddFriendPhoneActivity.uploadContacts(activity);
 		}
 		if (msg.what == 136) {
 			activity.loadingDialog.dismiss();
-			AddFriendPhoneActivity.onQueryFailed(activity);
+			AddFriendPhoneActivity.moveStateFriendsToTop(activity);
 		}
 		if (msg.what == 1) {
 			activity.refreshFriends();

@@ -18,8 +18,8 @@ final class AddFriendServiceConnection implements ServiceConnection {
   @Override
   public final void onServiceConnected(ComponentName name, IBinder binder) {
     this.activity.xxService = ((LocalBinder) binder).getService();
-    this.activity.xxService.setCallback(this.activity);
-    if (!this.activity.xxService.isAuthenticated()) {
+    this.activity.xxService.registerCallback(this.activity);
+    if (!this.activity.xxService.isConnected()) {
       Log.i("weixiao", "掉线了");
       String account = PrefsHelper.readSecureString(this.activity.xxService, "xmppaccount", "user");
       String password = PrefsHelper.readSecureString(this.activity.xxService, "xmpppassword", "123456");
@@ -30,7 +30,7 @@ final class AddFriendServiceConnection implements ServiceConnection {
 
   @Override
   public final void onServiceDisconnected(ComponentName name) {
-    this.activity.xxService.removeCallback();
+    this.activity.xxService.unregisterCallback();
     this.activity.xxService = null;
   }
 }

@@ -78,6 +78,8 @@ public class AffirmAowStuActivity extends BaseActivity {
 	boolean canSubmit = true;
 	String[] hourValues;
 	String[] minuteValues;
+	/** 选择订单的请求码 */
+	int relevanceRequestCode = 1;
 
 
 	private ClickHandler clickListener = new AffirmAowStuClickListener(this,this);
@@ -131,7 +133,7 @@ public class AffirmAowStuActivity extends BaseActivity {
 								+ activity.courseDay + " " + activity.courseHour + ":" + activity.courseMinute);
 						VolleyRequests.sendRequest(activity,
 								"http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN008", request,
-								new CourseConfirmCallback(activity));
+								new AffirmResultCallback(activity));
 					}
 				} else {
 					activity.canSubmit = true;

@@ -22,11 +22,11 @@ final class AffirmAowStuClickListener extends ClickHandler {
     public final void onClick(final View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.back: {
+            case R.id.top_leftside_tv: {
                 activity.finish();
                 break;
             }
-            case R.id.create_aow: {
+            case R.id.choose_aow_button: {
                 final Intent intent = new Intent(activity, RelevanceAowActivity.class);
                 // orderType is turned into text because it is passed as a string extra.
                 intent.putExtra("ordertype", new StringBuilder().append(activity.orderType).toString());
@@ -34,7 +34,7 @@ final class AffirmAowStuClickListener extends ClickHandler {
                 activity.startActivityForResult(intent, activity.relevanceRequestCode);
                 break;
             }
-            case R.id.course_count_datepicker: {
+            case R.id.course_count_text: {
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
                         activity.courseCountInput.getWindowToken(), 0);
                 // The keyboard is hidden first so it does not cover the picker. Calendar field 2
@@ -47,23 +47,23 @@ final class AffirmAowStuClickListener extends ClickHandler {
                 activity.datePicker.show(0, month, day);
                 break;
             }
-            case R.id.course_count_timepicker: {
+            case R.id.course_count_unit: {
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
                         activity.courseCountInput.getWindowToken(), 0);
                 final Calendar calendar = Calendar.getInstance();
                 // Field 11 is HOUR_OF_DAY, from 0 to 23, and 12 is MINUTE.
                 final int hour = calendar.get(11);
                 final int minute = calendar.get(12);
-                activity.timePicker.show(hour, minute);
+                activity.timePicker.showAt(hour, minute);
                 break;
             }
-            case R.id.affirm_aow_result: {
+            case R.id.time_picker_layout: {
                 // canSubmit is cleared before submitting, so a second tap shows a wait toast
                 // instead of sending twice. It has to be set back to true elsewhere before another
                 // attempt.
                 if (activity.canSubmit) {
                     activity.canSubmit = false;
-                    activity.submitAffirm();
+                    AffirmAowStuActivity.submitCourseConfirm(activity);
                     break;
                 }
                 activity.showToast("\u8bf7\u7a0d\u540e");

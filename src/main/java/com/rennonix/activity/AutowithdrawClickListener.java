@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ final class AutowithdrawClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.upload_basis:
+		case R.id.header_text:
 			activity.finish();
 			break;
 		case 2131100252:

@@ -20,11 +20,11 @@ final class BankCardClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.top_leftside_tv:
 			activity.finish();
 			break;
 		// Adding a card goes through the captcha screen first, not straight to card entry.
-		case R.id.add_button: {
+		case R.id.withdraw_button: {
 			final Intent intent = new Intent(activity, BankCardCaptchaActivity.class);
 			activity.startActivity(intent);
 			break;

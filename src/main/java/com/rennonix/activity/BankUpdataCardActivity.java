@@ -57,7 +57,7 @@ public class BankUpdataCardActivity extends BaseActivity {
 		request.put("bankId", String.valueOf(activity.selectedBank.getBankId()));
 		request.put("cardno", encodedCard);
 		VolleyRequests.sendRequest(activity, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN014", request,
-				new BankCardUpdateCallback(activity));
+				new BankUpdateResultCallback(activity));
 	}
 
 @Override

@@ -19,11 +19,11 @@ final class BankUpdataCardClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.top_leftside_tv:
 			activity.finish();
 			break;
-		case R.id.submit_button:
-			activity.submitCard();
+		case R.id.top_right_button:
+			BankUpdataCardActivity.submitBankCard(activity);
 			break;
 		// bankPicker exists by then, because this view gets its listener only after
 		// BankListCallback creates the picker.

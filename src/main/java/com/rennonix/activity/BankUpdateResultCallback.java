@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.rennonix.data.UserSession;
 import com.rennonix.model.Result;
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import com.rennonix.util.ResultCallback;
 import com.rennonix.view.ToastHelper;
 
@@ -29,7 +31,7 @@ final class BankUpdateResultCallback implements ResultCallback {
 			final UserSession session = UserSession.loadSession(activity);
 			session.user.setIsBindBankCard("1");
 			final SharedPreferences.Editor editor = activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-			editor.putString("isBindBankCard", "1");
+			editor.putString("isBindBankCard", DesCipher.encrypt(Md5Util.md5("user"), "1"));
 			editor.commit();
 
 			final Intent intent = new Intent(activity, BankCardActivity.class);

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		MobclickAgent.a(this);
 		if (resumeCallbacks.size() > 0) {
 			for (PageInitializer handler : resumeCallbacks) {
-				handler.initListeners();
+				handler.initData();
 			}
 		}
 

@@ -20,17 +20,17 @@ final class CaptchaClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.top_leftside_tv:
 			activity.finish();
 			break;
-		case R.id.resend_captcha_button:
+		case R.id.resend_code_button:
 			// Resending reuses the activity's request params. The countdown starts only after a
 			// successful reply.
 			VolleyRequests.sendRequest(activity,
 					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/UV004",
 					activity.requestParams, new CaptchaSendCallback(CaptchaClickListener.this));
 			break;
-		case R.id.submit_button:
+		case R.id.top_right_button:
 			activity.submitCaptcha();
 			break;
 

@@ -34,6 +34,7 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.listener.SimpleTextWatcher;
 import com.rennonix.model.ChatMessage;
+import com.rennonix.model.CicleBean;
 import com.rennonix.model.ShareClassBean;
 import com.rennonix.model.User;
 import com.rennonix.provider.RosterProviderPk;
@@ -75,7 +76,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	addFriendButton;
 	EditText messageInput;
 	TextView nameView, statusView, timeView, titleView;
-	private ChatObserver chatObserver; // ContentObserver内容监听对象
+	private ChatContentObserver chatObserver; // ContentObserver内容监听对象
 	private LinearLayout footerLayout;
 	LinearLayout moreLayout;
 	private LinearLayout emojiLayout;
@@ -86,8 +87,8 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	ServiceConnection serviceConnection = new ChatServiceConnection(this);
 	private Button hiddenButton;
 	private static final String TAG = "ChatActivity";
-	private ClickHandler clickListener = new ChatClickListener(this, this);
-	Handler handler = new ChatHandler(this);
+	private ClickHandler clickListener = new ChatToolbarClickListener(this, this);
+	Handler handler = new ChatMessageHandler(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -264,7 +265,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 				chatType = 1;
 			}
 		}
-		new Thread(new ChatInitTask(this)).start();
+		new Thread(new ChatTitleLoader(this)).start();
 		startTime = "";
 		// 内容区域
 		moreLayout = (LinearLayout) findViewById(R.id.chat_food_more);
@@ -286,13 +287,13 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		timeView = (TextView) findViewById(R.id.timeView);
 		statusView = (TextView) findViewById(R.id.statusView);
 		messageList = (ListView) refreshList.getRefreshableView();
-		refreshListener = new MyRefreshListener(this, (byte) 0);
+		refreshListener = new LoadMoreListener(this);
 		// 标题区域
 		hiddenButton = (Button) findViewById(R.id.toggleChatButton);
 		backView = (TextView) findViewById(R.id.title_back);
 		titleView = (TextView) findViewById(R.id.title_text);
 
-		chatObserver = new ChatObserver(this);
+		chatObserver = new ChatContentObserver(this);
 		messages = new ArrayList<ChatMessage>();
 		// adapter数据适配器
 		chatAdapter = new ChatListAdapter(this, messages, fromJid, handler);
@@ -375,7 +376,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	 */
 	final void sendMessage(int chatType, String chatContent, String to) {
 		if (this.chatType == 2) {
-			Cursor mCursorCicle = RosterDao.queryCicleByGroupId(contentResolver, groupId);
+			CicleBean mCursorCicle = RosterDao.queryCicleByGroupId(contentResolver, groupId);
 			if (mCursorCicle == null) {
 				Toast.makeText(this, forbiddenTip, Toast.LENGTH_SHORT).show();
 				return;
@@ -383,6 +384,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		} else {
 			Cursor mCursor = RosterDao.queryFriendCursor(contentResolver, stripDomain(to));
 			if (mCursor.getCount() == 0) {
+				mCursor.close();
 				Toast.makeText(this, forbiddenTip, Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -425,8 +427,8 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		if (!unregistered) {
 			unregistered = true;
 			contentResolver.unregisterContentObserver(chatObserver);
-			FinishHandler finishHandler = new FinishHandler(this);
-			new Thread(new DelayedFinishTask(this, finishHandler)).start();
+			ChatFinishHandler finishHandler = new ChatFinishHandler(this);
+			new Thread(new ChatMarkReadTask(this, finishHandler)).start();
 		}
 	}
 
@@ -439,7 +441,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	}
 
 	final void loadGroupInfo() {
-		new GroupQueryHandler(this, getContentResolver()).startQuery(0, null, RosterProviderPk.GROUP_URI, null,
+		new TeacherStatsQueryHandler(this, getContentResolver()).startQuery(0, null, RosterProviderPk.GROUP_URI, null,
 			"group_id = ?", new String[] { groupId }, null);
 	}
 
@@ -464,7 +466,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 			activity.startTime = String.valueOf(System.currentTimeMillis());
 		}
 		int size = activity.messages.size();
-		new MessageQueryHandler(activity, activity.getContentResolver(), loadType, size).startQuery(0, null,
+		new ChatMessageQueryHandler(activity, activity.getContentResolver(), loadType, size).startQuery(0, null,
 			RosterProviderPk.MSG_URI, MESSAGE_COLUMNS, activity.selection, null, activity.sortOrder);
 	}
 
@@ -483,7 +485,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 
 	static void loadTearns(ChatActivity activity) {
 		activity.sortOrder = "content_time DESC limit " + activity.pageSize;
-		new TearnQueryHandler(activity, activity.getContentResolver()).startQuery(0, null,
+		new ChatQueryHandler(activity, activity.getContentResolver()).startQuery(0, null,
 			RosterProviderPk.WEIXIAO_TEARN_URI, null, null, null, activity.sortOrder);
 	}
 
@@ -500,7 +502,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	}
 
 	private MediaPopupWindow chatMenuView;
-	private MyRefreshListener refreshListener;
+	private LoadMoreListener refreshListener;
 	private String headline;
 	private TextView backView;
 

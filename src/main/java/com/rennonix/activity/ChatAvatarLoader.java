@@ -32,7 +32,7 @@ final class ChatAvatarLoader implements Runnable {
             if (from.equals(ChatActivity.stripDomain(activity.fromJid))) {
                 f.setPhotoIcon(user.getIcon());
             } else if (!from.equals("weixiao_eu")) {
-            	f = RosterDao.queryFriend(activity.contentResolver, from);
+            	f = RosterDao.queryFriendByWeixiaoId(activity.contentResolver, from);
                 // Outside group chat (type 2) the nickname is cleared.
                 if (activity.chatType != 2) {
                     f.setNickName(null);

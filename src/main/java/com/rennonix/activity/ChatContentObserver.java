@@ -31,11 +31,11 @@ final class ChatContentObserver extends ContentObserver {
             String _path = path.substring(1, path.length());
             super.onChange(selfChange, uri);
             if (_path.equals("msg_table")) {
-                activity.queryChatRecord(0);
+                ChatActivity.loadMessages(activity, 0);
             } else if (_path.equals("group_table")) {
                 activity.loadGroupInfo();
             } else if (_path.equals("weixiao_tearn_table")) {
-            	activity.loadTeacherStats();
+            	ChatActivity.loadTearns(activity);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -152,10 +153,10 @@ public class ChatDetileActivity extends BaseActivity implements OnClickListener 
         Map<String, String> param = new HashMap<String, String>();
         param.put("userid", userId);
         param.put("uuid", uuId);
-        param.put("", chatId);
+        param.put("friendWeixiaoId", chatId);
         param.put("shield", String.valueOf(shield));
         VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU203", param,
-                new ShieldChangeCallback(this, shield));
+                new ReceiveStateCallback(this, shield));
     }
 
     // 提交用户身份类型
@@ -166,10 +167,10 @@ public class ChatDetileActivity extends BaseActivity implements OnClickListener 
         Map<String, String> param = new HashMap<String, String>();
         param.put("userid", userId);
         param.put("uuid", uuId);
-        param.put("", chatId);
+        param.put("friendWeixiaoId", chatId);
         param.put("userSourceType", String.valueOf(sourceType));
         VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU203", param,
-                new UserSourceTypeCallback(this, sourceType));
+                new IdentityTypeCallback(this, sourceType));
     }
 
     @Override
@@ -187,7 +188,8 @@ public class ChatDetileActivity extends BaseActivity implements OnClickListener 
                     Map<String, String> param = new HashMap<String, String>();
                     param.put("userid", userId);
                     param.put("uuid", uuId);
-                    param.put("", chatId);
+                    param.put("friendWeixiaoId", chatId);
+                    param.put("remark", nickName);
                     VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU203", param, new NoteChangeCallback(this, nickName));
 
                 }
@@ -293,7 +295,7 @@ public class ChatDetileActivity extends BaseActivity implements OnClickListener 
         setContentView(R.layout.activity_chat_detile);
         super.onCreate(savedInstanceState);
 
-        anchorView = LayoutInflater.from(this).inflate(R.layout.activity_chat_detile, null);
+        anchorView = getWindow().getDecorView();
         popupView = LayoutInflater.from(this).inflate(R.layout.role_popup, null);
         rolePopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 

@@ -24,6 +24,6 @@ final class ChatDetileCheckListener implements CompoundButton.OnCheckedChangeLis
 		} else {
 			messageState = 1;
 		}
-		activity.changeReceiveState(messageState);
+		activity.updateShield(messageState);
 	}
 }

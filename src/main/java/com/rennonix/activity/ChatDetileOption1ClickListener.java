@@ -12,7 +12,7 @@ final class ChatDetileOption1ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes 1 to invitBlack; the other option passes 2.
-		activity.invitBlack(1);
+		// Passes 1 to updateUserSourceType; the other option passes 2.
+		activity.updateUserSourceType(1);
 	}
 }

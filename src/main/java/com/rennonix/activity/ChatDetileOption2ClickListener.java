@@ -12,7 +12,7 @@ final class ChatDetileOption2ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes 2 to invitBlack; the other option passes 1.
-		activity.invitBlack(2);
+		// Passes 2 to updateUserSourceType; the other option passes 1.
+		activity.updateUserSourceType(2);
 	}
 }

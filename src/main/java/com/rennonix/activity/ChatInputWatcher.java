@@ -23,7 +23,7 @@ final class ChatInputWatcher extends SimpleTextWatcher {
         String content = activity.messageInput.getText().toString().trim();
         if (content != null && content.length() > 0) {
             // Non-empty text swaps the toggle for the send button.
-            activity.hideEmojiBoard(1);
+            ChatActivity.setMoreLayoutShown(activity, 1);
             activity.sendButton.setVisibility(View.VISIBLE);
             activity.toggleButton.setVisibility(View.GONE);
         } else {

@@ -50,10 +50,9 @@ final class ChatMarkReadTask implements Runnable {
 					condition, conditionArgs);
 			Log.i("OperationDatabase", "执行了" + countUpdated + "\\\\where--->" + condition);
 			Message msg = Message.obtain();
-			// Code 1 is posted in both branches. Here updataReadSize runs after posting.
+			// Code 1 is posted in both branches. The provider's update notifies the unread counters.
 			msg.what = 1;
 			handler.sendMessage(msg);
-			activity.updataReadSize();
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class ChatMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes: 0 refreshes the list, 1 group created, 2 title, 3 incoming message, 4 selection.
+        // Codes: 0 refreshes the list, 1 group created, 2 title, 3 resend a failed message, 4 selection.
         switch (msg.what) {
         case 0:
             activity.chatAdapter.notifyDataSetChanged();
@@ -44,7 +44,7 @@ final class ChatMessageHandler extends Handler {
             Log.i("ChatActivity", "activity收到消息");
             // For code 3, obj must be a ChatMessage, or the cast throws.
             ChatMessage chatMessage = (ChatMessage) msg.obj;
-            activity.chatService.receiveMessage(chatMessage);
+            activity.chatService.sendChatMessage(chatMessage);
             break;
         case 4:
             activity.selectedIndex = msg.arg1;

@@ -20,21 +20,22 @@ final class ChatServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(final ComponentName name, final IBinder service) {
 		// The cast only works for a service in the same process that returns a LocalBinder.
 		activity.chatService = ((LocalBinder) service).getService();
-		activity.chatService.addStateListener(activity);
+		activity.chatService.registerCallback(activity);
 
 		// Logs in only when not already logged in, but connects on every bind.
-		if (!activity.chatService.isLoggedIn()) {
+		if (!activity.chatService.isConnected()) {
+			final String xmppAccount = PrefsHelper.readSecureString(activity, "xmppaccount", "user");
 			final String xmppPassword = PrefsHelper.readSecureString(activity, "xmpppassword", "123456");
-			activity.chatService.login(activity.fromJid, xmppPassword);
+			activity.chatService.login(xmppAccount, xmppPassword);
 		}
 		activity.chatService.connect();
 
-		// Type 3 loads group info only. Other types load messages from offset 0, and type 2 also
+		// Type 3 loads the team notices. Other types load messages from offset 0, and type 2 also
 		// needs a group chat.
 		if (activity.chatType == 3) {
-			activity.loadGroupInfo();
+			ChatActivity.loadTearns(activity);
 		} else {
-			activity.loadMessages(0);
+			ChatActivity.loadMessages(activity, 0);
 			if (activity.chatType == 2) {
 				// A missing group id or user ends the screen with an error toast.
 				if (activity.groupId != null && activity.currentUser != null) {

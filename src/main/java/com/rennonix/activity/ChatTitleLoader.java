@@ -25,11 +25,11 @@ final class ChatTitleLoader implements Runnable {
         // Type 1 uses the friend's nickname, type 2 the group name, and anything else a fixed team
         // title.
         if (activity.chatType == 1) {
-        	CicleFriendBean user = RosterDao.queryFriend(activity.contentResolver,
+        	CicleFriendBean user = RosterDao.queryFriendByWeixiaoId(activity.contentResolver,
                     ChatActivity.stripDomain(activity.chatId));
             title = user.getNickName();
         } else if (activity.chatType == 2) {
-            CicleBean group = RosterDao.queryCicle(
+            CicleBean group = RosterDao.queryCicleByGroupId(
                     activity.contentResolver, activity.groupId);
             // An unknown group sends no message, so the current title stays.
             if (group == null) {

@@ -33,7 +33,7 @@ final class ChatToolbarClickListener extends ClickHandler {
 
 		// 2.统一的处理
 		switch (v.getId()) {
-		case R.id.chat_option_more:
+		case R.id.addFriendButton:
 			// Type 2 opens the group detail. Every other type opens the one-to-one detail by
 			// chat_id.
 			if (activity.chatType == 2) {
@@ -60,42 +60,43 @@ final class ChatToolbarClickListener extends ClickHandler {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.chat_input_expression_toggle:
+		case R.id.faceButton:
 			activity.chatAdapter.notifyDataSetChanged();
 			if (activity.emojiShown) {
-				activity.hideEmojiBoard(1);
+				ChatActivity.setMoreLayoutShown(activity, 1);
 			}
 			break;
 
-		case R.id.chat_input_more_toggle:
+		case R.id.toggleButton:
 			// The keyboard is hidden first. The argument is 1 while the emoji board is showing,
 			// else 0.
-			activity.hideSoftInput();
+			ChatActivity.hideSoftInput(activity);
 			if (activity.emojiShown) {
-				activity.hideEmojiBoard(1);
+				ChatActivity.setMoreLayoutShown(activity, 1);
 			} else
-				activity.hideEmojiBoard(0);
+				ChatActivity.setMoreLayoutShown(activity, 0);
 			break;
 
-		case R.id.chat_option_photo:
-			// Request code 1; the returned uri is kept on the activity. The camera uses code 0.
-			activity.photoUri = BitmapUtils.openAlbum(activity, 1);
+		case R.id.photoButton:
+			// Request code 1 picks from the album. The camera uses code 0 and keeps its photo path on
+			// the activity.
+			BitmapUtils.selectImage(activity, 1);
 			break;
 
-		case R.id.chat_option_camera:
-			BitmapUtils.openCamera(activity, 0);
+		case R.id.cameraButton:
+			activity.photoUri = BitmapUtils.captureImage(activity, 0);
 			break;
 
-		case R.id.chat_send_message_toggle:
+		case R.id.sendButton:
 			String message = activity.messageInput.getText().toString();
 			// The text is sent as typed. The input is cleared after the send call.
 			activity.sendMessage(1, message + "", activity.chatId);
 			activity.messageInput.setText("");
 			break;
-		case R.id.chat_back:
+		case R.id.title_back:
 			activity.unregisterObservers();
 			break;
-		case R.id.chat_option_share_article:
+		case R.id.shareButton:
 			Intent intent = new Intent(activity, ShareArticleActivity.class);
 			intent.putExtra("type", activity.chatType);
 			// A non-empty groupId takes precedence; otherwise the chat id without its domain is
@@ -108,7 +109,7 @@ final class ChatToolbarClickListener extends ClickHandler {
 			// Request codes 2 to 5 in this switch tell the results apart and must stay distinct.
 			activity.startActivityForResult(intent, 3);
 			break;
-		case R.id.chat_option_share_card:
+		case R.id.voiceButton:
 			Intent cardIntent = new Intent(activity,
 					SelectFriendActivity.class);
 			cardIntent.putExtra("titleShow", 1);
@@ -117,7 +118,7 @@ final class ChatToolbarClickListener extends ClickHandler {
 			cardIntent.putExtra("choiceType", 0);
 			activity.startActivityForResult(cardIntent, 4);
 			break;
-		case R.id.chat_option_web:
+		case R.id.locationButton:
 			Intent webIntent = new Intent(activity,
 					SelectFriendActivity.class);
 			webIntent.putExtra("titleShow", 1);

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,8 +32,8 @@ import com.rennonix.model.User;
 import com.rennonix.util.DensityUtil;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.HintDialog;
-import com.rennonix.view.HintDialogLeftClickListener;
-import com.rennonix.view.HintDialogRightClickListener;
+import com.rennonix.view.HintCancelListener;
+import com.rennonix.view.HintOkListener;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.MyGridViewWrap;
 
@@ -242,7 +243,7 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
         param.put("groupId", groupId);
         param.put("isRecommend", String.valueOf(isRecommend));
         VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU210", param,
-                new RecommendChangeCallback(this, groupId, isRecommend));
+                new CicleDetailRecommendCallback(this, groupId, isRecommend));
     }
 
     @Override
@@ -371,19 +372,20 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
                     menuDialog = new HintDialog(this,2,handler);
                 }
                 if (menuDialog != null) {
-                    menuDialog.leftButton.setOnClickListener(new HintDialogLeftClickListener(menuDialog));
-                    menuDialog.rightButton.setOnClickListener(new HintDialogRightClickListener(menuDialog));
+                    // 确定: 发66执行退出/解散; 取消: 发99关闭对话框
+                    menuDialog.okButton.setOnClickListener(new HintCancelListener(menuDialog));
+                    menuDialog.cancelButton.setOnClickListener(new HintOkListener(menuDialog));
                 }
                 // 先从旧父布局移除，再作为对话框内容显示
-                if (menuDialog.contentView.getParent() != null) {
-                    ((ViewGroup) menuDialog.contentView.getParent()).removeView(menuDialog.contentView);
+                if (menuDialog.layout.getParent() != null) {
+                    ((ViewGroup) menuDialog.layout.getParent()).removeView(menuDialog.layout);
                 }
-                menuDialog.dialog.show();
-                menuDialog.dialog.getWindow().setContentView(menuDialog.contentView);
-                LayoutParams layoutParams = menuDialog.contentView.getLayoutParams();
+                menuDialog.hintDialog.show();
+                menuDialog.hintDialog.getWindow().setContentView(menuDialog.layout);
+                LayoutParams layoutParams = menuDialog.layout.getLayoutParams();
                 layoutParams.height = DensityUtil.dip2px(menuDialog.context, 140.0F);
                 layoutParams.width = DensityUtil.dip2px(menuDialog.context, 240.0F);
-                menuDialog.contentView.setLayoutParams(layoutParams);
+                menuDialog.layout.setLayoutParams(layoutParams);
             }
             break;
 

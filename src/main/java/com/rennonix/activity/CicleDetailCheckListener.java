@@ -19,9 +19,9 @@ final class CicleDetailCheckListener implements CompoundButton.OnCheckedChangeLi
         // Checked sends state 0 and unchecked 1, the reverse order of the one-to-one receive
         // switch.
         if (isChecked == true) {
-            activity.changeCicleStuta(activity.groupId, 0);
+            activity.updateRecommend(activity.groupId, 0);
         } else {
-            activity.changeCicleStuta(activity.groupId, 1);
+            activity.updateRecommend(activity.groupId, 1);
         }
     }
 }

@@ -24,7 +24,7 @@ final class CicleDetailHandler extends Handler{
         // Each code is checked on its own. Only 1, 2, 17, 66 and 99 do anything.
         if (msg.what == 1) {
             List list = (List) msg.obj;
-            activity.memberAdapter.setData(list);
+            activity.memberAdapter.updateItems(list);
             // The shown count leaves out two list entries, e.g. 12 items display 10.
             activity.infoView.setText("("+"人数"+(list.size() - 2)+"人)");
         }
@@ -47,7 +47,7 @@ final class CicleDetailHandler extends Handler{
         // Code 99 closes the menu dialog only if one exists.
         if (msg.what == 99) {
             if (activity.menuDialog != null)
-                activity.menuDialog.dialog.dismiss();
+                activity.menuDialog.hintDialog.dismiss();
         }
 
     }

@@ -62,7 +62,7 @@ public class CicleDynameicWhoCanSeeActivity extends BaseActivity{
 	public final void initData() {
 		titleText.setText("");
 		
-		dynamicId = this.getIntent().getStringExtra("");
+		dynamicId = this.getIntent().getStringExtra("id");
 		if(dynamicId != null){
 			requestData(dynamicId);
 		}
@@ -82,7 +82,7 @@ public class CicleDynameicWhoCanSeeActivity extends BaseActivity{
 		map.put("userid",user.getUserid());
 		map.put("uuid",user.getUuid());
 		map.put("", user.getWeixiaoid());
-		VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ219", map,new CicleDynamicWhoCanSeeResponseListener(this));
+		VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ219", map,new CicleDynamicWhoCanSeeCallback(this));
 	}
 	
 	/**

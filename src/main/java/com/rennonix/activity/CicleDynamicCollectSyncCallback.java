@@ -29,7 +29,7 @@ final class CicleDynamicCollectSyncCallback implements ResultCallback {
 			List<DynamicBean> list2 = map.get(SocialJsonParser.changeKey);
 			// The change list is applied before the append, so only previously shown items are
 			// matched.
-			CicleDynamicCollectDynamicActivity.removeDuplicates(activity, list2, activity.dynamics);
+			CicleDynamicCollectDynamicActivity.syncDynamicStates(activity, list2, activity.dynamics);
 			activity.dbManager.insertDynamicList(list);
 			activity.dynamics.addAll(list);
 			Message message = Message.obtain();

@@ -29,7 +29,7 @@ final class CicleDynamicMyLoadMoreCallback implements ResultCallback {
 			List<DynamicBean> list2 = map.get(SocialJsonParser.changeKey);
 			// Runs before the append, so change entries are matched against previously shown items
 			// only.
-			CicleDynamicMyDynamicActivity.removeDuplicates(listener.activity, list2, listener.activity.dynamics);
+			CicleDynamicMyDynamicActivity.syncDynamicStates(listener.activity, list2, listener.activity.dynamics);
 			listener.activity.dbManager.insertDynamicList(list);
 			// Appended at the end, unlike refresh, which inserts at the front. Message 119 redraws
 			// only when the list is non-empty.

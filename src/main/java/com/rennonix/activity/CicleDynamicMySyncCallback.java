@@ -29,7 +29,7 @@ final class CicleDynamicMySyncCallback implements ResultCallback {
 			List<DynamicBean> list2 = map.get(SocialJsonParser.changeKey);
 			// The change list is applied before the append, so only previously shown items are
 			// matched.
-			CicleDynamicMyDynamicActivity.removeDuplicates(activity, list2, activity.dynamics);
+			CicleDynamicMyDynamicActivity.syncDynamicStates(activity, list2, activity.dynamics);
 			activity.dbManager.insertDynamicList(list);
 			activity.dynamics.addAll(list);
 			Message message = Message.obtain();

@@ -22,7 +22,7 @@ final class CicleDynamicWhoCanSeeCallback implements ResultCallback {
 	public final void onResult(Result result) {
 		if (result.getRes().equals("0")) {
 			List list = CicleDynameicWhoCanSeeActivity.parseJsonArray(result.getInfo());
-			List list2 = CicleDynameicWhoCanSeeActivity.filterList(activity, list);
+			List list2 = CicleDynameicWhoCanSeeActivity.selectUsers(activity, list);
 			// An empty filtered list sends no message, so no adapter is created or replaced.
 			if (list2.size() > 0) {
 				Message message = Message.obtain();

@@ -90,8 +90,8 @@ public class CicleFastAttentionToMeActivity extends BaseActivity implements View
 			qrImage.setImageBitmap(qrBitmap);
 		}
 		
-		imagePath = getSharedPreferences("", MODE_PRIVATE).getString("", "");
-		shareUrl = getSharedPreferences("", MODE_PRIVATE).getString("weChatShareUrl", "");
+		imagePath = getSharedPreferences("weixinqr", MODE_PRIVATE).getString("wxqr", "");
+		shareUrl = getSharedPreferences("weixinqr", MODE_PRIVATE).getString("weChatShareUrl", "");
 		
 		
 		if(imagePath != "" && shareUrl != "") {
@@ -103,7 +103,7 @@ public class CicleFastAttentionToMeActivity extends BaseActivity implements View
 			map.put("userid",user1.getUserid());
 			map.put("uuid",user1.getUuid());
 			map.put("", user1.getWeixiaoid());
-			VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ204", map,new CicleFastAttentionResponseListener(this));
+			VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ204", map,new CicleFastAttentionQrCallback(this));
 		}
 		
 		

@@ -109,7 +109,7 @@ public class CicleMainActivity extends BaseActivity implements OnClickListener, 
         params.put("uuid", uuid);
         params.put("groupId", groupId);
         String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
-        VolleyRequests.sendRequest(activity, getUrl, params, new CicleMainInviteListener(activity));
+        VolleyRequests.sendRequest(activity, getUrl, params, new CicleMainAddOtherListener(activity));
     }
 	
     /**

@@ -62,7 +62,7 @@ final class CicleMainHandler extends Handler {
 		}
 		if (message.what == 4) {
 			activity.loadingDialog.dismiss();
-			CicleMainActivity.openChatRoom(activity, activity.currentCicle.getGroupId());
+			CicleMainActivity.inviteMembers(activity, activity.currentCicle.getGroupId());
 		}
 		if (message.what == 5) {
 			activity.loadingDialog.dismiss();

@@ -87,7 +87,7 @@ public class CicleMyCicleActivity extends BaseActivity implements OnClickListene
         params.put("uuid", uuid);
         params.put("groupId", groupId);
         String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
-        VolleyRequests.sendRequest(activity, getUrl, params, new CicleMyCicleInviteListener(activity));
+        VolleyRequests.sendRequest(activity, getUrl, params, new CicleMyCicleAddOtherListener(activity));
     }
 
     /**

@@ -60,8 +60,8 @@ final class CicleMyCicleHandler extends Handler {
 		}
 		if (message.what == 4) {
 			activity.loadingDialog.dismiss();
-			// addMembers is called only after the room exists; its answer returns as message 3.
-			activity.addMembers(activity.cicleBean.getGroupId());
+			// inviteMembers is called only after the room exists; its answer returns as message 3.
+			CicleMyCicleActivity.inviteMembers(activity, activity.cicleBean.getGroupId());
 		}
 		if (message.what == 5){
 			activity.loadingDialog.dismiss();

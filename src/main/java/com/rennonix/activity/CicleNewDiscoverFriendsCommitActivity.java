@@ -36,7 +36,7 @@ public class CicleNewDiscoverFriendsCommitActivity extends BaseActivity implemen
 	private LinearLayout backLayout;
 	private TextView titleView;
 	
-	private PullToRefreshLayout refreshLayout;
+	PullToRefreshLayout refreshLayout;
 	private PullableExpandableListView friendsListView;
 
 	
@@ -112,7 +112,7 @@ public class CicleNewDiscoverFriendsCommitActivity extends BaseActivity implemen
 	/**
 	 * note:按页获取推荐校友的数据
 	 */
-	private void loadFriends(int index){
+	void loadFriends(int index){
 		progressDialog.show();
 		UserSession sessionHelper = UserSession.loadSession(this);
 		User user = sessionHelper.user;

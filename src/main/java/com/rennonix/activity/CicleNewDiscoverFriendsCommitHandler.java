@@ -29,7 +29,7 @@ final class CicleNewDiscoverFriendsCommitHandler extends Handler {
 			this.activity.friendBeans.clear();
 			for (int i = 0; i < refreshedList.size(); ++i) {
 				this.activity.friendBeans.add(
-						this.activity.getFriendBeans(((NewCommitFriend) refreshedList.get(i)).getCommentFriends()));
+						this.activity.loadUsers(((NewCommitFriend) refreshedList.get(i)).getCommentFriends()));
 				if (this.activity.newCommitFriends.size() <= 0) {
 					// 8 and 0 are View.GONE and View.VISIBLE. With 12 entries the header reads
 					// "总计12位关系校友".
@@ -50,7 +50,7 @@ final class CicleNewDiscoverFriendsCommitHandler extends Handler {
 			// Appending to both lists keeps friendBeans index-aligned with newCommitFriends.
 			for (int j = 0; j < moreList.size(); ++j) {
 				this.activity.friendBeans.add(
-						this.activity.getFriendBeans(((NewCommitFriend) moreList.get(j)).getCommentFriends()));
+						this.activity.loadUsers(((NewCommitFriend) moreList.get(j)).getCommentFriends()));
 			}
 			this.activity.adapter.notifyDataSetChanged();
 			if (this.activity.newCommitFriends.size() <= 0) {

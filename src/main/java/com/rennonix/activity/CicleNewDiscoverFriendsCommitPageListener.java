@@ -16,7 +16,7 @@ final class CicleNewDiscoverFriendsCommitPageListener implements
 
 	@Override
 	public final void onRefresh() {
-		activity.loadFriendComment(0);
+		activity.loadFriends(0);
 	}
 
 	@Override
@@ -24,6 +24,6 @@ final class CicleNewDiscoverFriendsCommitPageListener implements
 		CicleNewDiscoverFriendsCommitActivity current = activity;
 		// pageIndex is advanced before the request. The handler resets it to 0 on a refresh.
 		current.pageIndex += 1;
-		activity.loadFriendComment(activity.pageIndex);
+		activity.loadFriends(activity.pageIndex);
 	}
 }

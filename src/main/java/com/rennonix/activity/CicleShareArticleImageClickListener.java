@@ -21,6 +21,6 @@ final class CicleShareArticleImageClickListener implements
 	public final void onClick(View view) {
 		// The index must be set before the pick. It is -1 if anchorView is not in imageContainer.
 		this.activity.replacePosition = this.activity.imageContainer.indexOfChild(this.anchorView);
-		this.activity.photoPicker.pickPhoto(102);
+		this.activity.photoPicker.show(102);
 	}
 }

@@ -14,6 +14,6 @@ final class CicleShareArticleSendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.photoPicker.pickPhoto(102);
+		activity.photoPicker.show(102);
 	}
 }

@@ -23,6 +23,6 @@ final class CicleShareArticleTagClickListener implements
 		// if anchorView is not in imageContainer.
 		this.activity.replacePosition = this.activity.imageContainer
 				.indexOfChild(this.anchorView);
-		this.activity.photoPicker.pickPhoto(102);
+		this.activity.photoPicker.show(102);
 	}
 }

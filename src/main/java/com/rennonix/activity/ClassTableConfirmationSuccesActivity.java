@@ -49,7 +49,7 @@ public class ClassTableConfirmationSuccesActivity extends BaseActivity implement
 	}
 
 	// Receives the results of the share helper
-	private Handler handler = new ConfirmationShareHandler(this);
+	private Handler handler = new ShareResultHandler(this);
 
 	@Override
 	public void onClick(View v) {

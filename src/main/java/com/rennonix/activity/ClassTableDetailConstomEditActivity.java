@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -132,7 +133,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 
 		params.put("studentname", addClassTable.getStudentname());
 		progressDialog.show();
-		client.a(url, params, new SaveClassTableResponseHandler(this));
+		client.post(url, params, new SaveClassTableResponseHandler(this));
 	}
 
 	public static byte[] bitmapToJpegBytes(Bitmap bitmap) {
@@ -181,9 +182,8 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 			for (int i = 0; i < activity.repeatDays.length; i++) {
 				if (activity.repeatDays[i]) {
 					activity.am.setRepeating(AlarmManager.RTC_WAKEUP,
-							activity.repeatCal.getTimeInMillis(),
-							activity.repeatCal.getTimeInMillis() - (6 - i)
-									* 86400000L * 604800000L, activity.pi);
+							activity.repeatCalendar.getTimeInMillis(),
+							604800000L, activity.pi);
 				}
 			}
 		}
@@ -675,7 +675,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		outState.putString("iconUrl", iconUrl);
 	}
 
-	Calendar repeatCal = Calendar.getInstance();
+	Calendar repeatCalendar = Calendar.getInstance();
 
 	int reminderState = 0;
 	

@@ -22,7 +22,7 @@ import com.loopj.android.http.RequestParams;
 import com.rennonix.R;
 import com.rennonix.data.IntCallback;
 import com.rennonix.data.UserSession;
-import com.rennonix.db.ClassDao;
+import com.rennonix.db.ClockDao;
 import com.rennonix.fragment.ClassTableEidtPhotoFragment;
 import com.rennonix.model.AddClassTable;
 import com.rennonix.model.ClassTable;
@@ -104,7 +104,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	private String uuid;
 	int pickedIndex;
 	String pickedText;
-	String lessonHours, lessonPlace, lessonTime;
+	String lessonHoursText, lessonPlaceText, lessonTimeText;
+	String savedDateText;
 	AlarmManager alarmManager;
 	Intent alarmIntent;
 	private LinkedList<Integer> offsets;
@@ -122,8 +123,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	private final int date_requestCode = 119;
 	private String durtion = "";
 
-	Handler handler = new UploadResultHandler(this);
-	private IntCallback photoCallback = new PhotoRemovedCallback(this);
+	Handler handler = new EditResultHandler(this);
+	private IntCallback photoCallback = new ImageRemovedListener(this);
 
 	// 设置一次性的上课提醒
 	void setAlarm(Calendar alarmTime) {
@@ -179,7 +180,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				if (weekdayFlags[i]) {
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 							repeatCalendar.getTimeInMillis(),
-							repeatCalendar.getTimeInMillis() - (6 - i) * 86400000L * 604800000L,
+							604800000L,
 							pIntent);
 				}
 			}
@@ -268,8 +269,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 		timePicker = new TwoWheelPicker(this, hourOptions, minuteOptions);
 		hoursPicker = new SinglePicker(this, hoursChoices,
-				new HoursPickedListener(this));
-		durationPicker=new SinglePicker(this, durationChoices,new ReminderPickedListener(this));
+				new DurationListener(this));
+		durationPicker=new SinglePicker(this, durationChoices,new ReminderListener(this));
 
 		reminder_off=(TextView)this.findViewById(R.id.text_off);
 		titleText = (TextView) findViewById(R.id.left_title);
@@ -330,18 +331,18 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		rl0.setVisibility(View.GONE);
 		rl1.setVisibility(View.GONE);
 		reminder_off.setText("提前一小时提醒");
-		tglBtn.setOnCheckedChangeListener(new ReminderToggleListener(this));
+		tglBtn.setOnCheckedChangeListener(new SecondSectionToggleListener(this));
 		kTogBtn
-				.setOnCheckedChangeListener(new SecondSectionToggleListener(
+				.setOnCheckedChangeListener(new StartTimeListener(
 						this));
-		User user1 = UserSession.loadData(this).user;
+		User user1 = UserSession.loadSession(this).user;
 		userId = user1.getUserid();
 		uuid = user1.getUuid();
 	}
 
 	@Override
 	public final void initData() {
-		loadingDialog = LoadingDialog.create(this);
+		loadingDialog = LoadingDialog.createLoading(this);
 	}
 
 	@Override
@@ -492,7 +493,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 			this.timePicker.setAffixes("", ":", "");
 			int[] indexes_ = currentTimeIndexes();
 			timePicker.showAt(indexes_[3], indexes_[4]);
-			timePicker.setConfirmListener(new TimePickedListener(this));
+			timePicker.setDataListener(new TimePickedListener(this));
 			break;
 		case R.id.classtable_furture_bg_ll:
 			Intent intent0 = new Intent(this, ClassTableEditInfoText.class);
@@ -665,7 +666,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 			dateText.setText(date_time[0]);
 			timeText.setText(date_time[1]);
 		}
-		ClassDao cd = new ClassDao(this);
+		ClockDao cd = new ClockDao(this);
 		if(classtableID!=null){
 		String[] result = cd.queryClock(classtableID);
 
@@ -690,7 +691,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 	public static void insertAlarm(String classtableid, String timestring,
 			Context context) {
-		ClassDao dao_1 = new ClassDao(context);
+		ClockDao dao_1 = new ClockDao(context);
 		if (dao_1.insertClock(new Object[] { classtableid, "yes", timestring }))
 			Log.i("插入闹钟成功", "插入闹钟成功" + classtableid);
 		else
@@ -699,7 +700,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 	public static void updateAlarm(String timestring, String classtableid,
 			String newString, Context context) {
-		ClassDao dao_1 = new ClassDao(context);
+		ClockDao dao_1 = new ClockDao(context);
 		if (dao_1.updateClock(classtableid, new Object[] {timestring,newString }))
 			Log.i("更新闹钟成功", "更新闹钟成功" + classtableid);
 		else
@@ -752,7 +753,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		}
 
 		params1.put("studentname", atb.getStudentname());
-		client.post(classPath, params1, new AddClassTableResponseHandler(this));
+		client.post(classPath, params1, new EditClassResponseHandler(this));
 	}
 
 	private void showPhotoFragment(ImageFiles f) {

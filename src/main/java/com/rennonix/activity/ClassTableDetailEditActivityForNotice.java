@@ -199,7 +199,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
     }
     ps.put("studentname", c.getStudentname());
 
-    client.a(url, ps, new EditClassCallback(this));
+    client.post(url, ps, new EditClassCallback(this));
 
   }
 
@@ -284,7 +284,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         if (selectedDays[i]) {
           alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
               alarmCalendar.getTimeInMillis(),
-              alarmCalendar.getTimeInMillis() - (6 - i) * 86400000L * 604800000L,
+              604800000L,
               alarmPendingIntent);
         }
       }
@@ -615,7 +615,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         // With no result data the picture came from the camera, so the path the popup captured to
         // is used instead of a returned URI.
         Uri photoUri = data == null ? BitmapUtils.pathToUri(
-            photoPicker.capturePath) : data.getData();
+            photoPicker.text) : data.getData();
             // Request code 2 equals TAKE_PHOTO, so the cropped image comes back through the
             // TAKE_PHOTO branch below. That branch loads it from the photoPath returned here.
             photoPath = BitmapUtils.startCrop(
@@ -684,7 +684,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
       timePicker.setAffixes("", ":", "");
       int[] current2 = getCurrentTimeIndices();
       timePicker.showAt(current2[3], current2[4]);
-      timePicker.setConfirmListener(new TimePickedListener2(this));
+      timePicker.setDataListener(new TimePickedListener2(this));
       break;
     case R.id.location_editor:
       Intent c1Intent = new Intent(this, ClassTableEditInfoText.class);

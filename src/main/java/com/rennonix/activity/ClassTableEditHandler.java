@@ -24,7 +24,7 @@ final class ClassTableEditHandler extends Handler
         // and a short toast. what 18 only shows a toast.
         if(message.what == 17)
         {
-            if(activity.reminderToggle.isChecked())
+            if(activity.reminderToogle.isChecked())
             {
                 // Without the one-key toggle, reminderState 0 computes the time from the entered
                 // date and time. Other states reuse repeatCalendar.
@@ -47,19 +47,19 @@ final class ClassTableEditHandler extends Handler
                         // Field 10 is HOUR, so the reminder lands one hour before the class, e.g.
                         // 14:30 gives 13:30.
                         calendar.add(10, -1);
-                        ClassTableDetailConstomEditActivity.applyCalendar(activity, calendar);
+                        ClassTableDetailConstomEditActivity.scheduleReminder(activity, calendar);
                         if(activity.dateText != "")
                             ClassTableDetailEditActivity.insertAlarm(activity.dateText, (new StringBuilder(String.valueOf(activity.pendingIndex))).toString(), activity);
                     } else
                     {
-                        ClassTableDetailConstomEditActivity.applyCalendar(activity, activity.repeatCalendar);
+                        ClassTableDetailConstomEditActivity.scheduleReminder(activity, activity.repeatCalendar);
                         if(activity.dateText != "")
                             ClassTableDetailEditActivity.insertAlarm(activity.dateText, (new StringBuilder(String.valueOf(activity.pendingIndex))).toString(), activity);
                     }
                 } else
                 {
                     // With the one-key toggle, applyRepeatDays replaces the single calendar.
-                    ClassTableDetailConstomEditActivity.applyRepeatDays(activity);
+                    ClassTableDetailConstomEditActivity.scheduleRepeatingReminder(activity);
                     if(activity.dateText != "")
                         ClassTableDetailEditActivity.insertAlarm(activity.dateText, (new StringBuilder(String.valueOf(activity.pendingIndex))).toString(), activity);
                 }

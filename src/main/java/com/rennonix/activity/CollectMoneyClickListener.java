@@ -39,7 +39,7 @@ final class CollectMoneyClickListener extends ClickHandler{
 			activity.shareData.setText(shareText);
 			// Share target 3 is passed as it stands, with the same text used for every share
 			// field.
-			activity.shareHelper.startShare(3);
+			activity.shareHelper.shareToWechat(3);
 			break;
 		case R.id.tv_pay_qq_chat:
 			Intent intent = new Intent(activity, ContactsListActivity.class);

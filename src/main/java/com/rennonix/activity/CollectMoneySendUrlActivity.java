@@ -120,7 +120,7 @@ public class CollectMoneySendUrlActivity extends BaseActivity implements StateLi
 			chatMessage.setFrom_id(user.getWeixiaoid());
 			chatMessage.setChat_type(1);
 
-			chatService.sendMessage(chatMessage);
+			chatService.sendChatMessage(chatMessage);
 
 			finish();
 		}

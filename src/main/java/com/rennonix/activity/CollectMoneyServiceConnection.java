@@ -18,14 +18,14 @@ final class CollectMoneyServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(final ComponentName name, final IBinder service) {
 		// The binder is cast to LocalBinder, and the activity stays attached until disconnect.
 		activity.chatService = ((LocalBinder) service).getService();
-		activity.chatService.attach(activity);
+		activity.chatService.registerCallback(activity);
 	}
 
 	@Override
 	public final void onServiceDisconnected(final ComponentName name) {
 		// Detach before dropping the reference. This callback runs only on an unexpected
 		// connection loss, not on unbind.
-		activity.chatService.detach();
+		activity.chatService.unregisterCallback();
 		activity.chatService = null;
 	}
 	

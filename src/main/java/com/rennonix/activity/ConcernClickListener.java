@@ -22,7 +22,7 @@ final class ConcernClickListener extends ClickHandler{
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.headRightbtn:
-			activity.sharePopup.show(v);
+			activity.sharePopup.showAt(v);
 			break;
 		case R.id.header_leftbtn:
 			activity.finish();
@@ -30,11 +30,11 @@ final class ConcernClickListener extends ClickHandler{
 		case R.id.friend_circle:
 			// Share targets 4 and 3 are passed as they stand. The popup is dismissed after
 			// starting the share.
-			activity.shareHelper.share(4);
+			activity.shareHelper.shareToPlatform(4);
 			activity.sharePopup.popupWindow.dismiss();
 			break;
 		case R.id.wechat_email:
-			activity.shareHelper.share(3);
+			activity.shareHelper.shareToPlatform(3);
 			activity.sharePopup.popupWindow.dismiss();
 			break;
 		// QQ space only dismisses the popup.

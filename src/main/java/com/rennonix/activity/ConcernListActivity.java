@@ -71,7 +71,7 @@ public class ConcernListActivity extends BaseActivity {
 	SharePopupWindow shareDialog;
 	private Handler popupHandler = new ConcernSendHandler(this);
 	ShareHelper shareHelper;
-	private ShareData shareInfoForWeChat;
+	ShareData shareInfoForWeChat;
 
 	private ClickHandler clickListener = new ConcernClickListener(this, this);
 	private AdapterView.OnItemClickListener itemClickListener = new ConcernItemClickListener(this);
@@ -84,12 +84,12 @@ public class ConcernListActivity extends BaseActivity {
 	// 切换列表的编辑状态
 	static void switchEditMode(ConcernListActivity activity, boolean editing) {
 		if (editing) {
-			activity.collectAdapter.setEditable(true);
+			activity.collectAdapter.setCheckMode(true);
 			activity.collectAdapter.notifyDataSetChanged();
 			activity.cancelShareButton.setVisibility(View.VISIBLE);
 			activity.shareToFriendButton.setVisibility(View.GONE);
 		} else {
-			activity.collectAdapter.setEditable(false);
+			activity.collectAdapter.setCheckMode(false);
 			activity.collectAdapter.notifyDataSetChanged();
 			activity.cancelShareButton.setVisibility(View.GONE);
 			activity.shareToFriendButton.setVisibility(View.VISIBLE);

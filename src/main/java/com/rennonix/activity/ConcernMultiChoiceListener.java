@@ -22,13 +22,13 @@ final class ConcernMultiChoiceListener implements MultiChoiceModeListener {
 	@Override
 	public final boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
 		// Edit mode is on while the action mode exists and off once it is destroyed.
-		ConcernListActivity.setEditMode(activity, true);
+		ConcernListActivity.switchEditMode(activity, true);
 		return true;
 	}
 
 	@Override
 	public final void onDestroyActionMode(final ActionMode mode) {
-		ConcernListActivity.setEditMode(activity, false);
+		ConcernListActivity.switchEditMode(activity, false);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class ConcernSendHandler extends Handler{
 	public final void handleMessage(Message message) {
 		// Every message dismisses the share dialog. Only what 1 then sends a type 5 request naming
 		// the teacher kept in token.
-		activity.shareDialog.dialog.dismiss();
+		activity.shareDialog.popupWindow.dismiss();
 		switch (message.what) {
 		case 1:
-			activity.shareDialog.dialog.dismiss();
+			activity.shareDialog.popupWindow.dismiss();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uuid", activity.uuid);
 			params.put("userid", activity.userId);

@@ -37,7 +37,7 @@ final class ContactsListClickListener extends ClickHandler {
 		super.onClick(v);
 		switch (v.getId()) {
    
-		case R.id.common_text_btn:
+		case R.id.comfirm:
 			List<String> list = new ArrayList<String>();
 		    StringBuilder sb = new StringBuilder();
 			// idToName keys are list positions of checked contacts, set in
@@ -84,7 +84,7 @@ final class ContactsListClickListener extends ClickHandler {
 			}
 			activity.finish();
 			break;
-		case R.id.common_back_btn:
+		case R.id.backTextView:
 			// remove this activity from the stack
 			activity.finish();
 			break;

@@ -28,7 +28,7 @@ final class CourseActionHandler extends Handler {
 			paramMap.clear();
 			course = activity.courses.get(message.arg1);
 			paramMap.put("courseid", course.getCourseId());
-			activity.requestCourseTask(paramMap, "TD003", message.arg1);
+			activity.sendRequest(paramMap, "TD003", message.arg1);
 			break;
 		case 3:
 			paramMap.clear();
@@ -36,7 +36,7 @@ final class CourseActionHandler extends Handler {
 			paramMap.put("courseid", course.getCourseId());
 			paramMap.put("coursestate", "2");
 			paramMap.put("coursetype", course.getCourseType());
-			activity.requestCourseTask(paramMap, "TU003", message.arg1);
+			activity.sendRequest(paramMap, "TU003", message.arg1);
 			break;
 		default:
 			break;

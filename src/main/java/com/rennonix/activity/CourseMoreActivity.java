@@ -25,7 +25,7 @@ import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.listener.DateChangeListener;
 import com.rennonix.listener.SlotChangeListener;
-import com.rennonix.listener.WheelSelectListener;
+import com.rennonix.listener.WeekSelectListener;
 import com.rennonix.model.Campus;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.model.Course;
@@ -33,14 +33,14 @@ import com.rennonix.model.Plans;
 import com.rennonix.model.PlansImg;
 import com.rennonix.model.User;
 import com.rennonix.util.BitmapUtils;
-import com.rennonix.util.ViewUtils;
+import com.rennonix.util.DensityUtil;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.ChoiceDialog;
 import com.rennonix.view.ListViewForScrollView;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.MediaPopupWindow;
 import com.rennonix.view.ScrollViewToMouchCourse;
-import com.rennonix.view.TipToast;
+import com.rennonix.view.ToastHelper;
 import com.rennonix.view.TwoWheelPicker;
 import com.rennonix.view.WheelPickerDialog;
 import com.rennonix.view.WheelPickerPopup;
@@ -55,7 +55,7 @@ import java.util.List;
 public class CourseMoreActivity extends BaseActivity {
 	private ClickHandler clickListener = new CourseMoreClickListener(this, this);
 	private SlotChangeListener pickerListener = new CourseMoreRangeListener(this);
-	WheelSelectListener selectListener = new CourseMoreSelectListener(this);
+	WeekSelectListener selectListener = new CourseMorePickerListener(this);
 	private DateChangeListener datePickListener = new CourseMoreDateListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new CourseMoreItemClickListener(this);
 	private Handler handler = new CourseMoreHandler(this);
@@ -156,7 +156,7 @@ public class CourseMoreActivity extends BaseActivity {
 				&& !isBlank(activity.course.getCoursePeopleScopeMin())) {
 			complete = true;
 		} else {
-			new TipToast(activity).show("请将*号填写完毕");
+			new ToastHelper(activity).showToast("请将*号填写完毕");
 			complete = false;
 		}
 		return complete;
@@ -298,25 +298,25 @@ public class CourseMoreActivity extends BaseActivity {
 			}
 			Course course2 = this.course;
 			if (course2 != null) {
-				ViewUtils.setText(course2.getCourseGrade() + "/" + course2.getCourseSubject(), gradeText);
-				ViewUtils.setText(course2.getCourseTitle(), courseTitleText);
-				ViewUtils.setText(course2.getCourseCount() + "次", countText);
-				ViewUtils.setText(course2.getCourseEveryTime() + "小时", hoursText);
+				DensityUtil.setText(course2.getCourseGrade() + "/" + course2.getCourseSubject(), gradeText);
+				DensityUtil.setText(course2.getCourseTitle(), courseTitleText);
+				DensityUtil.setText(course2.getCourseCount() + "次", countText);
+				DensityUtil.setText(course2.getCourseEveryTime() + "小时", hoursText);
 				// A flag of "2" shows 面议 instead of a price. parseInt throws if the flag is null
 				// or not a number.
 				if (Integer.parseInt(course2.getCoursePriceNegotiable()) == 2) {
-					ViewUtils.setText("面议", priceText);
+					DensityUtil.setText("面议", priceText);
 				} else {
-					ViewUtils.setText(course2.getCoursePrice() + "元/次", priceText);
+					DensityUtil.setText(course2.getCoursePrice() + "元/次", priceText);
 				}
-				ViewUtils.setText(course2.getCourseBeginTime(), beginTimeText);
-				ViewUtils.setText(course2.getCourseTime(), timeText);
-				ViewUtils.setText(course2.getCourseLocation(), locationText);
-				ViewUtils.setText(course2.getCoursePeopleScopeMin() + "-" + course2.getCoursePeopleScopeMax() + "人", peopleScopeText);
-				ViewUtils.setText(course2.getCourseDivided() + "小时", dividedText);
-				ViewUtils.setText(course2.getCourseMaterial(), materialText);
-				ViewUtils.setText(course2.getCourseRequirement(), requirementText);
-				ViewUtils.setText(course2.getCourseOrgschool(), orgSchoolText);
+				DensityUtil.setText(course2.getCourseBeginTime(), beginTimeText);
+				DensityUtil.setText(course2.getCourseTime(), timeText);
+				DensityUtil.setText(course2.getCourseLocation(), locationText);
+				DensityUtil.setText(course2.getCoursePeopleScopeMin() + "-" + course2.getCoursePeopleScopeMax() + "人", peopleScopeText);
+				DensityUtil.setText(course2.getCourseDivided() + "小时", dividedText);
+				DensityUtil.setText(course2.getCourseMaterial(), materialText);
+				DensityUtil.setText(course2.getCourseRequirement(), requirementText);
+				DensityUtil.setText(course2.getCourseOrgschool(), orgSchoolText);
 				// Only "1" checks the toggle. Any other value leaves the layout's default state.
 				if (course2.getCourseCanAudition().equals("1")) {
 					this.auditionToggle.setChecked(true);
@@ -488,9 +488,9 @@ public class CourseMoreActivity extends BaseActivity {
 		// must stay unique per listener.
 		priceOptionPicker.kind = 5;
 		priceOptionPicker.setConfirmListener(pickerListener);
-		everyTimePicker.kind = 6;
+		everyTimePicker.selectedIndex = 6;
 		everyTimePicker.setConfirmListener(selectListener);
-		countPicker.kind = 7;
+		countPicker.selectedIndex = 7;
 		countPicker.setConfirmListener(selectListener);
 		peoplePicker.setAffixes("", "—", "人");
 		peoplePicker.kind = 8;
@@ -498,7 +498,7 @@ public class CourseMoreActivity extends BaseActivity {
 		scorePicker.setAffixes("最近一次考试成绩", "-", "分");
 		scorePicker.setConfirmListener(pickerListener);
 		datePicker.setConfirmListener(datePickListener);
-		campusPicker.kind = 21;
+		campusPicker.selectedIndex = 21;
 		campusPicker.setConfirmListener(selectListener);
 		this.planImgGrid.setAdapter(planImgAdapter);
 		submitButton.setOnClickListener(clickListener);

@@ -49,7 +49,7 @@ final class CourseMoreClickListener extends ClickHandler {
 			break;
 
 		case R.id.common_text_btn: // 保存
-			if (!CourseMoreActivity.isRequiredFilled(activity)) {
+			if (!CourseMoreActivity.checkRequired(activity)) {
 				Toast.makeText(activity, "请填写完*号信息", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -57,7 +57,7 @@ final class CourseMoreClickListener extends ClickHandler {
 			// Attaches plans and plan images to the course, then returns it with its position and
 			// RESULT_OK.
 			Intent ret = new Intent();
-			activity.course.setCoursePlansTxt(activity.plans);
+			activity.course.setCoursePlansTxt(activity.planList);
 			activity.course.setCoursePlansImg(activity.plansImgList);
 			ret.putExtra("position", activity.position);
 			ret.putExtra("course", activity.course);
@@ -74,21 +74,21 @@ final class CourseMoreClickListener extends ClickHandler {
 				break;
 			}
 
-			activity.tipDialog.a("确定要删除课程");
-			activity.tipDialog.a(new DeleteCourseConfirmListener(this));
-			activity.tipDialog.a();
+			activity.tipDialog.setMessage("确定要删除课程");
+			activity.tipDialog.setChoiceListener(new DeleteCourseConfirmListener(this));
+			activity.tipDialog.show();
 			break;
 
 		case R.id.course_type_select: // 课程类型
-			activity.typePicker.b();
+			activity.priceOptionPicker.showPopup();
 			break;
 
 		case R.id.cou_more_price:
-			activity.priceOptionPicker.a();
+			activity.peoplePicker.showPopup();
 			break;
 
 		case R.id.more_const: // 课程价格编辑
-			CourseMoreActivity.startPage(activity, CoursePriceActivity.class);
+			CourseMoreActivity.startPriceEditor(activity, CoursePriceActivity.class);
 			break;
 
 		case R.id.moreclass_begintime_select: // 课程开始时间选择
@@ -100,35 +100,35 @@ final class CourseMoreClickListener extends ClickHandler {
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(source.getWindowToken(), 0);
 				c = Calendar.getInstance();
-				activity.datePicker.a(0, c.get(Calendar.MONTH),
+				activity.datePicker.show(0, c.get(Calendar.MONTH),
 						(c.get(Calendar.DAY_OF_MONTH) - 1));
 			} else {
 				// Expects "y-m-d", e.g. "x-3-8" gives month index 2 and day index 7. Fewer than
 				// three parts throws.
 				dateArr = begintime.split("-");
 				c = Calendar.getInstance();
-				activity.datePicker.a(0, (Integer.parseInt(dateArr[1]) - 1),
+				activity.datePicker.show(0, (Integer.parseInt(dateArr[1]) - 1),
 						(Integer.parseInt(dateArr[2]) - 1));
 			}
 			break;
 
 		case 2131100049: // 上课时间
 			extras = new Bundle();
-			extras.putString("coursetime", activity.courseTimeText.getText().toString());
-			CourseMoreActivity.startPageForResult(activity,
+			extras.putString("coursetime", activity.timeText.getText().toString());
+			CourseMoreActivity.startForResult(activity,
 					CourseTimeActivity.class, 3, extras, "coursetime");
 			break;
 
 		case R.id.moreclass_everytime_select:
-			activity.everyTimePicker.a();
+			activity.countPicker.show();
 			break;
 
 		case R.id.moreclass_campus_select: // 校区
-			activity.campusPicker.b();
+			activity.campusPicker.show();
 			
 			break;
 		case R.id.moreclass_count_select: // 课程次数选择
-			activity.countPicker.a();
+			activity.everyTimePicker.show();
 			break;
 		case R.id.moreclass_duration_select:
 			// Choices run from 0 to count*everyTime, e.g. 10 lessons of 2 give 21 items, "0" to
@@ -172,7 +172,7 @@ final class CourseMoreClickListener extends ClickHandler {
 			extras = new Bundle();
 			extras.putString("hand", "上课地点编辑");
 			extras.putString("detail", activity.course.getCourseLocation());
-			CourseMoreActivity.startPageForResult(activity,
+			CourseMoreActivity.startForResult(activity,
 					CourseAddText.class, 10, extras, "text");
 			break;
 
@@ -191,20 +191,20 @@ final class CourseMoreClickListener extends ClickHandler {
 			} else {
 				activity.requestParams.put("audition", "2");
 			}
-			CourseMoreActivity.submitCourseField(activity,
+			CourseMoreActivity.submitField(activity,
 					activity.requestParams,
 					20);
 			break;
 
 		case R.id.studyState_select: // 教学状态
-			activity.scorePicker.b();
+			activity.scorePicker.showPopup();
 			break;
 
 		case R.id.moreclass_material_select: // 教材
 			Bundle extras2 = new Bundle();
 			extras2.putString("hand", "教材版本编辑");
 			extras2.putString("detail", activity.course.getCourseMaterial());
-			CourseMoreActivity.startPageForResult(activity,
+			CourseMoreActivity.startForResult(activity,
 					CourseAddText.class, 11, extras2, "text");
 			break;
 
@@ -212,8 +212,8 @@ final class CourseMoreClickListener extends ClickHandler {
 			Bundle extras1 = new Bundle();
 			extras1.putInt("type", 0);
 			// num is the current plan count and type is 0.
-			extras1.putInt("num", activity.plans.size());
-			CourseMoreActivity.startPageForResult(activity,
+			extras1.putInt("num", activity.planList.size());
+			CourseMoreActivity.startForResult(activity,
 					CourseEditPlansActivity.class, 4, extras1, "coursePlans");
 			break;
 

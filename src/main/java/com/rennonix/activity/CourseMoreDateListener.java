@@ -16,6 +16,6 @@ final class CourseMoreDateListener implements DateChangeListener {
         activity.requestParams.clear();
         String yearstr = activity.yearOptions[year];
         activity.requestParams.put("begintime", (new StringBuilder(String.valueOf(yearstr))).append("-").append(month + 1).append("-").append(day + 1).toString());
-        CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 22);
+        CourseMoreActivity.submitField(activity, activity.requestParams, 22);
     }
 }

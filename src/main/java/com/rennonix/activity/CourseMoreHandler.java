@@ -25,7 +25,7 @@ final class CourseMoreHandler extends Handler {
             activity.requestParams.put("delplantype", "2");
             activity.requestParams.put("planid", (new StringBuilder()).append(plan.getPlanId()).toString());
             activity.requestParams.put("plantype", "2");
-            CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 17);
+            CourseMoreActivity.submitField(activity, activity.requestParams, 17);
             activity.selectedPlanIndex = planIndex;
             break;
         case 1: // '\001'

@@ -14,11 +14,11 @@ final class CourseMoreItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        Plans plan = (Plans) activity.plansList.get(position);
+        Plans plan = (Plans) activity.planList.get(position);
         Bundle args = new Bundle();
         args.putInt("type", 1);
         args.putSerializable("plans", plan);
         args.putInt("num", position);
-        CourseMoreActivity.callActivityForResult(activity, CourseEditPlansActivity.class, 4, args, "coursePlans");
+        CourseMoreActivity.startForResult(activity, CourseEditPlansActivity.class, 4, args, "coursePlans");
     }
 }

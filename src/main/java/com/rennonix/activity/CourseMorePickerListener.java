@@ -18,17 +18,17 @@ final class CourseMorePickerListener
         switch (wheelpickerpopup.selectedIndex) {
         case 9: // '\t'
             activity.requestParams.put("commision", new StringBuilder(String.valueOf(index)).toString());
-            CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 9);
+            CourseMoreActivity.submitField(activity, activity.requestParams, 9);
             return;
 
         case 6: // '\006'
             activity.requestParams.put("coursecount", new StringBuilder(String.valueOf(index + 1)).toString());
-            CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 6);
+            CourseMoreActivity.submitField(activity, activity.requestParams, 6);
             return;
 
         case 7: // '\007'
             activity.requestParams.put("everytime", new StringBuilder(String.valueOf(index + 1)).toString());
-            CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 7);
+            CourseMoreActivity.submitField(activity, activity.requestParams, 7);
             return;
 
         case 21: // '\025'
@@ -37,13 +37,13 @@ final class CourseMorePickerListener
             } else
             if (index == activity.campusList.size()) {
                 activity.requestParams.put("orgschool", "");
-                CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 21);
+                CourseMoreActivity.submitField(activity, activity.requestParams, 21);
                 return;
             } else {
                 Campus campus = (Campus) activity.campusList.get(index);
                 String schoolZoneId = campus.getSchoolZoneId();
                 activity.requestParams.put("orgschool", schoolZoneId);
-                CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 21);
+                CourseMoreActivity.submitField(activity, activity.requestParams, 21);
                 return;
             }
         }

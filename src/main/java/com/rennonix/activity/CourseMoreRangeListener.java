@@ -19,7 +19,7 @@ final class CourseMoreRangeListener implements SlotChangeListener {
         case 5: // '\005'
             activity.requestParams.put("grade", (new StringBuilder()).append(newvalue + 1).toString());
             activity.requestParams.put("subject", (new StringBuilder()).append(oldvalue + 1).toString());
-            CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 5);
+            CourseMoreActivity.submitField(activity, activity.requestParams, 5);
             return;
 
         case 12: // '\f'
@@ -30,7 +30,7 @@ final class CourseMoreRangeListener implements SlotChangeListener {
             } else
             {
                 activity.requestParams.put("requirement", (new StringBuilder(String.valueOf((newvalue + 1) * 10))).append("-").append((oldvalue + 2) * 10).append("\u5206").toString());
-                CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 12);
+                CourseMoreActivity.submitField(activity, activity.requestParams, 12);
                 return;
             }
 
@@ -43,7 +43,7 @@ final class CourseMoreRangeListener implements SlotChangeListener {
             {
                 activity.requestParams.put("peoplescopemin", (new StringBuilder()).append(newvalue + 1).toString());
                 activity.requestParams.put("peoplescopemax", (new StringBuilder()).append(oldvalue + 1).toString());
-                CourseMoreActivity.callSubmitCourseField(activity, activity.requestParams, 8);
+                CourseMoreActivity.submitField(activity, activity.requestParams, 8);
                 return;
             }
         }

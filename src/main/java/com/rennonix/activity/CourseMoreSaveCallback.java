@@ -31,19 +31,19 @@ final class CourseMoreSaveCallback implements ResultCallback {
                     JSONObject json = new JSONObject(info);
                     String planId = json.getString("planId");
                     String courseId = json.getString("courseId");
-                    if (activity.planNum < activity.plansList.size())
+                    if (activity.planNum < activity.planList.size())
                     {
-                        activity.plansList.remove(activity.planNum);
-                        activity.plansList.add(activity.planNum, activity.selectedPlan);
+                        activity.planList.remove(activity.planNum);
+                        activity.planList.add(activity.planNum, activity.selectedPlan);
                     } else
-                    if (activity.planNum >= activity.plansList.size())
+                    if (activity.planNum >= activity.planList.size())
                     {
                         activity.selectedPlan.setPlanId(planId);
                         if (activity.course.getCourseId() == null || activity.course.getCourseId().length() > 0)
                         {
                             activity.course.setCourseId(courseId);
                         }
-                        activity.plansList.add(activity.selectedPlan);
+                        activity.planList.add(activity.selectedPlan);
                     }
                     activity.planAdapter.notifyDataSetChanged();
                     return;
@@ -53,7 +53,7 @@ final class CourseMoreSaveCallback implements ResultCallback {
             }
             if (requestCode == 16)
             {
-                activity.plansList.remove(activity.planNum);
+                activity.planList.remove(activity.planNum);
                 activity.planAdapter.notifyDataSetChanged();
                 return;
             } else

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.ChoiceDialog;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.ScrollViewToMouchCourse;
-import com.rennonix.view.TipView;
+import com.rennonix.view.ToastHelper;
 import com.rennonix.view.TwoWheelPicker;
 import com.rennonix.view.WheelPickerPopup;
 
@@ -124,7 +125,7 @@ public class CourseOneActivity extends BaseActivity {
             && !isBlank(activity.course.getCourseTime())) {
          filled = true;
       } else {
-         new TipView(activity).show("请将*字段填写完成");
+         new ToastHelper(activity).showToast("请将*字段填写完成");
          filled = false;
       }
       return filled;

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.ToggleButton;
 
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.DensityUtil;
-import com.rennonix.view.TipView;
+import com.rennonix.view.ToastHelper;
 
 /**
  * Edits the course fee and returns "text" and "pricenegotiable": 0 for a fixed price, 1 for a
@@ -75,7 +76,7 @@ public class CoursePriceActivity extends BaseActivity {
                 // Empty input and 0 are both treated as no price entered. The text must be a whole
                 // number for parseInt.
                 if (text == null || text.length() == 0 || Integer.parseInt(text) == 0) {
-                    new TipView(activity).show("请输入价钱");
+                    new ToastHelper(activity).showToast("请输入价钱");
                     return;
                 }
                 if (activity.hourlyToggle.isChecked()) {

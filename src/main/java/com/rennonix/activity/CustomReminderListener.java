@@ -37,42 +37,42 @@ final class CustomReminderListener implements StringIntCallback {
             // Going back past the hour also moves the hour: minute 5 minus 10 gives minute 55 of
             // the previous hour.
             activity.repeatCalendar.add(12, -10);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 10;
             break;
         case 1:
             activity.repeatCalendar.add(12, -20);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 20;
             break;
         case 2:
             activity.repeatCalendar.add(12, -30);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 30;
             break;
         case 3:
             activity.repeatCalendar.add(12, -40);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 40;
             break;
         case 4:
             activity.repeatCalendar.add(12, -50);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 50;
             break;
         case 5:
             activity.repeatCalendar.add(10, -1);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 60;
             break;
         case 6:
             activity.repeatCalendar.add(12, -90);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 90;
             break;
         case 7:
             activity.repeatCalendar.add(10, -2);
-            ClassTableDetailConstomEditActivity.setReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 120;
             break;
         default :

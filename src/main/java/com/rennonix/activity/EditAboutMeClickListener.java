@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.rennonix.listener.ClickHandler;
-import com.rennonix.util.RequestHelper;
+import com.rennonix.util.VolleyRequests;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ final class EditAboutMeClickListener extends ClickHandler {
         this.activity.finish();
         break;
       case 2131100269:
-        this.activity.photoPicker.open(1);
+        this.activity.photoPicker.show(1);
         break;
       case 2131100155:
         Map params = new HashMap();
@@ -33,7 +33,7 @@ final class EditAboutMeClickListener extends ClickHandler {
         params.put("uuid", activity.userUuid);
         params.put("datatype", "1");
         params.put("text", this.activity.descEditText.getText().toString().trim());
-        RequestHelper.sendRequest(this.activity, 
+        VolleyRequests.sendRequest(this.activity, 
             "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU004", 
             params, new EditAboutMeSendCallback(this));
         break;

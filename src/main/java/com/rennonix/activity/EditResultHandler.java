@@ -21,12 +21,12 @@ final class EditResultHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == 17) {
             Toast.makeText(activity, "\u63d0\u4ea4\u6210\u529f", 0).show();
-            if (activity.reminderToggle.isChecked()) {
-                if (!activity.oneKeyToggle.isChecked()) {
+            if (activity.tglBtn.isChecked()) {
+                if (!activity.kTogBtn.isChecked()) {
                     // reminderChosen 0 means no offset was picked, so the alarm goes one hour
                     // before class. If date or time is empty, the calendar keeps the current time
                     // and the alarm lands an hour earlier than now.
-                    if (activity.reminderChosen == 0) {
+                    if (activity.reminderChoosed == 0) {
                         Calendar calendar = Calendar.getInstance();
                         if (!activity.dateText.getText().toString().equals("") && !activity.timeText.getText().toString().equals("")) {
                             String as[] = activity.dateText.getText().toString().split("/");
@@ -35,22 +35,22 @@ final class EditResultHandler extends Handler {
                         }
                         // 10 is Calendar.HOUR.
                         calendar.add(10, -1);
-                        ClassTableDetailEditActivity.setAlarmAt(activity, calendar);
-                        ClassTableDetailEditActivity.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                        activity.setAlarm(calendar);
+                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
                     } else {
                         // repeatCalendar already has the offset applied by ReminderListener.
-                        ClassTableDetailEditActivity.setAlarmAt(activity, activity.repeatCalendar);
-                        ClassTableDetailEditActivity.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
-                        ClassTableDetailEditActivity.updateAlarm("yes", activity.classTableId, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                        activity.setAlarm(activity.repeatCalendar);
+                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                        ClassTableDetailEditActivity.updateAlarm("yes", activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
                     }
                 } else {
-                    ClassTableDetailEditActivity.setOneKeyAlarms(activity);
-                    ClassTableDetailEditActivity.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                    activity.setRepeatingAlarm();
+                    ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
                 }
             } else {
                 // With the reminder off, no alarm is set here; the stored entry is only updated
                 // with "no".
-                ClassTableDetailEditActivity.updateAlarm("no", activity.classTableId, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                ClassTableDetailEditActivity.updateAlarm("no", activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
             }
             android.content.Intent intent = new android.content.Intent();
             // Date and time are joined with a single space.
@@ -65,13 +65,13 @@ final class EditResultHandler extends Handler {
             intent.putExtra("druation", activity.hoursText.getText().toString().split("\u5c0f")[0].trim());
             intent.putExtra("knowledge", activity.knowledgeText.getText().toString());
             intent.putExtra("note", activity.noteText.getText().toString());
-            if (activity.classTable != null && activity.dateText.getText().toString() != "" && activity.timeText.getText().toString() != null) {
-                activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateText.getText().toString()))).append(" ").append(activity.timeText.getText().toString()).toString());
-                activity.classTable.setClassTableStuName(activity.nameText.getText().toString());
+            if (activity.classtable != null && activity.dateText.getText().toString() != "" && activity.timeText.getText().toString() != null) {
+                activity.classtable.setTimestring((new StringBuilder(String.valueOf(activity.dateText.getText().toString()))).append(" ").append(activity.timeText.getText().toString()).toString());
+                activity.classtable.setClassTableStuName(activity.nameText.getText().toString());
             }
             // Entry mode "order" returns an empty intent; every other caller gets the field
             // extras. -1 is RESULT_OK.
-            if (activity.entryMode.equals("order")) {
+            if (activity.flag.equals("order")) {
                 android.content.Intent intent5 = new android.content.Intent();
                 activity.setResult(-1, intent5);
                 activity.finish();

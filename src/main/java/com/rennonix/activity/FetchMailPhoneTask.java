@@ -11,9 +11,9 @@ final class FetchMailPhoneTask implements Runnable {
 
     @Override
     public final void run() {
-        // The result must be stored before 153 is sent, because the handler reads pendingQuery
+        // The result must be stored before 153 is sent, because the handler reads queryWords
         // from the activity.
-        activity.pendingQuery = activity.messageDb.getMailPhoneNumString();
+        activity.queryWords = activity.messageDb.getMailPhoneNumString();
         final Message msg = Message.obtain();
         msg.what = 153;
         activity.uiHandler.sendMessage(msg);

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.rennonix.model.CourseTable;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
-import com.rennonix.util.TextViewUtil;
+import com.rennonix.util.DensityUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ final class HomeInfoCallback implements ResultCallback {
                     int value = Integer.parseInt(dataValue);
                     activity.progressBar.setProgress(value);
                 }
-                TextViewUtil.setText(studentNumber, (TextView) activity.schoolNameView);
+                DensityUtil.setText(studentNumber, (TextView) activity.schoolNameView);
                 Log.i("TAG_INFO", "---------" + json.toString());
                 activity.unusedText = json.optString("money");
                 if (TheHomePageActivity.isNotEmpty(activity.unusedText)) {

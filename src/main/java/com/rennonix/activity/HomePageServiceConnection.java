@@ -17,7 +17,7 @@ final class HomePageServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         activity.xxService = ((LocalBinder) binder).getService();
-        activity.xxService.registerUiCallback(activity);
+        activity.xxService.registerCallback(activity);
         if (!activity.xxService.isConnected()) {
             activity.handleServiceNotReady();
         }
@@ -25,7 +25,7 @@ final class HomePageServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        activity.xxService.unregisterUiCallback();
+        activity.xxService.unregisterCallback();
         activity.xxService = null;
     }
 }

@@ -14,9 +14,9 @@ final class ImageRemovedListener implements IntCallback {
     public final void onResult(int i) {
         // Removes entries whose index equals i. Each removal shifts later entries left, so the
         // entry moved into slot j is not checked.
-        for (int j = 0; j < activity.photoFiles.size(); j++)
-            if (((ImageFiles)activity.photoFiles.get(j)).getIndex() == i) {
-                activity.photoFiles.remove(j);
+        for (int j = 0; j < activity.imageFiles.size(); j++)
+            if (((ImageFiles)activity.imageFiles.get(j)).getIndex() == i) {
+                activity.imageFiles.remove(j);
                 activity.updateAddPhotoVisibility();
             }
 

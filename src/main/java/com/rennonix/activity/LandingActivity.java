@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennonix.R;
+import com.rennonix.util.VolleyRequests;
 import com.rennonix.data.GlobalState;
-import com.rennonix.util.HttpUtil;
 import com.rennonix.util.Md5Util;
 import com.rennonix.util.UpdateChecker;
 import com.rennonix.view.LoadingDialog;
@@ -74,19 +74,19 @@ public class LandingActivity extends BaseActivity {
             map.put("password", md5Password);
             map.put("version", version);
             map.put("devicetype", "2");
-            HttpUtil.sendRequest(activity, "http://api.example/index.php/App/RequestInterface/send/taskid/UQ001",
-                    map, new LoginRequestCallback(activity));
+            VolleyRequests.sendRequest(activity, "http://api.example/index.php/App/RequestInterface/send/taskid/UQ001",
+                    map, new LandingResultCallback(activity));
         }
     }
 
     //初始化控件
 	@Override
 	public final void initViews() {
-        this.loginButton = (Button) findViewById(R.id.login_button);
-        this.registerButton = (Button) findViewById(R.id.register_button);
-        this.forgotButton = (Button) findViewById(R.id.forgot_button);
-        this.agreementButton = (Button) findViewById(R.id.agreement_button);
-        this.helpButton = (Button) findViewById(R.id.help_button);
+        this.loginButton = (Button) findViewById(R.id.photo_retrieve_btn);
+        this.registerButton = (Button) findViewById(R.id.photo_register_btn);
+        this.forgotButton = (Button) findViewById(R.id.login_btn);
+        this.agreementButton = (Button) findViewById(R.id.account_reset);
+        this.helpButton = (Button) findViewById(R.id.password_reset);
         this.phoneInput = (EditText) findViewById(R.id.phone_no_input);
         this.passwordInput = (EditText) findViewById(R.id.password_input);
         this.errorText = (TextView) findViewById(R.id.error_text);

@@ -13,9 +13,9 @@ final class LoadMoreListener implements com.steven.pulltorefresh.d {
         // Each pull widens the page by 10 before requerying. Type 3 reloads teacher stats instead.
         activity.pageSize = activity.pageSize + 10;
         if (activity.chatType == 3) {
-        	activity.loadTeacherStats();
+        	ChatActivity.loadTearns(activity);
         } else {
-            activity.queryChatRecord(1);
+            ChatActivity.loadMessages(activity, 1);
         }
         int currentSize = activity.messages.size();
         activity.messageList.setSelection(currentSize - oldSize);

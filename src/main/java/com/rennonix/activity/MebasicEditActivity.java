@@ -24,7 +24,7 @@ import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.City;
 import com.rennonix.model.User;
 import com.rennonix.util.BitmapUtils;
-import com.rennonix.util.HttpUtils;
+import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.CityPicker;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.MediaPopupWindow;
@@ -186,7 +186,7 @@ public class MebasicEditActivity extends BaseActivity {
 	private String iconUrl;
 
 	/** 请求参数 */
-	HashMap<String, Object> requestParams;
+	HashMap<String, String> requestParams;
 
 	User user;
 
@@ -507,7 +507,7 @@ public class MebasicEditActivity extends BaseActivity {
 			case 11: {
 				// The reply carries a city id. The name and province come from the local CityDao.
 				// Preferences store the id as text, while the user object holds the name.
-				City cityInfo = CityDao.getCityById(this,
+				City cityInfo = CityDao.queryCity(this,
 						Integer.parseInt(object.getString("city")));
 				cityText.setText(GlobalState.emptyStrings[cityInfo.getProvinceId() - 1]
 						+ cityInfo.getName());
@@ -534,15 +534,15 @@ public class MebasicEditActivity extends BaseActivity {
 	 * @param params
 	 * @param fieldId
 	 */
-	void sendUpdateRequest(HashMap<String, Object> params, int fieldId) {
+	void sendUpdateRequest(HashMap<String, String> params, int fieldId) {
 		loadingDialog.show();
 		// Writes the identity keys into the caller's map, replacing any userid or uuid already
 		// there.
 		params.put("userid", userId);
 		params.put("uuid", uuid);
-		HttpUtils.request(this,
+		VolleyRequests.sendRequest(this,
 				"https://h5.school.example/index.php/App/RequestInterface/send/taskid/TN002",
-				params, new MebasicEditFieldResponseHandler(this, fieldId));
+				params, new MebasicEditUploadResultCallback(this, fieldId));
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class MebasicEditActivity extends BaseActivity {
 
 			// The upload uses the path saved by an earlier 1xx result. If there is none, nothing
 			// is sent.
-			if (BitmapUtils.getPath(this.imagePath) == null) {
+			if (BitmapUtils.validFile(this.imagePath) == null) {
 				return;
 			}
 
@@ -634,11 +634,11 @@ public class MebasicEditActivity extends BaseActivity {
 			AsyncHttpClient client = new AsyncHttpClient();
 			String url = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TN002";
 			RequestParams params = new RequestParams();
-			params.a("userid", userId);
-			params.a("uuid", uuid);
-			params.a("data", file);
-			params.a("fieldid", fieldId + "");
-			client.a(url, params, new MebasicEditPhotoResponseHandler(this, fieldId));
+			params.put("userid", userId);
+			params.put("uuid", uuid);
+			params.put("data", file);
+			params.put("fieldid", fieldId + "");
+			client.post(url, params, new MebasicEditPhotoResponseHandler(this, fieldId));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -40,13 +40,13 @@ final class MebasicEditClickListener extends ClickHandler {
 		// 头像
 		case R.id.take_pic_btn_avatar:
 			// Request codes 121, 129 and 126 are distinct per photo slot.
-			activity.cameraHelper.pickPhoto(121);
+			activity.cameraHelper.show(121);
 			break;
 		case R.id.take_pic_btn_id_card:	// 上传身份证照片
-			activity.cameraHelper.pickPhoto(129);
+			activity.cameraHelper.show(129);
 			break;
 		case R.id.take_pic_btn_teacher_id_card:	// 上传教师资格证照片
-			activity.cameraHelper.pickPhoto(126);
+			activity.cameraHelper.show(126);
 			break;
 
 		// 年龄下拉框
@@ -76,10 +76,10 @@ final class MebasicEditClickListener extends ClickHandler {
 						break;
 					}
 				}
-				activity.provincePicker.show(activity.provinceId - 1, position);
+				activity.provincePicker.showAt(activity.provinceId - 1, position);
 				break;
 			}
-			activity.provincePicker.show(0, 0);
+			activity.provincePicker.showAt(0, 0);
 			break;
 
 		// 编辑昵称

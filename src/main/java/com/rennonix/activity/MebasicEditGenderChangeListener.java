@@ -22,17 +22,17 @@ final class MebasicEditGenderChangeListener implements RadioGroup.OnCheckedChang
 		switch (arg1) {
 		// Male is sent as 1, female as 2.
 		case R.id.mb_male:	// 男
-			activity.mode = 1;
-			activity.requestParams.put("data", activity.mode + "");
+			activity.sex = 1;
+			activity.requestParams.put("data", activity.sex + "");
 			break;
 		case R.id.mb_female:	// 女
-			activity.mode = 2;
-			activity.requestParams.put("data", activity.mode + "");
+			activity.sex = 2;
+			activity.requestParams.put("data", activity.sex + "");
 			break;
 		default:
 			break;
 		}
 		// Any other id still submits field 2, with no data entry and mode unchanged.
-		MebasicEditActivity.submitField(activity, activity.requestParams, 2);
+		activity.sendUpdateRequest(activity.requestParams, 2);
 	}
 }

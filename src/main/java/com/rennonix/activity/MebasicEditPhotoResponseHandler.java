@@ -55,14 +55,14 @@ final class MebasicEditPhotoResponseHandler extends g {
 					activity.user.setIdCardURL(photoUrlStr);
 					activity.prefsEditor.putString("idCardURL", photoUrlStr);	// 存储图片地址
 					activity.prefsEditor.commit();
-					MebasicEditActivity.refreshIdCard(activity);
+					activity.lockIdCardView();
 					break;
 				case 10:
 					photoUrlStr = obj.getString("teacherIdCardURL");
 					activity.user.setTeacherIdCardURL(photoUrlStr);
 					activity.prefsEditor.putString("teacherIdCardURL", photoUrlStr);	// 存储图片地址
 					activity.prefsEditor.commit();
-					MebasicEditActivity.refreshTeacherIdCard(activity);
+					activity.lockTeacherIdCardView();
 					break;
 				}
 				// For any other taskType, photoUrlStr reaches loadImage2 as null.

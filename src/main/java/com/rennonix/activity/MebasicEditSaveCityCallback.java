@@ -21,6 +21,6 @@ final class MebasicEditSaveCityCallback implements VoidCallback {
 		activity.requestParams = new HashMap<String, String>();
 		activity.requestParams.put("fieldid", "11");
 		activity.requestParams.put("data", city.getId()+"");
-		MebasicEditActivity.submitField(activity, activity.requestParams, 11);
+		activity.sendUpdateRequest(activity.requestParams, 11);
 	}
 }

@@ -17,13 +17,13 @@ final class MebasicEditSaveDateCallback implements VoidCallback {
 
 	@Override
 	public void onComplete() {
-		final String firstValue = activity.cityPicker.firstValue;
-		final String secondValue = activity.cityPicker.secondValue;
+		final String firstValue = activity.cityPicker.provinceName;
+		final String secondValue = activity.cityPicker.cityName;
 
 		activity.requestParams = new HashMap<String, String>();
 		activity.requestParams.put("fieldid", "5");
 		// A slash joins the values, e.g. "a" and "b" give "a/b".
 		activity.requestParams.put("data", firstValue + "/" + secondValue);
-		MebasicEditActivity.submitField(activity, activity.requestParams, 5);
+		activity.sendUpdateRequest(activity.requestParams, 5);
 	}
 }

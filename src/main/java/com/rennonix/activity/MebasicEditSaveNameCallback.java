@@ -17,13 +17,13 @@ final class MebasicEditSaveNameCallback implements VoidCallback {
 
 	@Override
 	public void onComplete() {
-		final String firstValue = activity.expPicker.firstValue;
-		final String secondValue = activity.expPicker.secondValue;
+		final String firstValue = activity.expPicker.provinceName;
+		final String secondValue = activity.expPicker.cityName;
 
 		activity.requestParams = new HashMap<String, String>();
 		activity.requestParams.put("fieldid", "4");
 		// The values are joined with no separator, e.g. "a" and "b" give "ab".
 		activity.requestParams.put("data", firstValue + secondValue);
-		MebasicEditActivity.submitField(activity, activity.requestParams, 4);
+		activity.sendUpdateRequest(activity.requestParams, 4);
 	}
 }

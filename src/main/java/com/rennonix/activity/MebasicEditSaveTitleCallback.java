@@ -17,13 +17,13 @@ final class MebasicEditSaveTitleCallback implements VoidCallback {
 
 	@Override
 	public void onComplete() {
-		final String firstValue = activity.agePicker.firstValue;
-		final String secondValue = activity.agePicker.secondValue;
+		final String firstValue = activity.agePicker.provinceName;
+		final String secondValue = activity.agePicker.cityName;
 
 		activity.requestParams = new HashMap<String, String>();
 		activity.requestParams.put("fieldid", "3");
 		// The values are joined with no separator, e.g. "a" and "b" give "ab".
 		activity.requestParams.put("data", firstValue + secondValue);
-		MebasicEditActivity.submitField(activity, activity.requestParams, 3);
+		activity.sendUpdateRequest(activity.requestParams, 3);
 	}
 }

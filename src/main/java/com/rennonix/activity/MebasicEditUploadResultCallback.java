@@ -22,6 +22,6 @@ final class MebasicEditUploadResultCallback implements ResultCallback {
 			activity.showMessageDialog(result.getMsg());
 		}
 		// handleUploadResult runs whether or not res is 0.
-		MebasicEditActivity.handleUploadResult(activity, result.getInfo(), requestType);
+		activity.updateField(result.getInfo(), requestType);
 	}
 }

@@ -25,11 +25,11 @@ final class MessageTableObserver extends ContentObserver {
     @SuppressLint({"NewApi"})
     public final void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange, uri);
-        // The uri parameter shadows the field. A change on /msg_table counts _id rows with is_read
+        // The uri parameter shadows the field. A change on /msg_table counts rows with is_read
         // '1' and chat_type '52' into notifyCountView. Any other path counts group_id rows with
         // is_read '1' into this observer's textView.
         if (uri.getPath().equals("/msg_table")) {
-            activity.queryCountWithColumns(uri, activity.notifyCountView, new String[]{"count(_id)"}, "is_read = '1' and chat_type = '52'");
+            activity.queryCountWithColumns(uri, activity.notifyCountView, new String[]{"count(*)"}, "is_read = '1' and chat_type = '52'");
         } else {
             activity.queryCountWithColumns(uri, this.textView, new String[]{"count(group_id)"}, "is_read = '1'");
         }

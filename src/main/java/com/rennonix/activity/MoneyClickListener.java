@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.view.View;
@@ -19,40 +20,40 @@ final class MoneyClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.upload_basis:
+		case R.id.title_left_button:
 			activity.finish();
 			break;
-		case R.id.i_need_earn_money: {
-			String iNeedWebVersion = activity.earnMoneyVersion;
+		case R.id.money_firstLayout: {
+			String iNeedWebVersion = activity.cacheA;
 			ContentResolver resolver = activity.contentResolver;
 			// checkWebVersion runs before each sub-screen opens.
 			ThingActivity.checkWebVersion();
 			activity.openActivity(CollectTuitionActivity.class);
 			break;
 		}
-		case R.id.listener_audition: {
-			String listenerAuditionWebVersion = activity.auditionVersion;
+		case R.id.money_second: {
+			String listenerAuditionWebVersion = activity.cacheB;
 			ContentResolver resolver = activity.contentResolver;
 			ThingActivity.checkWebVersion();
 			// Each entry marks its own notice code as read before opening its screen. The
 			// earn-money entry marks none.
-			activity.dbHelper.updateCaoWuChuMsgNoticeIsRead(56);//更新未读消息
+			activity.imdbManager.updateCaoWuChuMsgNoticeIsRead(56);//更新未读消息
 			activity.openActivity(OrderActivity.class);
 			break;
 		}
-		case R.id.aow_verify: {
-			String aowVerifyWebVersion = activity.aowVerifyVersion;
+		case R.id.money_third: {
+			String aowVerifyWebVersion = activity.cacheC;
 			ContentResolver resolver = activity.contentResolver;
 			ThingActivity.checkWebVersion();
-			activity.dbHelper.updateCaoWuChuMsgNoticeIsRead(57);//更新未读消息
+			activity.imdbManager.updateCaoWuChuMsgNoticeIsRead(57);//更新未读消息
 			activity.openActivity(AffirmAowActivity.class);
 			break;
 		}
-		case R.id.my_money: {
-			String webversion = activity.myMoneyVersion;
+		case R.id.money_fourth: {
+			String webversion = activity.cacheD;
 			ContentResolver resolver = activity.contentResolver;
 			ThingActivity.checkWebVersion();
-			activity.dbHelper.updateCaoWuChuMsgNoticeIsRead(53);//更新未读消息
+			activity.imdbManager.updateCaoWuChuMsgNoticeIsRead(53);//更新未读消息
 			activity.openActivity(MyMoneyActivity.class);
 			break;
 		}

@@ -20,7 +20,7 @@ final class MoneyContentObserver extends ContentObserver {
 	@Override
 	public final void onChange(boolean selfChange, Uri uri) {
 		super.onChange(selfChange, uri);
-		activity.refreshData();
+		activity.updateCounts();
 	}
 
 	final MoneyActivity activity;

@@ -270,7 +270,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 	}
 	
 	@Override
-	public boolean isListAtTop()
+	public boolean canScrollUp()
 	{
 		boolean atTop = false;
 		

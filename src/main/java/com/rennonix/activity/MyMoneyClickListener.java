@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +17,10 @@ final class MyMoneyClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.upload_basis:
+		case R.id.header_text:
 			activity.finish();
 			break;
-		case R.id.bindbank:
+		case R.id.bank_card_button:
 			Intent intent = new Intent(activity, BankCardActivity.class);
 			// The extra is added only for a non-empty status, and a non-numeric status throws
 			// NumberFormatException. Otherwise BankCardActivity gets no isBindBankCard extra.

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.mymoneyTotalTitle);
 			TextView moneyTextView = (TextView) convertView.findViewById(R.id.mymoneyTotalDetail);
-			ExpandableListItem item = activity.items.get(groupPosition);
+			ExpandableListItem item = (ExpandableListItem) activity.items.get(groupPosition);
 			nameTextView.setText(item.getName());
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 1 || groupPosition == 2) {
@@ -105,7 +106,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.hasDrawTitle);
 			TextView moneyTextView = (TextView) convertView.findViewById(R.id.hacDrawDetail);
-			ExpandableListItem item = activity.items.get(groupPosition);
+			ExpandableListItem item = (ExpandableListItem) activity.items.get(groupPosition);
 			nameTextView.setText(item.getName());
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 3 || groupPosition == 4 || groupPosition == 5) {
@@ -115,7 +116,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.mymoneyItemTitle);
 			TextView moneyTextView = (TextView) convertView.findViewById(R.id.mymoneyItemDetail);
-			ExpandableListItem item = activity.items.get(groupPosition);
+			ExpandableListItem item = (ExpandableListItem) activity.items.get(groupPosition);
 			nameTextView.setText(item.getName());
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 6) {

@@ -16,7 +16,7 @@ final class MyMoneyResultCallback implements ResultCallback {
 		activity.loadingDialog.dismiss();
 		if (Integer.parseInt(result.getRes()) == 0) {
 			IncomeMoney money = JSON.parseObject(result.getInfo(), IncomeMoney.class);
-			activity.setMoney(money);
+			activity.showIncome(money);
 			activity.listAdapter.notifyDataSetChanged();
 		} else {
 			String msg = result.getMsg();

@@ -137,7 +137,7 @@ public class MyWeiXiaoActivity extends BaseActivity
 		String uuid = currentUser.getUuid();
 		map.put("userid", userid);
 		map.put("uuid", uuid);
-		VolleyRequests.sendRequest(this, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/" + taskId, map, new MyWeiXiaoActionCallback(this, requestType));
+		VolleyRequests.sendRequest(this, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/" + taskId, map, new MyWeiXiaoActionCallback(this, taskId, requestType));
 	}
 	
 	static boolean isNotEmpty(String text)

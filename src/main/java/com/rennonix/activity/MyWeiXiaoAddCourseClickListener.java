@@ -24,10 +24,10 @@ final class MyWeiXiaoAddCourseClickListener extends ClickHandler {
     super.onClick(v);
     switch (v.getId()) {
       case 2131100454:
-        MyWeiXiaoActivity.startActivityWithBundle(this.activity, CourseOneActivity.class, bundle);
+        this.activity.openActivity(CourseOneActivity.class, bundle);
         break;
       case 2131100455:
-        MyWeiXiaoActivity.startActivityWithBundle(this.activity, CourseMoreActivity.class, bundle);
+        this.activity.openActivity(CourseMoreActivity.class, bundle);
         break;
       case 2131100456:
       case 2131100457:
@@ -36,6 +36,6 @@ final class MyWeiXiaoAddCourseClickListener extends ClickHandler {
         return;
     }
     // 以上按钮点击后关闭选择对话框
-    this.activity.dialogHelper.dialog.dismiss();
+    this.activity.dialogHelper.popupWindow.dismiss();
   }
 }

@@ -35,7 +35,7 @@ final class MyWeiXiaoClickListener extends ClickHandler {
         if (size >= 8) {
           activity.showMessageDialog("您添加的课程已满8个，请删除其他课程后再进行添加");
         } else {
-          activity.dialogHelper.showDialog(v);
+          activity.dialogHelper.showAt(v);
         }
         break;
       case 2131100273:
@@ -47,7 +47,7 @@ final class MyWeiXiaoClickListener extends ClickHandler {
         break;
       case 2131100278:
         intent = new Intent(this.activity, WebViewActivity.class);
-        intent.putExtra("url", this.activity.userManager.info.getPreviewUrl());
+        intent.putExtra("url", this.activity.userManager.user.getPreviewUrl());
         intent.putExtra("hand", this.activity.user.getXing() + "老师");
         intent.putExtra("Umeng","我的微校");
         this.activity.startActivity(intent);
@@ -81,23 +81,23 @@ final class MyWeiXiaoClickListener extends ClickHandler {
         }
         break;
       case 2131100386:
-        this.activity.shareHelper.share(4);
+        this.activity.shareHelper.shareToPlatform(4);
         this.activity.popupWindow.dismiss();
         break;
       case 2131100387:
-        this.activity.shareHelper.share(0);
+        this.activity.shareHelper.shareToPlatform(0);
         this.activity.popupWindow.dismiss();
         break;
       case 2131100388:
-        this.activity.shareHelper.share(1);
+        this.activity.shareHelper.shareToPlatform(1);
         this.activity.popupWindow.dismiss();
         break;
       case 2131100389:
-        this.activity.shareHelper.share(2);
+        this.activity.shareHelper.shareToPlatform(2);
         this.activity.popupWindow.dismiss();
         break;
       case 2131100390:
-        this.activity.shareHelper.share(3);
+        this.activity.shareHelper.shareToPlatform(3);
         this.activity.popupWindow.dismiss();
         break;
       default:

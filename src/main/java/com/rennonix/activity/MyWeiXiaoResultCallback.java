@@ -40,30 +40,28 @@ final class MyWeiXiaoResultCallback implements ResultCallback {
 				// reasons are stored even when empty.
 				tmp = jsonObject.optString("idVerifyState");
 				String verifyFailReason = jsonObject.optString("idVerifyFailReason");
-				activity.userManager.idVerifyFailReason = verifyFailReason;
+				activity.userManager.idCardRejectReason = verifyFailReason;
 				message = Message.obtain();
 				if (MyWeiXiaoActivity.isNotEmpty(tmp)) {
-					activity.userManager.idVerifyState = tmp;
+					activity.userManager.token = tmp;
 					// The two verify states reach profileHandler in arg1 and arg2 and stay 0 when
 					// absent. A non-numeric state throws NumberFormatException, which this catch
 					// does not handle.
 					message.arg1 = Integer.parseInt(tmp);
-					MyWeiXiaoActivity.updateIdVerifyState();
 				}
 				tmp = jsonObject.optString("teacherIdVerifyState");
 				verifyFailReason = jsonObject.optString("tidVerifyFailReason");
-				activity.userManager.teacherIdVerifyFailReason = verifyFailReason;
+				activity.userManager.teacherCardRejectReason = verifyFailReason;
 				if (MyWeiXiaoActivity.isNotEmpty(tmp)) {
-					activity.userManager.teacherIdVerifyState = tmp;
+					activity.userManager.cachedUserId = tmp;
 					message.arg2 = Integer.parseInt(tmp);
-					MyWeiXiaoActivity.updateTeacherIdVerifyState();
 				}
 				tmp = jsonObject.optString("aboutMe");
 				if (MyWeiXiaoActivity.isNotEmpty(tmp)) {
 					activity.aboutInfo = null;
 					activity.aboutInfo = JSON.parseObject(tmp, Aboutobj.class);
 					if (MyWeiXiaoActivity.isNotEmpty(activity.aboutInfo.getDesc()) || activity.aboutInfo.getImages() != null && activity.aboutInfo.getImages().size() > 0) {
-						activity.showAboutMe();
+						activity.showAboutFragment();
 					}
 				}
 				tmp = jsonObject.optString("favorites");
@@ -90,8 +88,11 @@ final class MyWeiXiaoResultCallback implements ResultCallback {
 						activity.courseAdapter.notifyDataSetChanged();
 					}
 				}
-				// Sent last, after every list has been refreshed.
-				activity.profileHandler.sendMessage(message);
+				// Sent last, after every list has been refreshed. The handler exists only when the
+				// profile fragment was added.
+				if (activity.profileHandler != null) {
+					activity.profileHandler.sendMessage(message);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -9,7 +9,7 @@ final class NewClassRefreshListener implements RefreshListener{
 	}
 	@Override
 	public final void onRefresh() {
-		// Pull-to-refresh goes through the activity's static refreshData helper.
-		ClassTableNewClassEdit.refreshData(activity);
+		// Pull-to-refresh goes through the activity's static reloadData helper.
+		ClassTableNewClassEdit.reloadData(activity);
 	}
 }

@@ -35,17 +35,17 @@ final class NoticeEditResultHandler extends Handler {
                         }
                         // 10 is Calendar.HOUR.
                         calendar.add(10, -1);
-                        ClassTableDetailEditActivityForNotice.setAlarmAt(activity, calendar);
+                        activity.setAlarm(calendar);
                         ClassTableDetailEditActivityForNotice.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.courseIndex))).toString(), activity);
                     } else {
                         // alarmCalendar already carries the offset applied by
                         // NoticeReminderListener.
-                        ClassTableDetailEditActivityForNotice.setAlarmAt(activity, activity.alarmCalendar);
+                        activity.setAlarm(activity.alarmCalendar);
                         ClassTableDetailEditActivityForNotice.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.courseIndex))).toString(), activity);
                         ClassTableDetailEditActivityForNotice.updateAlarm("yes", activity.classTableId, (new StringBuilder(String.valueOf(activity.courseIndex))).toString(), activity);
                     }
                 } else {
-                    ClassTableDetailEditActivityForNotice.setOneKeyAlarms(activity);
+                    activity.setRepeatingAlarm();
                     ClassTableDetailEditActivityForNotice.insertAlarm(activity.classTableId, (new StringBuilder(String.valueOf(activity.courseIndex))).toString(), activity);
                 }
             } else {

@@ -36,42 +36,42 @@ final class NoticeReminderListener implements StringIntCallback {
             // Going back past the hour also moves the hour: minute 5 minus 10 gives minute 55 of
             // the previous hour.
             activity.alarmCalendar.add(12, -10);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 10;
             break;
         case 1:
             activity.alarmCalendar.add(12, -20);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 20;
             break;
         case 2:
             activity.alarmCalendar.add(12, -30);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 30;
             break;
         case 3:
             activity.alarmCalendar.add(12, -40);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 40;
             break;
         case 4:
             activity.alarmCalendar.add(12, -50);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 50;
             break;
         case 5:
             activity.alarmCalendar.add(10, -1);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 60;
             break;
         case 6:
             activity.alarmCalendar.add(12, -90);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 60;
             break;
         case 7:
             activity.alarmCalendar.add(10, -2);
-            ClassTableDetailEditActivityForNotice.setReminderAlarm(activity);
+            activity.markAlarmChanged();
             activity.courseIndex = 60;
             break;
         default:

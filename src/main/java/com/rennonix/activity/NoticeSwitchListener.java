@@ -19,7 +19,7 @@ final class NoticeSwitchListener implements OnCheckedChangeListener{
 			activity.reminderDetailLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.reminderDetailLayout.setVisibility(View.GONE);
-			ClassTableDetailEditActivityForNotice.resetReminder(activity);
+			activity.cancelAlarm();
 		}
 	}
 }

@@ -15,7 +15,7 @@ import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.OrderDetail;
 import com.rennonix.model.TheOreder;
 import com.rennonix.model.User;
-import com.rennonix.util.OrderStateUtils;
+import com.rennonix.util.OrderNavigator;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.LoadingDialog;
 
@@ -55,7 +55,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
         params.put("actiontype", "1");
         params.put("consumerid", detail.getConsumerId());
         params.put("orderid", activity.orderId);
-        VolleyRequests.sendRequest(activity, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU066", params, new OrderMouchDetailCancelCallback(activity, index));
+        VolleyRequests.sendRequest(activity, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU066", params, new OrderMouchDeleteCallback(activity, index));
     }
 
     // Rebuilds the student, course and order groups from the loaded order.
@@ -95,7 +95,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
         activity.groupItems.add(new CourseItem("订单信息"));
         List<CourseItem> orderItems = new ArrayList<>();
         int orderState = Integer.parseInt(order.getOrderState());
-        orderItems.add(new CourseItem("订单状态:", OrderStateUtils.getStateName(orderState)));
+        orderItems.add(new CourseItem("订单状态:", OrderNavigator.stateLabel(orderState)));
         orderItems.add(new CourseItem("订单编号:", order.getOrderId()));
         orderItems.add(new CourseItem("下单时间:", order.getOrderTime()));
         if (orderState != 2) {

@@ -24,7 +24,7 @@ final class OrderMouchDetailHandler extends Handler {
     switch (msg.what) {
       case 2131100451:
         int itemPosition = msg.arg1;
-        OrderMouchDetailActivity.deleteOrderItem(this.activity, itemPosition);
+        OrderMouchDetailActivity.cancelOrder(this.activity, itemPosition);
         break;
       case 2131100452:
         int position = msg.arg1;

@@ -12,8 +12,8 @@ import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.OrderDetail;
 import com.rennonix.model.TheOreder;
 import com.rennonix.model.User;
-import com.rennonix.util.OrderStateUtils;
-import com.rennonix.util.ViewTextUtils;
+import com.rennonix.util.OrderNavigator;
+import com.rennonix.util.DensityUtil;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.LoadingDialog;
 
@@ -52,15 +52,15 @@ public class OrderOneDetailActivity extends BaseActivity {
     static void showOrder(OrderOneDetailActivity activity, TheOreder order) {
         if (order != null && order.getOrderDetail() != null && order.getOrderDetail().size() != 0) {
             OrderDetail detail = (OrderDetail) order.getOrderDetail().get(0);
-            ViewTextUtils.setText(detail.getStuName(), activity.stuNameView);
-            ViewTextUtils.setText(detail.getStuGrade(), activity.stuGradeView);
-            ViewTextUtils.setText(detail.getStuTel(), activity.stuTelView);
-            ViewTextUtils.setText(order.getOrderName(), activity.orderNameView);
-            ViewTextUtils.setText(detail.getCoursePrice() + "元/小时", activity.priceView);
-            ViewTextUtils.setText(order.getCourseRest() + "课时", activity.courseRestView);
-            ViewTextUtils.setText(order.getOrderOrgschName(), activity.orgNameView);
+            DensityUtil.setText(detail.getStuName(), activity.stuNameView);
+            DensityUtil.setText(detail.getStuGrade(), activity.stuGradeView);
+            DensityUtil.setText(detail.getStuTel(), activity.stuTelView);
+            DensityUtil.setText(order.getOrderName(), activity.orderNameView);
+            DensityUtil.setText(detail.getCoursePrice() + "元/小时", activity.priceView);
+            DensityUtil.setText(order.getCourseRest() + "课时", activity.courseRestView);
+            DensityUtil.setText(order.getOrderOrgschName(), activity.orgNameView);
             int state = Integer.parseInt(order.getOrderState());
-            ViewTextUtils.setText(OrderStateUtils.getStateName(state), activity.stateView);
+            DensityUtil.setText(OrderNavigator.stateLabel(state), activity.stateView);
             switch (state) {
                 case 1:
                     activity.actionButton.setOnClickListener(activity.clickListener);
@@ -74,19 +74,19 @@ public class OrderOneDetailActivity extends BaseActivity {
                 default:
                     break;
             }
-            ViewTextUtils.setText(order.getOrderId(), activity.orderIdView);
-            ViewTextUtils.setText(order.getCourseCount() + "课时", activity.courseCountView);
-            ViewTextUtils.setText(detail.getOrderTime(), activity.orderTimeView);
-            if (!ViewTextUtils.setText(detail.getOrderPayTime(), activity.payTimeView)) {
+            DensityUtil.setText(order.getOrderId(), activity.orderIdView);
+            DensityUtil.setText(order.getCourseCount() + "课时", activity.courseCountView);
+            DensityUtil.setText(detail.getOrderTime(), activity.orderTimeView);
+            if (!DensityUtil.setText(detail.getOrderPayTime(), activity.payTimeView)) {
                 activity.payTimeLayout.setVisibility(8);
             }
             if (activity.orderState != null && activity.orderState.length() > 0 && Integer.parseInt(activity.orderState) == 1) {
                 activity.payModeLayout.setVisibility(8);
             }
-            if (!ViewTextUtils.setText(detail.getPayMode(), activity.payModeView)) {
+            if (!DensityUtil.setText(detail.getPayMode(), activity.payModeView)) {
                 activity.payModeLayout.setVisibility(8);
             }
-            ViewTextUtils.setText(order.getOrderCloseTime(), activity.closeTimeView);
+            DensityUtil.setText(order.getOrderCloseTime(), activity.closeTimeView);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class OredrUpdataPriceActivity extends BaseActivity {
 		params.put("newprice", newPrice);
 		params.put("orderid", activity.orderId);
 		VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU066", params,
-				new UpdatePriceCallback(activity, newPrice));
+				new OredrUpdataPriceSubmitCallback(activity, newPrice));
 	}
 
 	@Override

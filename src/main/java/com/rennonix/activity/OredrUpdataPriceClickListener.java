@@ -24,7 +24,7 @@ final class OredrUpdataPriceClickListener extends ClickHandler {
       case 2131100155:
         String price = this.activity.priceEdit.getText().toString();
         if (price != null && price.length() != 0) {
-          OredrUpdataPriceActivity.submitPrice(this.activity, price);
+          OredrUpdataPriceActivity.updatePrice(this.activity, price);
         } else {
           (new ToastHelper(this.activity)).showToast("请输入价钱");
         }

@@ -17,7 +17,7 @@ final class OredrUpdataPriceSubmitCallback implements ResultCallback {
     this.activity.loadingDialog.dismiss();
     System.out.println(result.getMsg());
     if (Integer.parseInt(result.getRes()) == 0) {
-      this.activity.newPrice.concat(this.text);
+      this.activity.mNewPrice.concat(this.text);
       this.activity.finish();
     }
 

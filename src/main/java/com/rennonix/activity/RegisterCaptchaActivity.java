@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -26,8 +27,8 @@ public class RegisterCaptchaActivity extends BaseActivity {
 	
 	@Override
 	public final void initViews() {
-		backButton = (TextView) findViewById(R.id.backButton);
-		nextButton = (Button) findViewById(R.id.nextButton);
+		backButton = (TextView) findViewById(R.id.back);
+		nextButton = (Button) findViewById(R.id.common_text_btn);
 		titleView = (TextView) findViewById(R.id.titleTextView);
 		captchaEdit = (EditText) findViewById(R.id.captchaEdit);
 		mobileView = (TextView) findViewById(R.id.mobileView);
@@ -36,7 +37,7 @@ public class RegisterCaptchaActivity extends BaseActivity {
 		
 		mobile = getIntent().getStringExtra("mobile");
 		
-		countdownTask = new RegisterCaptchaCountdownRunnable();
+		countdownTask = new RegisterCaptchaCountdownRunnable(this, (byte) 0);
 	}
 	
 	@Override
@@ -53,22 +54,6 @@ public class RegisterCaptchaActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_register_captcha);
 		super.onCreate(savedInstanceState);
-	}
-	
-	// --- [Local] ------------------------------------------------------------
-	
-	class RegisterCaptchaCountdownRunnable implements Runnable {
-
-		public void run() {
-			while ((countdownSeconds--) > 0) {
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException e) { // ignore
-				}
-				countdownHandler.sendEmptyMessage(countdownSeconds);
-			}
-		}
-
 	}
 	
 	Handler countdownHandler = new RegisterCaptchaHandler(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.rennonix.listener.ClickHandler;
-import com.rennonix.util.RequestHelper;
+import com.rennonix.util.VolleyRequests;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ final class RegisterCaptchaClickListener extends ClickHandler {
         Map params = new HashMap();
         params.put("mobile", this.activity.mobile);
         params.put("type", "1");
-        RequestHelper.sendRequest(this.activity, 
+        VolleyRequests.sendRequest(this.activity, 
             "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
             params, new RegisterCaptchaResendCallback(this));
         this.activity.countdownSeconds = 30;
@@ -42,7 +42,7 @@ final class RegisterCaptchaClickListener extends ClickHandler {
         params2.put("mobile", this.activity.mobile);
         params2.put("type", "1");
         params2.put("authcode", this.activity.pendingCode);
-        RequestHelper.sendRequest(this.activity, 
+        VolleyRequests.sendRequest(this.activity, 
             "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
             params2, new RegisterCaptchaSendCallback(this));
         break;

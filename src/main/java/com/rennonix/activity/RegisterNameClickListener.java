@@ -21,10 +21,10 @@ final class RegisterNameClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.login_ok_btn:
+		case R.id.nextButton:
 			activity.savedGivenName = activity.givenNameEdit.getText().toString().trim();
 			activity.savedSurname = activity.surnameEdit.getText().toString().trim();
 			if (!activity.savedGivenName.equals("") && !activity.savedSurname.equals("") ) {

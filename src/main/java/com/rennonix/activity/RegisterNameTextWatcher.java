@@ -3,7 +3,7 @@ package com.rennonix.activity;
 import android.graphics.Color;
 import android.text.Editable;
 
-import com.rennonix.data.GlobalState;
+import com.rennonix.data.RegexConstants;
 import com.rennonix.listener.SimpleTextWatcher;
 
 import java.util.regex.Matcher;
@@ -21,7 +21,7 @@ final class RegisterNameTextWatcher extends SimpleTextWatcher {
 		super.afterTextChanged(s);
 		String xing = activity.surnameEdit.getText().toString().trim();
 		String ming = activity.givenNameEdit.getText().toString().trim();
-		Pattern pattern = Pattern.compile(GlobalState.digitsPattern);
+		Pattern pattern = Pattern.compile(RegexConstants.NAME);
 		Matcher matcher1 = pattern.matcher(xing);
 		Matcher matcher2 = pattern.matcher(ming);
 		if (xing.length() > 0 && ming.length() > 0 && matcher1.matches() && matcher2.matches()) {

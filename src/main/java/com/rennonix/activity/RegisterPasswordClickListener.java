@@ -27,10 +27,10 @@ final class RegisterPasswordClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.login_ok_btn:
+		case R.id.nextButton:
 			activity.unusedText = activity.passwordEdit.getText().toString()
 					.trim();
 			activity.unusedText2 = activity.confirmPasswordEdit.getText().toString()

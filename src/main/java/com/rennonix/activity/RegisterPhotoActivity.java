@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;

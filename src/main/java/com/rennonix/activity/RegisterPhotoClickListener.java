@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.rennonix.R;
-import com.rennonix.data.GlobalState;
+import com.rennonix.data.RegexConstants;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.VolleyRequests;
 
@@ -27,10 +27,10 @@ final class RegisterPhotoClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.login_ok_btn:
+		case R.id.nextButton:
 			activity.unusedText = activity.photoCodeEdit.getText().toString().trim();
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("mobile", activity.unusedText);
@@ -39,9 +39,9 @@ final class RegisterPhotoClickListener extends ClickHandler {
 					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", paramsMap,
 					new RegisterPhotoResultCallback(this));
 			break;
-		case R.id.login_agreement_checkbox:
+		case R.id.agreeToggleButton:
 			String mobile = activity.photoCodeEdit.getText().toString().trim();
-			Pattern pattern = Pattern.compile(GlobalState.defaultName);
+			Pattern pattern = Pattern.compile(RegexConstants.PHONE);
 			Matcher isNum = pattern.matcher(mobile);
 
 			if (isNum.matches()

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 
 import com.rennonix.R;
-import com.rennonix.data.GlobalState;
+import com.rennonix.data.RegexConstants;
 import com.rennonix.listener.SimpleTextWatcher;
 
 import java.util.regex.Matcher;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 		@Override
 		public final void afterTextChanged(Editable s) {
 			String mobile = activity.photoCodeEdit.getText().toString().trim();
-			Pattern pattern = Pattern.compile(GlobalState.defaultName);
+			Pattern pattern = Pattern.compile(RegexConstants.PHONE);
 			Matcher isNum = pattern.matcher(mobile);
 
 			if (isNum.matches() & activity.agreeToggle.isChecked()) {

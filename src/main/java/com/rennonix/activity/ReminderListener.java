@@ -17,7 +17,7 @@ final class ReminderListener implements StringIntCallback {
     @Override
     public final void onResult(String s, int i) {
         activity.lessonPlaceText = s;
-        activity.reminderText.setText((new StringBuilder("\u63d0\u524d")).append(activity.lessonPlaceText).append("\u63d0\u9192").toString());
+        activity.reminder_off.setText((new StringBuilder("\u63d0\u524d")).append(activity.lessonPlaceText).append("\u63d0\u9192").toString());
         // An empty date or time only shows a toast. The offset below is still subtracted from the
         // calendar's current value.
         if (!activity.dateText.getText().toString().equals("") && !activity.timeText.getText().toString().equals("")) {
@@ -36,42 +36,42 @@ final class ReminderListener implements StringIntCallback {
             // Crossing the hour moves the hour too: minute 5 minus 10 gives minute 55 of the
             // previous hour.
             activity.repeatCalendar.add(12, -10);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 10;
             break;
         case 1:
             activity.repeatCalendar.add(12, -20);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 20;
             break;
         case 2:
             activity.repeatCalendar.add(12, -30);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 30;
             break;
         case 3:
             activity.repeatCalendar.add(12, -40);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 40;
             break;
         case 4:
             activity.repeatCalendar.add(12, -50);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 50;
             break;
         case 5:
             activity.repeatCalendar.add(10, -1);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 60;
             break;
         case 6:
             activity.repeatCalendar.add(12, -90);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 60;
             break;
         case 7:
             activity.repeatCalendar.add(10, -2);
-            ClassTableDetailEditActivity.setReminderAlarm(activity);
+            activity.chooseReminder();
             activity.pickedIndex = 60;
             break;
         default:

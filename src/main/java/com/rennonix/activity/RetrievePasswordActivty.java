@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public class RetrievePasswordActivty extends BaseActivity {
 		hintView = (TextView) findViewById(R.id.hintView);
 
 		clickListener = new RetrievePasswordClickListener(this, this);
-		textWatcher = new RetrievePasswordTextWatcher(this);
+		textWatcher = new RetrievePasswordTextWatcher(this, (byte) 0);
 	}
 
 	@Override

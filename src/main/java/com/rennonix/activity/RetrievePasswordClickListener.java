@@ -29,10 +29,10 @@ final class RetrievePasswordClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.login_ok_btn:
+		case R.id.nextButton:
 			activity.pendingMobile = activity.pwdEdit.getText().toString()
 					.trim();
 			activity.pendingAuthCode = activity.confirmPwdEdit.getText().toString()

@@ -24,14 +24,14 @@ final class RetrievePhotoClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.retrieve_photo_back_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.retrieve_photo_next_btn:
+		case R.id.confirmButton:
 			Map<String, String> paramsMap = new HashMap<String, String>();
-			activity.unusedText = activity.photoFragment.getMobile();
+			activity.unusedText = activity.photoFragment.getPhone();
 			activity.unusedText2 = activity.photoFragment
-					.getAuthCode();
+					.getCode();
 			paramsMap.put("mobile", activity.unusedText);
 			paramsMap.put("authcode", activity.unusedText2);
 			paramsMap.put("type", "2");

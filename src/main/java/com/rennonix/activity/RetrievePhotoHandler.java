@@ -22,7 +22,7 @@ final class RetrievePhotoHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 1:
-			activity.photoFragment.getHintView().setText("请输入正确的验证码");
+			activity.photoFragment.getTitleView().setText("请输入正确的验证码");
 			break;
 		default:
 

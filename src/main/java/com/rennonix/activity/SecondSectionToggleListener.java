@@ -16,10 +16,10 @@ final class SecondSectionToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
-            activity.reminderOnPanel.setVisibility(0);
+            activity.rl1.setVisibility(0);
         } else {
-            activity.reminderOnPanel.setVisibility(8);
-            ClassTableDetailEditActivity.cancelReminderAlarm(activity);
+            activity.rl1.setVisibility(8);
+            activity.cancelAlarm();
         }
     }
 }

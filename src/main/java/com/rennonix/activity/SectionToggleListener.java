@@ -19,7 +19,7 @@ final class SectionToggleListener implements CompoundButton.OnCheckedChangeListe
             activity.layoutReminderOptions.setVisibility(0);
         } else {
             activity.layoutReminderOptions.setVisibility(8);
-            ClassTableDetailConstomEditActivity.cancelReminderAlarm(activity);
+            ClassTableDetailConstomEditActivity.cancelReminder(activity);
         }
     }
 }

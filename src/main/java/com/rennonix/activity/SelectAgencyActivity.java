@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import com.rennonix.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.rennonix.adapter.AgencyExpandableAdapter;
 import com.rennonix.adapter.CampusAdapter;
-import com.rennonix.data.Constants;
+import com.rennonix.data.GlobalState;
 import com.rennonix.data.StringIntCallback;
 import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
@@ -65,7 +66,7 @@ public class SelectAgencyActivity extends BaseActivity implements ExpandableList
 		agencyAdapter = new AgencyExpandableAdapter(agencies, this, campusMap, dataListener);
 		agencyListView.setGroupIndicator(null);
 		campusAdapter = new CampusAdapter(campuses, this, handler, campuses);		
-		pickerDialog = new CityPicker(this, Constants.emptyStrings, new CityChangeCallback(this), (byte) 0);
+		pickerDialog = new CityPicker(this, GlobalState.emptyStrings, new CityChangeCallback(this), (byte) 0);
 		pickerDialog.provinceWheel.setCurrentItem(1);
 	}
 

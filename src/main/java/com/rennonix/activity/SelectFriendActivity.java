@@ -160,7 +160,7 @@ public class SelectFriendActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void setupViews() {
+	public final void initData() {
 		backView.setOnClickListener(clickListener);
 		confirmButton.setOnClickListener(clickListener);
 		titleView.setText("选择");

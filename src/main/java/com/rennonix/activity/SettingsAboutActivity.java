@@ -42,7 +42,7 @@ public class SettingsAboutActivity extends BaseActivity{
 	}
 
 	@Override
-	public final void setupViews() {
+	public final void initData() {
 		backButton.setVisibility(View.INVISIBLE);
 		titleView.setText("关于微校");
 		feedbackButton.setOnClickListener(clickListener);

@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
 	public final void initViews() {
 		backButton = (Button) findViewById(R.id.title_botton);
 		updateButton = (Button) findViewById(R.id.settings_update);	
-		titleView =(TextView) findViewById(R.id.choice_back);
+		titleView =(TextView) findViewById(R.id.back);
 		titleTextView = (TextView) findViewById(R.id.choice_title);
 		versionTextView = (TextView) findViewById(R.id.versions_text);
 		feedbackLayout = (LinearLayout) findViewById(R.id.settings_feedback);
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void setupViews() {
+	public final void initData() {
 		backButton.setVisibility(View.INVISIBLE);
 		titleTextView.setText("设置");
 		updateButton.setOnClickListener(clickListener);

@@ -41,7 +41,7 @@ public class SettingsProblemActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void setupViews() {
+	public final void initData() {
 		backButton.setVisibility(View.INVISIBLE);
 		titleView.setText("常见问题");
 		feedbackButton.setOnClickListener(clickListener);

@@ -18,7 +18,7 @@ final class SettingsProblemClickListener extends ClickHandler {
     public final void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131099683:
+            case 2131099684:
                 activity.finish();
                 break;
         }

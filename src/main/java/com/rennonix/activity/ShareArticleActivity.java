@@ -42,7 +42,7 @@ public class ShareArticleActivity extends BaseActivity {
 	private ClickHandler clickListener = new ShareArticleClickListener(this, this);
 	private AdapterView.OnItemClickListener itemClickListener = new ShareArticleItemClickListener(this);
 	
-	private ContentResolver contentResolver;
+	ContentResolver contentResolver;
 	
 	int shareType;
 	//传递过来的id值
@@ -72,7 +72,7 @@ public class ShareArticleActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		contentResolver = this.getContentResolver();
-		// setupViews calls user.getIcon(), so the session must hold a user by this point.
+		// initData calls user.getIcon(), so the session must hold a user by this point.
 		user = UserSession.loadSession(this).user;
 		
 		backView = (TextView) findViewById(R.id.choice_back);
@@ -97,7 +97,7 @@ public class ShareArticleActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void setupViews() {
+	public final void initData() {
 		titleView.setText("选择内容");
 		confirmButton.setVisibility(View.GONE);
 		backView.setOnClickListener(clickListener);

@@ -1,14 +1,16 @@
 package com.rennonix.activity;
 
+import android.content.Context;
+
 import android.os.Handler;
 import android.os.Message;
 
 import com.rennonix.view.ToastHelper;
 
 final class ShareResultHandler extends Handler {
-	final CourseActivity activity;
+	final Context activity;
 	
-	ShareResultHandler(final CourseActivity activity) {
+	ShareResultHandler(final Context activity) {
 		this.activity = activity;
 	}
 	

@@ -16,12 +16,12 @@ final class StartTimeListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
-            activity.reminderPanel.setVisibility(0);
+            activity.rl0.setVisibility(0);
             // The hint copies the trimmed date only at toggle time; a later date pick leaves it
             // unchanged.
             activity.hintText.setText((new StringBuilder(String.valueOf(activity.dateText.getText().toString().trim()))).append("\u8D77").toString());
         } else {
-            activity.reminderPanel.setVisibility(8);
+            activity.rl0.setVisibility(8);
         }
     }
 }

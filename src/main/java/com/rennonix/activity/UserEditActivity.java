@@ -78,7 +78,7 @@ public class UserEditActivity extends BaseActivity{
 	UserSession userDataManager;
 	Aboutobj aboutMe;
 	int editIndex=0;
-	private IntCallback uploadCallback=new DialogChoiceListener(this);
+	private IntCallback uploadCallback=new UserEditDialogListener(this);
 	private ClickHandler clickListener=new UserEditClickListener(this, this);
 	private AdapterView.OnItemClickListener itemClickListener=new UserEditImageItemClickListener(this);
 	private Handler handler=new UserEditLabelHandler(this);
@@ -151,7 +151,7 @@ public class UserEditActivity extends BaseActivity{
                 		imagePath=path;
                 	}
 		        }
-	        	else if(requestCode/10 == 2 && BitmapUtils.resolvePath(imagePath) != null){
+	        	else if(requestCode/10 == 2 && BitmapUtils.validFile(imagePath) != null){
 	        		int field=(requestCode%10);
 	        		int fieldid=(field==6)?10:field;
 	        		if(fieldid==7)
@@ -178,7 +178,7 @@ public class UserEditActivity extends BaseActivity{
 							 params.put("image", file);
 							 params.put("index", aboutimgid);
 							 params.put("actiontype", aboutimgactionType);
-							 client.post("http://h5.example/index.php/App/RequestInterface/send/taskid/TU004", params, new AddImageHandler(this, aboutimgactionType, file));
+							 client.post("http://h5.example/index.php/App/RequestInterface/send/taskid/TU004", params, new UserEditAddImageHandler(this, aboutimgactionType, file));
 	        			} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -361,7 +361,7 @@ public class UserEditActivity extends BaseActivity{
 	static String joinLabels(List list){
 		StringBuilder builder=new StringBuilder();
 		for(int i=0;i<list.size();i++){
-			builder.append(((UserLabelFragment)list.get(i)).getText());
+			builder.append(((UserLabelFragment)list.get(i)).getLabel());
 			if(i+1!=list.size()){
 				builder.append("^");
 			}
@@ -403,7 +403,7 @@ public class UserEditActivity extends BaseActivity{
 				break;
 			}
 			case 6:{
-				City city=CityDao.getCityById(activity, Integer.parseInt(object.getString("city")));
+				City city=CityDao.queryCity(activity, Integer.parseInt(object.getString("city")));
 				activity.tvCity.setText(GlobalState.emptyStrings[city.getProvinceId()-1]+city.getName());
 				activity.user.setProvid(city.getProvinceId());
 				activity.user.setCity(city.getName());
@@ -431,8 +431,8 @@ public class UserEditActivity extends BaseActivity{
 	static void postUserField(UserEditActivity activity,HashMap map,int field){
 		map.put("userid", activity.userId);
 		map.put("uuid", activity.uuid);
-		VolleyRequests.post(activity, "http://h5.example/index.php/App/RequestInterface/send/taskid/TN002", map,
-				new UserEditFieldHandler(activity, field));
+		VolleyRequests.sendRequest(activity, "http://h5.example/index.php/App/RequestInterface/send/taskid/TN002", map,
+				new UserEditUpdateCallback(activity, field));
 	}
 	
 	// 上传头像或认证照片
@@ -440,7 +440,7 @@ public class UserEditActivity extends BaseActivity{
 		Log.i("EduApp", "imageurl-->"+path+"  fieldid-->"+fieldId);
 		File file=new File(path);
 		try {
-			LoadingDialog dialog=LoadingDialog.create(this);
+			LoadingDialog dialog=LoadingDialog.createLoading(this);
 			AsyncHttpClient client=new AsyncHttpClient();
 			RequestParams params=new RequestParams();
 			params.put("userid", userId);
@@ -463,6 +463,9 @@ public class UserEditActivity extends BaseActivity{
 		activity.updateTeacherCardStatus(1);
 	}
 	
+	/** 审核失败后重新上传时的请求码（129 身份证，126 教师证） */
+	int imageState;
+
 	private final int requestGrade=0;
 	private final int requestScope=1;
 	private final int requestIntro=2;

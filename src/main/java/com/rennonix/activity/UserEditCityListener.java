@@ -23,6 +23,6 @@ final class UserEditCityListener implements VoidCallback {
         params.put("fieldid", "11");
         String cityId = new StringBuilder(String.valueOf(city.getId())).toString();
         params.put("data", cityId);
-        UserEditActivity.updateField(activity, params, 6);
+        UserEditActivity.postUserField(activity, params, 6);
     }
 }

@@ -34,7 +34,7 @@ final class UserEditClickListener extends ClickHandler {
             case R.id.avatar /*2131100328*/:
                 // Photo pick codes: 127 avatar, 129 front ID photo, 126 back photo. The reject
                 // prompts below reuse 129 and 126.
-                this.activity.photoPicker.pickPhoto(127);
+                this.activity.photoPicker.show(127);
                 return;
             case R.id.background /*2131100331*/:
                 intent = new Intent(this.activity.activity, UserEditIntroduceActivity.class);
@@ -57,12 +57,12 @@ final class UserEditClickListener extends ClickHandler {
                 int age = this.activity.user.getAge();
                 // The age wheel's tens column starts at 20. Age 27 selects (0, 7); an age under 20
                 // gives a negative first index.
-                this.activity.agePicker.setCurrentItems((age / 10) - 2, age % 10);
+                this.activity.agePicker.showAt((age / 10) - 2, age % 10);
                 return;
             case R.id.exp_value /*2131100334*/:
                 int exp_value = this.activity.user.getExpvalue();
                 // The experience value is split into tens and ones: 13 selects (1, 3).
-                this.activity.expPicker.setCurrentItems(exp_value / 10, exp_value % 10);
+                this.activity.expPicker.showAt(exp_value / 10, exp_value % 10);
                 return;
             case R.id.city /*2131100336*/:
                 int provid = this.activity.user.getProvid();
@@ -83,10 +83,10 @@ final class UserEditClickListener extends ClickHandler {
                         i++;
                     }
                     // Province ids map to picker rows as provid - 1, so provid 3 selects row 2.
-                    this.activity.cityPicker.setCurrentItems(provid - 1, city_id);
+                    this.activity.cityPicker.showAt(provid - 1, city_id);
                     return;
                 }
-                this.activity.cityPicker.setCurrentItems(0, 0);
+                this.activity.cityPicker.showAt(0, 0);
                 return;
             case R.id.grade /*2131100337*/:
                 intent = new Intent(this.activity.activity, UserEditGradeActivity.class);
@@ -106,7 +106,7 @@ final class UserEditClickListener extends ClickHandler {
                 this.activity.startActivityForResult(intent, 7);
                 return;
             case R.id.front_photo_upload_text /*2131100345*/:
-                this.activity.photoPicker.pickPhoto(129);
+                this.activity.photoPicker.show(129);
                 return;
             case R.id.reject_text /*2131100347*/:
                 this.activity.uploadHelper.setMessage(new StringBuilder("审核失败\n原因:").append(this.activity.userDataManager.idCardRejectReason).append("\n是否重新上传证件").toString());
@@ -116,7 +116,7 @@ final class UserEditClickListener extends ClickHandler {
                 this.activity.uploadHelper.show();
                 return;
             case R.id.back_photo_upload_text /*2131100348*/:
-                this.activity.photoPicker.pickPhoto(126);
+                this.activity.photoPicker.show(126);
                 return;
             case R.id.reject_teacher_text /*2131100350*/:
                 this.activity.uploadHelper.setMessage(new StringBuilder("审核失败\n原因:").append(this.activity.userDataManager.teacherCardRejectReason).toString());

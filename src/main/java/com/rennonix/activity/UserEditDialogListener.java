@@ -21,7 +21,7 @@ final class UserEditDialogListener implements IntCallback {
                 // Only choice 2 re-picks a photo with the stored code. Any choice closes the
                 // dialog.
                 case 2:
-                    this.activity.photoPicker.pickPhoto(this.activity.imageState);
+                    this.activity.photoPicker.show(this.activity.imageState);
                     break;
             }
             this.activity.uploadHelper.dialog.dismiss();

@@ -76,7 +76,7 @@ public class UserEditGradeActivity extends BaseActivity {
 	}
 	
 	// removes the label from the selected list and refreshes both lists
-	private void deselectLabel(EditUserLabel label) {
+	void deselectLabel(EditUserLabel label) {
 		String name = label.getName();
 		int type = label.getType();
 		for (int i = 0; i < selectedLabels.size(); i++) {
@@ -90,7 +90,7 @@ public class UserEditGradeActivity extends BaseActivity {
 		selectedAdapter.notifyDataSetChanged();
 	}
 	
-	private void selectLabel(EditUserLabel label) {
+	void selectLabel(EditUserLabel label) {
 		// The position is read before the add, so it equals the label's index in selectedLabels.
 		// With two labels already picked, the new one gets 2.
 		label.setSelectedPos(selectedLabels.size());

@@ -25,7 +25,7 @@ final class UserEditGradeHandler extends Handler
             break;
         case 0:
             EditUserLabel label = (EditUserLabel)message.obj;
-            activity.onLabelMessage(label);
+            activity.deselectLabel(label);
             break;
         }
     }

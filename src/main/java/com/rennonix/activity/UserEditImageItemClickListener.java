@@ -20,9 +20,9 @@ final class UserEditImageItemClickListener implements AdapterView.OnItemClickLis
         // Position 0 picks with code 121. Any other position picks with 123 and records the tapped
         // image as currentImage.
         if (position == 0) {
-            this.activity.photoPicker.pickPhoto(121);
+            this.activity.photoPicker.show(121);
         } else {
-            this.activity.photoPicker.pickPhoto(123);
+            this.activity.photoPicker.show(123);
             this.activity.currentImage = (AboutImage) this.activity.aboutImages.get(position);
         }
     }

@@ -39,7 +39,7 @@ final class UserEditLabelHandler extends Handler {
                 // that editor.
                 params.put("fieldid", "14");
                 params.put("data", removeText);
-                UserEditActivity.updateField(this.activity, params, 0);
+                UserEditActivity.postUserField(this.activity, params, 0);
                 return;
             case 2131100340:
                 for (i = 0; i < this.activity.subjectLabels.size(); i++) {
@@ -50,7 +50,7 @@ final class UserEditLabelHandler extends Handler {
                 removeText = UserEditActivity.joinLabels(this.activity.subjectLabels);
                 params.put("fieldid", "15");
                 params.put("data", removeText);
-                UserEditActivity.updateField(this.activity, params, 8);
+                UserEditActivity.postUserField(this.activity, params, 8);
                 return;
             case 2131100342:
                 for (i = 0; i < this.activity.scopeLabels.size(); i++) {
@@ -61,7 +61,7 @@ final class UserEditLabelHandler extends Handler {
                 removeText = UserEditActivity.joinLabels(this.activity.scopeLabels);
                 params.put("fieldid", "6");
                 params.put("data", removeText);
-                UserEditActivity.updateField(this.activity, params, 1);
+                UserEditActivity.postUserField(this.activity, params, 1);
                 return;
             default:
                 return;

@@ -23,13 +23,13 @@ final class UserEditPickerListener implements SlotChangeListener {
                 // Inverse of the age preset: prefix 0 and suffix 7 give "27".
                 String age = new StringBuilder(String.valueOf(prefix + 2)).append(suffix).toString();
                 params.put("data", age);
-                UserEditActivity.updateField(this.activity, params, 4);
+                UserEditActivity.postUserField(this.activity, params, 4);
                 return;
             case 5:
                 params.put("fieldid", "4");
                 // A zero tens digit is dropped: (0, 3) gives "3", (1, 3) gives "13".
                 params.put("data", prefix == 0 ? new StringBuilder(String.valueOf(suffix)).toString() : new StringBuilder(String.valueOf(prefix)).append(suffix).toString());
-                UserEditActivity.updateField(this.activity, params, 5);
+                UserEditActivity.postUserField(this.activity, params, 5);
                 return;
             default:
                 return;

@@ -48,7 +48,7 @@ public class UserEditScopeActivity extends BaseActivity {
 	private StringIntCallback scopeListener = new UserEditScopeDataListener(this);
 	private SimpleTextWatcher textWatcher = new UserEditScopeTextWatcher(this);
 
-	private int findScopeIndex(String string) {
+	int findScopeIndex(String string) {
 		// Null or empty text never matches and returns -1. Otherwise this returns the first entry
 		// with equal text.
 		if (string == null || string.length() == 0) {
@@ -66,7 +66,7 @@ public class UserEditScopeActivity extends BaseActivity {
 	 * index must lie within scopeItems, or get throws. The entry leaves the list and its fragment
 	 * leaves the screen together.
 	 */
-	private void removeScope(int index) {
+	void removeScope(int index) {
 		UserEditScopeItem scopeItem = scopeItems.get(index);
 		scopeItems.remove(index);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -84,7 +84,7 @@ public class UserEditScopeActivity extends BaseActivity {
 					return;
 				}
 			}
-			UserEditScopeItem scopeItem = new UserEditScopeItem();
+			UserEditScopeItem scopeItem = new UserEditScopeItem(this, (byte) 0);
 			scopeItem.text = string;
 			scopeItem.fragment =  new UserScopeFragment(string, scopeListener);
 			scopeItems.add(scopeItem);

@@ -15,6 +15,8 @@ final class UserEditScopeDataListener implements StringIntCallback
     public final void onResult(String resultString, int i)
     {
         int j = activity.findScopeIndex(resultString);
-        activity.updateScopeButtons(j);
+        if (j >= 0) {
+            activity.removeScope(j);
+        }
     }
 }

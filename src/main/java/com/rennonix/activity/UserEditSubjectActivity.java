@@ -76,7 +76,7 @@ public class UserEditSubjectActivity extends BaseActivity {
 	}
 	
 	// removes the label from the selected list and refreshes both lists
-	private void deselectLabel(EditUserLabel label) {
+	void deselectLabel(EditUserLabel label) {
 		String name = label.getName();
 		int type = label.getType();
 		for (int i = 0; i < selectedLabels.size(); i++) {
@@ -90,7 +90,7 @@ public class UserEditSubjectActivity extends BaseActivity {
 		selectedAdapter.notifyDataSetChanged();
 	}
 	
-	private void selectLabel(EditUserLabel label) {
+	void selectLabel(EditUserLabel label) {
 		// Taken before the add, so the position equals the label's index in selectedLabels. With
 		// three picked already, the new one gets 3.
 		label.setSelectedPos(selectedLabels.size());

@@ -26,7 +26,7 @@ final class UserEditSubjectHandler extends Handler
 
         case 0:
             EditUserLabel label = (EditUserLabel)message.obj;
-            activity.onLabelMessage(label);
+            activity.deselectLabel(label);
             break;
         }
     }

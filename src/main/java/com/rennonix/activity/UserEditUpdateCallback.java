@@ -22,6 +22,6 @@ final class UserEditUpdateCallback implements ResultCallback {
         if (Integer.parseInt(result.getRes()) != 0) {
             activity.showMessageDialog(result.getMsg());
         }
-        UserEditActivity.handleUpdateResult(activity, result.getInfo(), this.flag);
+        UserEditActivity.updateUserField(activity, result.getInfo(), this.flag);
     }
 }

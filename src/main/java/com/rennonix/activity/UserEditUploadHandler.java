@@ -78,7 +78,7 @@ final class UserEditUploadHandler extends g {
                         // Padding is cleared before the uploaded image is shown in the card view.
                         this.activity.imgIdCard.setPadding(0, 0, 0, 0);
                         ImageLoader.getInstance().displayImage(imageUrl, this.activity.imgIdCard);
-                        UserEditActivity.refreshIdCardView(this.activity);
+                        UserEditActivity.markIdCardPending(this.activity);
                         return;
                     case 10:
                         Log.i("weixiao", new StringBuilder("教师证").append((String) null).toString());
@@ -88,7 +88,7 @@ final class UserEditUploadHandler extends g {
                         this.activity.prefsEditor.commit();
                         this.activity.imgTeacherCard.setPadding(0, 0, 0, 0);
                         ImageLoader.getInstance().displayImage(teacher, this.activity.imgTeacherCard);
-                        UserEditActivity.refreshTeacherCardView(this.activity);
+                        UserEditActivity.markTeacherCardPending(this.activity);
                         return;
                     case 13:
                         String backgroundImg = jsonObject.getString("backgroundImg");

@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 	/**发送加好友请求*/
 	void sendAddFriendRequest() {
 		// The user id, uuid and the friend's id from bean are sent; bean must be non-null here.
-		loadingDialog = LoadingDialog.createDialog(this);
+		loadingDialog = LoadingDialog.createLoading(this);
 		loadingDialog.show();
 		User user = UserSession.loadSession(this).user;
 		String uuid = user.getUuid();
@@ -89,7 +89,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 		map.put("uuid", uuid);
 		map.put("addUserWeixiaoId", bean.getWeiXiaoId());
 		VolleyRequests.sendRequest(this, "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN203",
-				map, new AddFriendCallback(this));
+				map, new WebViewAddFriendCallback(this));
 	}
 
 	void markHasResult() {
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 		webView = (WebView) findViewById(R.id.webview);
 		shareButton = (Button) findViewById(R.id.submit_button);
 		shareButton.setVisibility(View.GONE);
-		backButton = (TextView) findViewById(R.id.back_button);
+		backButton = (TextView) findViewById(R.id.back);
 		titleText = (TextView) findViewById(R.id.dynamic_title_text);
 		addFriendButton = (TextView) findViewById(R.id.add_friend_button);
 		progressBar = (ProgressBar)findViewById(R.id.progress);
@@ -185,12 +185,9 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The layout is set before initViews, which looks up every view in it. initViews must run
-		// before initData, which uses backButton, titleText and webView.
+		// The layout is set before super.onCreate, which runs initViews and then initData.
 		setContentView(R.layout.activity_webview_detail);
 		super.onCreate(savedInstanceState);
-		initViews();
-		initData();
 		com.umeng.analytics.f.a();
 	};
 	

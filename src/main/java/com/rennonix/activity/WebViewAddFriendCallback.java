@@ -34,7 +34,7 @@ final class WebViewAddFriendCallback implements ResultCallback {
             activity.addFriendButton.setText("发起聊天");
             activity.bean.setIsAdded(1);
             activity.addFriendButton.setOnClickListener(activity.clickListener);
-            activity.onFriendAdded();
+            activity.markHasResult();
         }
         if (result.getRes().equals("1")) {
             Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT)

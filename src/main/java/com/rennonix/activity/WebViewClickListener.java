@@ -30,7 +30,7 @@ final class WebViewClickListener extends ClickHandler {
                         activity.startActivity(intent);
                         activity.finish();
                     } else {
-                        activity.addFriend();
+                        activity.sendAddFriendRequest();
                     }
                 }
                 break;

@@ -22,7 +22,7 @@ final class WebViewServiceConnection implements
         activity.xxService = ((LocalBinder) ibinder).getService();
         activity.xxService.registerCallback(activity);
         // Log in again with the stored account when the connection was lost
-        if (!activity.xxService.isLoggedIn()) {
+        if (!activity.xxService.isConnected()) {
             Log.i("campus", "掉线了");
             String xmppUser = PrefsHelper.readSecureString(
                     activity.xxService, "xmppaccount", "user");

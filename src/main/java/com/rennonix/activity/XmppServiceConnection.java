@@ -23,6 +23,7 @@ final class XmppServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder service) {
         this.activity.xxService = ((LocalBinder) service).getService();
         this.activity.xxService.registerCallback(this.activity);
+        this.activity.friendAdapter.setService(this.activity.xxService);
         if (!this.activity.xxService.isConnected()) {
             Log.i("weixiao", "掉线了");
             // Credentials are read with PrefsHelper.readSecureString, which gets a fallback

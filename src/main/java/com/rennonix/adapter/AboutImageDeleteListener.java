@@ -3,11 +3,11 @@ package com.rennonix.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.rennonix.data.UserManager;
+import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.AboutImage;
 import com.rennonix.model.User;
-import com.rennonix.util.RequestUtil;
+import com.rennonix.util.VolleyRequests;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ final class AboutImageDeleteListener extends ClickHandler {
 		String uuidString = null;
 		String useridString = null;
 		HashMap<String, String> map = new HashMap<String, String>();
-		User user = UserManager.getInstance(adapter.context).user;
+		User user = UserSession.loadSession(adapter.context).user;
 		uuidString = user.getUuid();
 		useridString = user.getUserid();
 		map.put("uuid", uuidString);
@@ -47,7 +47,7 @@ final class AboutImageDeleteListener extends ClickHandler {
 		String url = "http://h5.school-chat.example/index.php/App/RequestInterface/send/taskid/TU004";
 		// The callback gets the list position from bind time and removes that row when the request
 		// succeeds.
-		RequestUtil.sendRequest(adapter.context, url, map,
+		VolleyRequests.sendRequest(adapter.context, url, map,
 				new AboutImageDeleteCallback(this, position));
 	}
 

@@ -22,9 +22,9 @@ final class ChatImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-		Intent imageIntent = new Intent(adapter.mContext, ImageViewActivity.class);
+		Intent imageIntent = new Intent(v.getContext(), ImageViewActivity.class);
 		imageIntent.putExtra("imageUrl", imageUrl);
-		adapter.mContext.startActivity(imageIntent);
+		v.getContext().startActivity(imageIntent);
 	}
 
 }

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.rennonix.util.BitmapUtils;
 
 /**
- * After a load finishes, passes the bitmap through BitmapUtils.convertBitmap and shows the result
+ * After a load finishes, passes the bitmap through BitmapUtils.toAvatarBitmap and shows the result
  * on the holder's right avatar.
  */
 final class ChatImageLoadingListener extends SimpleImageLoadingListener {
@@ -24,7 +24,7 @@ final class ChatImageLoadingListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		Log.i("chatapp", imageUri);
-		Bitmap bitmap = BitmapUtils.convertBitmap(adapter.mContext, loadedImage);
+		Bitmap bitmap = BitmapUtils.toAvatarBitmap(loadedImage);
 		// Sets rightAvatar from the holder, not the view the loader passes in.
 		holder.rightAvatar.setImageBitmap(bitmap);
 		super.onLoadingComplete(imageUri, view, loadedImage);

@@ -104,9 +104,9 @@ public final class CollectAdapter extends BaseAdapter {
 					.findViewById(R.id.collect_informationItem_commission_TV);
 			holder.recommendBadge = (ImageView) convertView
 					.findViewById(R.id.collect_frendly_recommend);
-			holder.avatar = (RoundImageView) convertView
+			holder.iconView = (RoundImageView) convertView
 					.findViewById(R.id.collect_informationItem);
-			holder.sexIcon = (ImageView) convertView
+			holder.sexView = (ImageView) convertView
 					.findViewById(R.id.collections_sex_I);
 			holder.recommendIcon = (ImageView) convertView
 					.findViewById(R.id.collections_frendly_recomend_on);
@@ -142,7 +142,7 @@ public final class CollectAdapter extends BaseAdapter {
 			}
 
 			ImageLoader.getInstance().displayImage(collect.getIcon(),
-					holder.avatar);
+					holder.iconView);
 
 			if (Integer.parseInt(collect.getIsRecommend()) == 1) {// 是否添加友情推荐
 				holder.recommendBadge.setVisibility(View.GONE);
@@ -155,9 +155,9 @@ public final class CollectAdapter extends BaseAdapter {
 			}
 			if (collect.getSex() != null && collect.getSex().length() > 0) {
 				if (Integer.parseInt(collect.getSex()) == 1) { // 性别
-					holder.sexIcon.setImageResource(R.drawable.sex_man);
+					holder.sexView.setImageResource(R.drawable.sex_man);
 				} else {
-					holder.sexIcon.setImageResource(R.drawable.sex_woman);
+					holder.sexView.setImageResource(R.drawable.sex_woman);
 				}
 			}
 

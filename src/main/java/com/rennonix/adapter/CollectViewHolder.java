@@ -1,5 +1,6 @@
 package com.rennonix.adapter;
 
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,4 +15,9 @@ final class CollectViewHolder {
 	RoundImageView iconView;
 	ImageView deleteView;
 	ImageView sexView;
+	TextView priceView, commissionView;
+	ImageView recommendBadge, recommendIcon;
+	TextView recommendToggleView, subscribeView, cancelView, dividerView;
+	TextView initRetweetView, passiveRetweetView;
+	CheckBox checkBox;
 }

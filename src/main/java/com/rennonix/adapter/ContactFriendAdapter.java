@@ -31,6 +31,11 @@ public final class ContactFriendAdapter extends BaseAdapter {
 		beans = new ArrayList<CicleFriendPhoneBean>();
 	}
 
+	// 服务绑定完成后再设置，加好友成功时用它发通知
+	public final void setService(XXService service) {
+		this.service = service;
+	}
+
 	public final void updateData(List<CicleFriendPhoneBean> beans) {
 
 		this.beans = beans;

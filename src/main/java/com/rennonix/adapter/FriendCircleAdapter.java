@@ -58,7 +58,7 @@ public final class FriendCircleAdapter extends BaseAdapter {
 		holder.nickNameView.setText(bean.getNickName());
 		holder.firstAreaView.setText(bean.getFristArea());
 		holder.secondAreaView.setText(bean.getSencondArea());
-		ImageGridLayout.displayImage(holder.photoView, bean.getPhotoIcon());
+		ImageGridLayout.displayImageOnly(holder.photoView, bean.getPhotoIcon());
 		return view;
 	}
 }

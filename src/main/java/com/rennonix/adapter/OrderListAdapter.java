@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rennonix.R;
-import com.rennonix.data.PositionCallback;
+import com.rennonix.data.IntCallback;
 import com.rennonix.model.Order;
 import com.rennonix.util.DensityUtil;
 
@@ -18,19 +18,19 @@ import java.util.List;
 
 /**
  * Order rows that show remaining hours. The order name can be tapped to report the position
- * through PositionCallback. Type 1 uses item_order_two and type 2 uses item_order_one.
+ * through IntCallback. Type 1 uses item_order_two and type 2 uses item_order_one.
  */
 public final class OrderListAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<Order> orders;
-	PositionCallback listener;
+	IntCallback listener;
 	
 	/**
 	 * Rows bound while the listener is null get no click listener on the name, so set it before
 	 * the list is shown.
 	 */
-	public void setListener(PositionCallback listener){
+	public void setListener(IntCallback listener){
 		this.listener = listener;
 	}
 

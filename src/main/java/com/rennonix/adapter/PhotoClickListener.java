@@ -18,7 +18,7 @@ final class PhotoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The URL is read by index at tap time, from whatever item holds then.
-		DynamicAdapter.showPhoto(adapter.owner,holder.image, adapter.item[position]);
+		new ImagePreviewClickListener(adapter.owner, adapter.item[position], holder.image).onClick(v);
 
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rennonix.listener.ClickHandler;
 
 /**
- * Reports a type 1 order's position to the adapter's PositionCallback. The callback is read at
+ * Reports a type 1 order's position to the adapter's IntCallback. The callback is read at
  * click time.
  */
 final class PrimaryOrderClickListener extends ClickHandler {

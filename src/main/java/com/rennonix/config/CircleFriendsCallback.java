@@ -40,7 +40,7 @@ final class CircleFriendsCallback implements ResultCallback {
 					mCicleFriendBean.setPhotoIcon(photoicon);
 					int subject = mJSONObject.optInt("groupUserSubject");
 					mCicleFriendBean.setSubject(subject);
-					String weixiaoID = mJSONObject.optString("");
+					String weixiaoID = mJSONObject.optString("groupUserWeixiaoId");
 					mCicleFriendBean.setWeiXiaoId(weixiaoID);
 					String nickname=mJSONObject.optString("groupUserNick");
 					mCicleFriendBean.setNickName(nickname);

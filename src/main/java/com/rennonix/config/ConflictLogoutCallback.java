@@ -20,7 +20,7 @@ final class ConflictLogoutCallback implements ResultCallback {
 		int res = 3;
 		if (Integer.parseInt(result.getRes()) == res) {
 			Log.i("VolleyRequest", "");
-			owner.owner.app.onConnectionFailed("force_exit");
+			owner.owner.context.onConnectionFailed("force_exit");
 			Log.i("TheSamckImp.ConnectionListener", "connectionClosedOnError");
 			Log.i("TheSamckImp", ""+message);
 		}

@@ -29,7 +29,7 @@ final class ConnectionEventListener implements ConnectionListener {
 		// stream conflict: report it to the server, whose answer decides on a forced exit
 		if (localizedMessage.equals("stream:error (conflict)")){
 			changeLine = new HashMap();
-			User user = UserSession.loadSession(owner.app).user;
+			User user = UserSession.loadSession(owner.context).user;
 			String city=user.getCity();
 			
 			String uuid=user.getUuid();
@@ -37,7 +37,7 @@ final class ConnectionEventListener implements ConnectionListener {
 			changeLine.put("uuid", uuid);
 			changeLine.put("userid", userid);
 			changeLine.put("cityid", city);
-			VolleyRequests.sendRequestSilently(owner.app, "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ096", changeLine, new ConflictLogoutCallback(this, localizedMessage));
+			VolleyRequests.sendRequestSilently(owner.context, "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ096", changeLine, new ConflictLogoutCallback(this, localizedMessage));
 		}
 	}
 

@@ -36,7 +36,7 @@ final class IncomingMessageListener implements PacketListener {
 				if (message.getType() == Message.Type.error){
 					String s="<Error> "+ body;
 				}
-				XmppManager.handleIncomingMessage(owner, message);
+				owner.processMessage(message);
 			}
 		}
 	}

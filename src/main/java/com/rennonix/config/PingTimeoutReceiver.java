@@ -16,6 +16,6 @@ final class PingTimeoutReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		Logger.debug("Ping: timeout for " + owner.pingPacketId);
-		owner.app.onConnectionFailed("pong timeout");
+		owner.context.onConnectionFailed("pong timeout");
 	}
 }

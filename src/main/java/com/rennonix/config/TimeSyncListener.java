@@ -24,15 +24,15 @@ final class TimeSyncListener implements PacketListener {
 			String id = packet.getPacketID();
 			if (id.equals(owner.pingPacketId)) {
 				Log.i("TheSmackImp", "");
-				XmppManager.onPingAcknowledged(owner);
-				AlarmManager am = (AlarmManager) owner.app
+				owner.pingPacketId = null;
+				AlarmManager am = (AlarmManager) owner.context
 						.getSystemService("alarm");
 				am.cancel(owner.pongPendingIntent);
 			} else if (owner.timePacketId.equals(id)) {
 				IQ iq = (IQ) packet;
 				String c = iq.getChildElementXML();
 				Log.i("", "childElementXML-->" + c);
-				Pattern p = Pattern.compile("");
+				Pattern p = Pattern.compile("(?<=<ms>)\\d+");
 				Matcher m = p.matcher(c);
 				m.find();
 				m.start();
@@ -42,7 +42,7 @@ final class TimeSyncListener implements PacketListener {
 				long time_cur = System.currentTimeMillis();
 				// store the offset between server time and local time
 				long time_diff = Long.parseLong(time) - time_cur;
-				PreferenceManager.getDefaultSharedPreferences(owner.app).edit()
+				PreferenceManager.getDefaultSharedPreferences(owner.context).edit()
 						.putLong("time_difference", time_diff).commit();
 				Log.i("time", "time_diff-->" + time_diff);
 				owner.timePacketId = "";

@@ -16,9 +16,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.rennonix.data.GlobalState;
-import com.rennonix.data.NotifyIqFactory;
+import com.rennonix.data.NotifyPacketFactory;
 import com.rennonix.data.UserSession;
-import com.rennonix.util.CipherUtil;
+import com.rennonix.util.DesCipher;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.util.JsonMessage;
 import com.rennonix.util.Md5Util;
@@ -37,6 +37,7 @@ import com.rennonix.model.IQDeleteRecommendGroup;
 import com.rennonix.model.RecommendGroup;
 import com.rennonix.model.TearnWeiXiaoBean;
 import com.rennonix.model.TimeIQ;
+import com.rennonix.model.TimeProvider;
 import com.rennonix.model.User;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.XXService;
@@ -163,9 +164,7 @@ public final class XmppManager {
     	pm.addIQProvider("ping", "urn:xmpp:ping", new PingProvider());
 
             // System Time
-		try {
-			pm.addIQProvider("time","urn:xmpp:time",Class.forName("com.rennonix.model.RcvTimeIQ"));
-		} catch (ClassNotFoundException e) { e.printStackTrace();}
+		pm.addIQProvider("time","urn:xmpp:time",new TimeProvider());
 
     	        // Shared Groups
 		pm.addIQProvider("sharedgroup","http://www.jivesoftware.org/protocol/sharedgroup",new SharedGroupsInfo.Provider());
@@ -309,7 +308,7 @@ public final class XmppManager {
 					if (getUserPart(fromId).equals("weixiao_eu")) {
 						TearnWeiXiaoBean bean = JSON.parseObject(data, TearnWeiXiaoBean.class);
 						bean.setContent_time(property);
-						RosterDao.insertWeiXiaoNotice(contentResolver, bean);
+						RosterDao.insertContent(contentResolver, bean);
 						NotificationHelper.showNotification(context, bean.getDescription());
 						break;
 					}
@@ -352,7 +351,7 @@ public final class XmppManager {
 					bean.setContent_type(msgType + "");
 					bean.setConversion_id("5000");
 					bean.setContent_time(chatTime + "");
-					RosterDao.insertWeiXiaoNotice(contentResolver, bean);
+					RosterDao.insertContent(contentResolver, bean);
 					break;
 				}
 				case 11:
@@ -365,7 +364,7 @@ public final class XmppManager {
 					bean.setContent_type(msgType + "");
 					bean.setIs_read("1");
 					bean.setConversion_id("5000");
-					RosterDao.insertWeiXiaoNotice(contentResolver, bean);
+					RosterDao.insertContent(contentResolver, bean);
 					break;
 				}
 				case 52: {
@@ -388,8 +387,8 @@ public final class XmppManager {
 					friendJson.optString("userSubjectName");
 					if (imdbManager != null) {
 						if (!imdbManager.isFriendHas(weixiaoId)) {
-							RosterDao.saveUserInfo(contentResolver, bean);
-							RosterDao.saveFriend(contentResolver, bean);
+							RosterDao.insertFriendIfAbsent(contentResolver, bean);
+							RosterDao.insertFriendGroup(contentResolver, bean);
 							chatMessage.setIs_read(1);
 							chatMessage.setChat_content("\u60a8\u4e0e" + nickName
 									+ "\u5df2\u6210\u4e3a\u6821\u53cb\uff0c\u53ef\u4ee5\u804a\u5929\u4e86");
@@ -400,17 +399,17 @@ public final class XmppManager {
 							}
 							RosterDao.insertChatMessage(contentResolver, chatMessage);
 						} else {
-							RosterDao.saveUserInfo(contentResolver, bean);
-							RosterDao.saveFriend(contentResolver, bean);
+							RosterDao.insertFriendIfAbsent(contentResolver, bean);
+							RosterDao.insertFriendGroup(contentResolver, bean);
 						}
 					}
-					sendIq(NotifyIqFactory.create(context, weixiaoId, "friend"));
+					sendIq(NotifyPacketFactory.createNotifyPacket(context, weixiaoId, "friend"));
 					break;
 				}
 				case 54: {
 					String state = new JSONObject(data).optString("state");
 					SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
-					editor.putString("teacherIdCardURL", CipherUtil.encrypt(Md5Util.md5("user"), state));
+					editor.putString("teacherIdCardURL", DesCipher.encrypt(Md5Util.md5("user"), state));
 					UserSession.loadSession(context).teacherIdCardUrl = state;
 					editor.commit();
 					break;
@@ -418,7 +417,7 @@ public final class XmppManager {
 				case 55: {
 					String state = new JSONObject(data).optString("state");
 					SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
-					editor.putString("idCardURL", CipherUtil.encrypt(Md5Util.md5("user"), state));
+					editor.putString("idCardURL", DesCipher.encrypt(Md5Util.md5("user"), state));
 					UserSession.loadSession(context).idCardUrl = state;
 					editor.commit();
 					break;
@@ -464,7 +463,7 @@ public final class XmppManager {
 					values.put("group_join_time", bean.getJoinTime());
 					contentResolver.insert(RosterProviderPk.GROUP_URI, values);
 					if (groupId != null && groupId.length() != 0) {
-						contentResolver.delete(RosterProviderPk.RECOMMEND_GROUP_URI, "group_id = ?", new String[] {groupId});
+						contentResolver.delete(RosterProviderPk.RECOMMEND_CICLE_URI, "group_id = ?", new String[] {groupId});
 					}
 					chatMessage.setChat_content("\u60a8\u5df2\u52a0\u5165" + groupNick);
 					chatMessage.setGroup_id(groupId);
@@ -478,8 +477,8 @@ public final class XmppManager {
 					params.put("userid", userId);
 					params.put("uuid", uuid);
 					params.put("groupId", groupId);
-					VolleyRequests.post(context, "http://h5.chat.example/index.php/App/RequestInterface/send/taskid/TQ210", params,
-							new JoinGroupCallback(this, groupId));
+					VolleyRequests.sendRequestSilently(context, "http://h5.chat.example/index.php/App/RequestInterface/send/taskid/TQ210", params,
+							new CircleFriendsCallback(this, groupId));
 					break;
 				}
 				case 61: {
@@ -499,8 +498,8 @@ public final class XmppManager {
 					bean.setPhotoIcon(icon);
 					bean.setNickName(nickName);
 					bean.setWeiXiaoId(weixiaoId);
-					RosterDao.saveUserInfo(contentResolver, bean);
-					RosterDao.addGroupMember(contentResolver, groupId, weixiaoId);
+					RosterDao.insertFriendIfAbsent(contentResolver, bean);
+					RosterDao.insertGroupUser(contentResolver, groupId, weixiaoId);
 					chatMessage.setChat_time(localTime + "");
 					chatMessage.setChat_content(notice);
 					chatMessage.setGroup_id(groupId);
@@ -518,20 +517,20 @@ public final class XmppManager {
 					chatMessage.setGroup_id(groupId);
 					chatMessage.setConversion_id("5000");
 					RosterDao.insertChatMessage(contentResolver, chatMessage);
-					RosterDao.removeGroupMember(contentResolver, weixiaoId, groupId);
+					RosterDao.deleteGroupUser(contentResolver, weixiaoId, groupId);
 					break;
 				}
 				case 66: {
 					String groupId = new JSONObject(data).optString("groupId");
-					CicleBean bean = RosterDao.queryGroup(contentResolver, groupId);
+					CicleBean bean = RosterDao.queryCicleByGroupId(contentResolver, groupId);
 					if (bean != null) {
 						TearnWeiXiaoBean notice = new TearnWeiXiaoBean(null,
 								"\u60a8\u5df2\u88ab\u7fa4\u7ba1\u7406\u5458\u79fb\u51fa" + bean.getGroupNickName(),
 								null, null, null, packetId, msgType + "",
 								localTime + "", "0", "1", "5000");
-						RosterDao.insertWeiXiaoNotice(contentResolver, notice);
+						RosterDao.insertContent(contentResolver, notice);
 					}
-					RosterDao.deleteGroup(contentResolver, groupId);
+					contentResolver.delete(RosterProviderPk.GROUP_URI, "group_id = ?", new String[] {groupId});
 					Log.i("TheSmackImp", "dataChat--->" + groupId);
 					String where = "group_id = " + DatabaseUtils.sqlEscapeString(groupId);
 					RosterDao.deleteMessages(contentResolver, where);
@@ -543,7 +542,7 @@ public final class XmppManager {
 					String groupId = memberJson.optString("groupId");
 					String weixiaoId = memberJson.optString("deleteUserWeixiaoId");
 					String nickName = memberJson.optString("deleteUserNick");
-					RosterDao.removeGroupMember(contentResolver, weixiaoId, groupId);
+					RosterDao.deleteGroupUser(contentResolver, weixiaoId, groupId);
 					chatMessage.setChat_time(localTime + "");
 					chatMessage.setChat_content(nickName + "\u5df2\u88ab\u7ba1\u7406\u5458\u79fb\u51fa\u672c\u7fa4");
 					chatMessage.setGroup_id(groupId);
@@ -553,15 +552,15 @@ public final class XmppManager {
 				}
 				case 68: {
 					String groupId = new JSONObject(data).optString("groupId");
-					CicleBean bean = RosterDao.queryGroup(contentResolver, groupId);
+					CicleBean bean = RosterDao.queryCicleByGroupId(contentResolver, groupId);
 					if (bean != null) {
 						TearnWeiXiaoBean notice = new TearnWeiXiaoBean(null,
 								bean.getGroupNickName() + "\u5df2\u88ab\u7ba1\u7406\u5458\u6b63\u5f0f\u89e3\u6563", null,
 								null, null, packetId, msgType + "",
 								localTime + "", "0", "1", "5000");
-						RosterDao.insertWeiXiaoNotice(contentResolver, notice);
+						RosterDao.insertContent(contentResolver, notice);
 					}
-					RosterDao.deleteGroup(contentResolver, groupId);
+					contentResolver.delete(RosterProviderPk.GROUP_URI, "group_id = ?", new String[] {groupId});
 					Log.i("TheSmackImp", "dataChat--->" + groupId);
 					String where = "group_id = " + DatabaseUtils.sqlEscapeString(groupId);
 					leaveGroup(groupId);
@@ -576,14 +575,14 @@ public final class XmppManager {
 					values.put("parents_contacts", groupJson.optString("students"));
 					values.put("average_reward", groupJson.optString("award"));
 					String where = "group_id = " + DatabaseUtils.sqlEscapeString(groupId);
-					RosterDao.updateGroup(contentResolver, values, where);
+					RosterDao.updateGroupRows(contentResolver, values, where);
 					break;
 				}
 				case 70: {
 					AddressUser addressUser = JSON.parseObject(data, AddressUser.class);
 					if (addressUser != null) {
 						addressUser.setAddress_book_state(1);
-						RosterDao.saveAddressUser(context, contentResolver, addressUser);
+						RosterDao.updateAddressBook(context, contentResolver, addressUser);
 					}
 					break;
 				}
@@ -591,7 +590,7 @@ public final class XmppManager {
 					AddressUser addressUser = JSON.parseObject(data, AddressUser.class);
 					if (addressUser != null) {
 						addressUser.setAddress_book_state(2);
-						RosterDao.saveAddressUser(context, contentResolver, addressUser);
+						RosterDao.updateAddressBook(context, contentResolver, addressUser);
 					}
 					break;
 				}
@@ -599,7 +598,7 @@ public final class XmppManager {
 					AddressUser addressUser = JSON.parseObject(data, AddressUser.class);
 					if (addressUser != null) {
 						addressUser.setAddress_book_state(1);
-						RosterDao.saveAddressUser(context, contentResolver, addressUser);
+						RosterDao.updateAddressBook(context, contentResolver, addressUser);
 					}
 					break;
 				}
@@ -610,7 +609,7 @@ public final class XmppManager {
 					String groupId = groupJson.optString("groupId");
 					values.put("group_friends", groupJson.optString("friends"));
 					String where = "group_id = " + DatabaseUtils.sqlEscapeString(groupId);
-					RosterDao.updateGroup(contentResolver, values, where);
+					RosterDao.updateGroupRows(contentResolver, values, where);
 					break;
 				}
 				case 74: {
@@ -633,7 +632,7 @@ public final class XmppManager {
 							values.put("group_numbers", group.getNumbers());
 							values.put("group_friends", group.getFriends());
 							values.put("is_read", "1");
-							contentResolver.insert(RosterProviderPk.RECOMMEND_GROUP_URI, values);
+							contentResolver.insert(RosterProviderPk.RECOMMEND_CICLE_URI, values);
 						}
 					}
 					break;
@@ -645,27 +644,27 @@ public final class XmppManager {
 					ContentValues values = new ContentValues();
 					values.put("group_nickname", groupNick);
 					String where = "group_id = " + DatabaseUtils.sqlEscapeString(groupId) + " ";
-					RosterDao.updateGroup(contentResolver, values, where);
+					RosterDao.updateGroupRows(contentResolver, values, where);
 					break;
 				}
 				case 76: {
 					String weixiaoId = new JSONObject(data).optString("weixiaoId");
 					if (imdbManager != null) {
 						if (imdbManager.isFriendHas(weixiaoId)) {
-							RosterDao.deleteFriend(contentResolver, weixiaoId);
+							RosterDao.deleteFriendByWeixiaoId(contentResolver, weixiaoId);
 							TearnWeiXiaoBean bean = new TearnWeiXiaoBean();
-							bean.setDescription("\u597d\u53cb" + RosterDao.queryFriend(contentResolver, weixiaoId).getNickName()
+							bean.setDescription("\u597d\u53cb" + RosterDao.queryFriendByWeixiaoId(contentResolver, weixiaoId).getNickName()
 									+ "\u5df2\u5220\u9664\u597d\u53cb\u60a8");
 							bean.setContent_time(localTime + "");
 							bean.setContent_type(msgType + "");
 							bean.setIs_read("1");
 							bean.setConversion_id("5000");
-							RosterDao.insertWeiXiaoNotice(contentResolver, bean);
+							RosterDao.insertContent(contentResolver, bean);
 						} else {
-							RosterDao.deleteFriend(contentResolver, weixiaoId);
+							RosterDao.deleteFriendByWeixiaoId(contentResolver, weixiaoId);
 						}
 					}
-					sendIq(NotifyIqFactory.create(context, weixiaoId, "friend"));
+					sendIq(NotifyPacketFactory.createNotifyPacket(context, weixiaoId, "friend"));
 					break;
 				}
 				case 77: {
@@ -738,7 +737,7 @@ public final class XmppManager {
 	}
 
 	// Rejoins every group chat stored locally
-	private void restoreGroups(){
+	public void restoreGroups(){
 		ContentResolver contentResolver = this.contentResolver;
 		CicleBean bean = null;
 		List<CicleBean> list = new  ArrayList<CicleBean>();

@@ -16,6 +16,8 @@ public final class GlobalState {
 
 	public static String digitsPattern = "[0-9]*";
 
+	public static final String NUMBER_REGEX = "[0-9]+";
+
 	public static Versions versions = null;
 
 	public static String lastError = "";

@@ -23,6 +23,12 @@ public final class UserSession {
 	public String cachedUuid;
 	public  String token;
 	public String cachedLoginState;
+	/** 身份证、教师证审核失败的原因（TQ001） */
+	public String idCardRejectReason;
+	public String teacherCardRejectReason;
+	/** 教师证、身份证认证状态（推送54、55写入）。 */
+	public String teacherIdCardUrl;
+	public String idCardUrl;
 	public static UserSession instance;
 
 	private UserSession() {
@@ -53,7 +59,7 @@ public final class UserSession {
 			value = share.getString("ming", "");
 			value = DesCipher.decrypt(key, value);
 			user.setMing(value);
-			int sex = share.getInt("", 0);
+			int sex = share.getInt("sex", 0);
 			user.setSex(sex);
 			int age = share.getInt("age", 0);
 			user.setAge(age);
@@ -75,7 +81,7 @@ public final class UserSession {
 			value = share.getString("resptime", "");
 			value = DesCipher.decrypt(key, value);
 			user.setResptime(value);
-			value = share.getString("", "");
+			value = share.getString("weixiaoid", "");
 			value = DesCipher.decrypt(key, value);
 			user.setWeixiaoid(value);
 			value = share.getString("wechatid", "");

@@ -11,7 +11,7 @@ final class AboutEditPhotoClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the fragment's photo picker. The 100 is passed through unchanged.
-        fragment.photoPicker.open(100);
+        fragment.photoPicker.show(100);
     }
 
     private final AboutEditPhotoFragment fragment;

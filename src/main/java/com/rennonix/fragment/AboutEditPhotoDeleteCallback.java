@@ -16,7 +16,7 @@ final class AboutEditPhotoDeleteCallback implements ResultCallback {
         if (res == 0) {
             // imgIndex must parse as an int. The callback is told first, then the fragment is
             // removed, even after state is saved.
-            fragment.callback.onDeleted(Integer.parseInt(fragment.aboutImage.getImgIndex()));
+            fragment.callback.onResult(Integer.parseInt(fragment.aboutImage.getImgIndex()));
             fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(fragment)
                     .commitAllowingStateLoss();
         }

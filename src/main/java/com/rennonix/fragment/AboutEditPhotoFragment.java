@@ -76,7 +76,7 @@ public class AboutEditPhotoFragment extends Fragment{
 					uri = data.getData();
 				}
 				System.out.println("执行了吗");
-				imagePath = BitmapUtils.cropImage(this, uri);
+				imagePath = BitmapUtils.getImagePath(this, uri);
 			}
 		} else if (requestCode == 99) {
 
@@ -91,19 +91,19 @@ public class AboutEditPhotoFragment extends Fragment{
 					try {
 						AsyncHttpClient client = new AsyncHttpClient();
 						RequestParams params = new RequestParams();
-						params.a("userid", userid);
-						params.a("uuid", uuid);
+						params.put("userid", userid);
+						params.put("uuid", uuid);
 						String url = null;
 						switch (type) {
 						case 0:
-							params.a("datatype", 2);
-							params.a("image", file);
-							params.a("index", aboutImage.getImgIndex());
-							params.a("actiontype", 2);// 上传图片
+							params.put("datatype", 2);
+							params.put("image", file);
+							params.put("index", aboutImage.getImgIndex());
+							params.put("actiontype", 2);// 上传图片
 							url="http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004";
 							break;
 						}
-						client.a(url, params,new AboutImageResponseHandler(AboutEditPhotoFragment.this));
+						client.post(url, params,new AboutImageResponseHandler(AboutEditPhotoFragment.this));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}

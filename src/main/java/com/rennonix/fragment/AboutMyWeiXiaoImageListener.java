@@ -16,7 +16,7 @@ final class AboutMyWeiXiaoImageListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         super.onLoadingComplete(imageUri, view, loadedImage);
         // The transformed bitmap goes to fragment.imageView, not to the view passed in.
-        Bitmap bitmap = BitmapUtils.transform(loadedImage);
+        Bitmap bitmap = BitmapUtils.cropBitmap(loadedImage);
         fragment.imageView.setImageBitmap(bitmap);
     }
 

@@ -27,7 +27,7 @@ final class CicleMessageChangeObserver extends ContentObserver {
         List<MessageListBean> temp = fragment.imdbManager.getMessagesList();
         fragment.messages.clear();
         fragment.messages.addAll(temp);
-        fragment.adapter.setData(fragment.messages);
+        fragment.adapter.setMessages(fragment.messages);
     }
 
     private final CicleMessageFragment fragment;

@@ -18,6 +18,6 @@ final class CicleXiaoYouQuanRefreshListener implements d {
 
     }
 
-    private final CicleXiaoYouQuanFragment fragment;
+    final CicleXiaoYouQuanFragment fragment;
 
 }

@@ -29,7 +29,7 @@ final class ClassTableEditPhotoDeleteCallback extends com.loopj.android.http.g {
             // Only res "0" reports the photo index and removes this fragment. Allowing state loss
             // lets the removal run after state is saved. A null res throws and is caught below.
             if (result.getRes().equals("0")) {
-                this.fragment.callback.onPhotoRemoved(this.fragment.imageFile.getIndex());
+                this.fragment.callback.onResult(this.fragment.imageFile.getIndex());
                 this.fragment.getActivity().getSupportFragmentManager().beginTransaction()
                         .remove(this.fragment).commitAllowingStateLoss();
             }

@@ -21,7 +21,7 @@ final class ClassTableHandler extends Handler {
         if (msg.what == 2) {
             this.fragment.classTables = null;
             this.fragment.classTables = (List<com.rennonix.model.ClassTable>) msg.obj;
-            ClassTableFragment.access$3900(this.fragment);
+            ClassTableFragment.fillTableSlots(this.fragment);
             // When selectedIndex is 2, the first table goes to refreshHandler as message 8. That
             // is the same code an item click uses for a chosen slot.
             if (this.fragment.selectedIndex == 2) {
@@ -29,7 +29,7 @@ final class ClassTableHandler extends Handler {
                 message.what = 8;
                 message.obj = this.fragment.classTables.get(0);
                 this.fragment.refreshHandler.sendMessage(message);
-                ClassTableFragment.access$4600(this.fragment);
+                ClassTableFragment.clearSelectedIndex(this.fragment);
             }
         }
         // what 3 only redraws the grid.

@@ -30,7 +30,7 @@ final class CollectMoneyClickListener implements View.OnClickListener {
                     // Needs whole digits within int range. "12.5" or "2147483648" throws
                     // NumberFormatException.
                     int money = Integer.parseInt(priceString);
-                    CollectMoneyFragment.access$3900(this.fragment, money);
+                    CollectMoneyFragment.collectMoney(this.fragment, money);
                 } else {
                     Toast.makeText(this.fragment.getActivity(), "请填写收款金额", Toast.LENGTH_SHORT).show();
                 }

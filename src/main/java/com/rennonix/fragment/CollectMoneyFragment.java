@@ -43,7 +43,7 @@ public class CollectMoneyFragment extends Fragment{
 		map.put("price", price + "");
 		VolleyRequests.sendRequest(fragment.getActivity(),
 				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ201",
-				map, new CollectMoneyCallback(fragment, price));
+				map, new CollectMoneyPayCallback(fragment, price));
    }
 
    @Override

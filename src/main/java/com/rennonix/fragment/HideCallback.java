@@ -16,7 +16,7 @@ final class HideCallback implements ActionCallback {
 	public final void onAction() {
 		// Pairs with ShowCallback: "2" is stored for the hidden tip, and "1" for the visible one.
 		fragment.tipLayout.setVisibility(View.GONE);
-		CicleXiaoYouQuanFragment.saveTipState(fragment, "2");
+		CicleXiaoYouQuanFragment.savePopState(fragment, "2");
 	}
 
 }

@@ -32,7 +32,7 @@ final class LoadMoreCallback implements ResultCallback {
 			
 			// The merge runs before the new items are appended, so it only sees rows that were
 			// already displayed.
-			CicleXiaoYouQuanFragment.mergeDynamicList(fragment, netDynamicList, fragment.dynamicList);
+			CicleXiaoYouQuanFragment.syncDynamicStates(fragment, netDynamicList, fragment.dynamicList);
 			// New rows are persisted, then appended at the end, below the shown items.
 			fragment.imdbManager.insertDynamicList(dbDynamicList);
 			fragment.dynamicList.addAll(dbDynamicList);

@@ -30,7 +30,7 @@ final class PageLoadCallback implements ResultCallback {
 			CicleXiaoYouQuanFragment fragment = this.fragment;
 			
 			// Changed entries are merged into the shown list before the allKey rows are appended.
-			CicleXiaoYouQuanFragment.mergeDynamicList(fragment, netList, fragment.dynamicList);
+			CicleXiaoYouQuanFragment.syncDynamicStates(fragment, netList, fragment.dynamicList);
 			
 			// New rows are stored locally and then added at the end of the list.
 			fragment.imdbManager.insertDynamicList(dbList);

@@ -16,9 +16,9 @@ import java.util.Map;
  * to redraw.
  */
 final class RefreshDynamicCallback implements ResultCallback {
-	final DynamicRefreshListener refreshListener;
+	final CicleXiaoYouQuanRefreshListener refreshListener;
 	
-	RefreshDynamicCallback(DynamicRefreshListener refreshListener){
+	RefreshDynamicCallback(CicleXiaoYouQuanRefreshListener refreshListener){
 		this.refreshListener = refreshListener;
 	}
 

@@ -104,7 +104,7 @@ public class RetrievePhotoFragment extends Fragment {
         dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("")
         .setMessage("  该手机号尚未注册，请先注册微校！");
-        dialogBuilder.setNegativeButton("取消", new DialogListener(this));
+        dialogBuilder.setNegativeButton("取消", new RetrievePhotoDialogListener(this));
         dialogBuilder.setNeutralButton("注册", new RetrievePhotoCancelListener(this));
         dialogBuilder.create();
         return rootView;

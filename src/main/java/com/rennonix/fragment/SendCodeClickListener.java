@@ -3,7 +3,7 @@ package com.rennonix.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.rennonix.data.GlobalState;
+import com.rennonix.data.RegexConstants;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.ToastHelper;
@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Validates the typed phone number against GlobalState.defaultName and, on a match, requests a
+ * Validates the typed phone number against RegexConstants.PHONE and, on a match, requests a
  * code for it.
  */
 final class SendCodeClickListener extends ClickHandler {
@@ -29,7 +29,7 @@ final class SendCodeClickListener extends ClickHandler {
         String phone = fragment.phoneEdit.getText().toString().trim();
         // The pattern is compiled on every click. matches() requires the whole trimmed input to
         // fit it, not just a part.
-        Pattern pattern = Pattern.compile(GlobalState.defaultName);
+        Pattern pattern = Pattern.compile(RegexConstants.PHONE);
         final boolean phoneResult = pattern.matcher(phone).matches();
         // On a mismatch only a toast is shown and no request is sent.
         if (phoneResult == false) {

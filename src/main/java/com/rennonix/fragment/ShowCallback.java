@@ -16,7 +16,7 @@ final class ShowCallback implements CancelCallback {
 	public final void onCancel() {
 		// Stores "1" to match the visible state. HideCallback stores "2".
 		fragment.tipLayout.setVisibility(View.VISIBLE);
-		CicleXiaoYouQuanFragment.saveTipState(fragment, "1");
+		CicleXiaoYouQuanFragment.savePopState(fragment, "1");
 	}
 
 }

@@ -96,7 +96,7 @@ public class StordeFragment extends OrderFragment {
 			map.put("courseid", order.getCourseId() + "");
 			VolleyRequests.sendRequest(fragment.getActivity(),
 					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU066",
-					map, new StordeOrderActionCallback(fragment, orderId));
+					map, new StordeDeleteOrderCallback(fragment, orderId));
 		}
 	}
 
@@ -115,7 +115,7 @@ public class StordeFragment extends OrderFragment {
 			map.put("uuid", fragment.uuid);
 			VolleyRequests.sendRequest(fragment.getActivity(),
 					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ007",
-					map, new StordeQueryOrderCallback(fragment));
+					map, new StordeRechargeReminderCallback(fragment));
 		}
 	}
 

@@ -21,11 +21,11 @@ final class StordePopupClickListener extends ClickHandler {
         super.onClick(v);
         // Ids other than delete and remind only close the popup.
         switch (v.getId()) {
-            case R.id.textView_deleteOrder:
-                fragment.deleteOrder(order);
+            case R.id.delete_text:
+                StordeFragment.submitOrderAction(fragment, order);
                 break;
             case R.id.textView_remindRecharge:
-                fragment.remindRecharge(order);
+                StordeFragment.queryOrder(fragment, order);
                 break;
         }
         // The popup is dismissed after every click.

@@ -36,8 +36,8 @@ public class WelcomeFragment extends Fragment {
         imageView = (ImageView) rootView.findViewById(R.id.image);
         imageView.setImageResource(imageRes);
 
-        // Only the welcome3 page wires the submit button. On other pages it gets no listener.
-        if (R.drawable.welcome3 == imageRes) {
+        // Only the last page (guide04) wires the submit button. On other pages it gets no listener.
+        if (R.drawable.guide04 == imageRes) {
             button = (Button) rootView.findViewById(R.id.submit);
             button.setOnClickListener(new WelcomeStartClickListener(this));
         }

@@ -20,7 +20,7 @@ public final class WeekItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ImageView iv = (ImageView) view
-				.getTag(R.id.sure_item_checkBoxClickListener);
+				.getTag(R.id.friend_order_student_publish_time_item_icon);
 		iv.setImageResource(R.drawable.sign_in_request_select);
 		TimeWeek mTimeWeek = weeks.get(position);
 		// toggle the selection state of the tapped week

@@ -86,9 +86,9 @@ public class IQFriendAndGroup extends IQ {
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		}
-		// Strips the declaration so the result can be embedded inside the IQ stanza. Only this
-		// exact declaration text is removed; any other form is left in place.
-		Xml = Xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "");
+		// Strips the XML declaration, whatever its form, so the result can be embedded inside the
+		// IQ stanza.
+		Xml = Xml.replaceFirst("^<\\?xml[^>]*\\?>", "");
 		return Xml;
 	}
 

@@ -11,10 +11,15 @@ public class TimeProvider implements IQProvider {
 	}
 
 	/**
-	 * Returns a new RcvTimeIQ for every element and reads nothing from the parser.
+	 * Reads the time element up to its end tag into a new RcvTimeIQ, keeping the text of ms.
 	 */
 	@Override
-	public IQ parseIQ(XmlPullParser parser) {
-		return new RcvTimeIQ();
+	public IQ parseIQ(XmlPullParser parser) throws Exception {
+		RcvTimeIQ iq = new RcvTimeIQ();
+		while (!(parser.next() == XmlPullParser.END_TAG && "time".equals(parser.getName()))) {
+			if (parser.getEventType() == XmlPullParser.START_TAG && "ms".equals(parser.getName()))
+				iq.setMs(parser.nextText());
+		}
+		return iq;
 	}
 }

@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
        
         builder.setDefaults(Notification.DEFAULT_ALL);  
        
-        Notification notification = builder.build();  
+        Notification notification = builder.getNotification();  
         // Millisecond time cut to int, so each alarm posts a new notification instead of replacing
         // the last. Two in the same millisecond share an id.
         int ui = (int) System.currentTimeMillis(); 

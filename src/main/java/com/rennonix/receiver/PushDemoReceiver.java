@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 import com.igexin.sdk.PushManager;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.User;
-import com.rennonix.util.NetworkUtil;
+import com.rennonix.util.NetworkState;
 import com.rennonix.util.NoOpErrorListener;
 import com.rennonix.util.PostParamsRequest;
 import com.rennonix.util.ResultCallback;
@@ -82,7 +82,7 @@ public class PushDemoReceiver extends BroadcastReceiver
 				return;
 			ResultCallback callback = new PrintResultCallback(this);
 			// Offline, the upload is skipped and not retried here.
-			if (context != null && NetworkUtil.isNetworkAvailable(context))
+			if (context != null && NetworkState.getNetworkType(context) != 0)
 			{
 				RequestQueue mQueue = Volley.newRequestQueue(context);
 				String url = "http://h5.campus.example/index.php/App/RequestInterface/send/taskid/UU006";

@@ -69,7 +69,7 @@ public final class ClassTableJsonParser {
 					String[] timeStr = courseTableTime.split(" ");
 					String[] date = timeStr[0].split("/");
 					// Date parts go in as year, month, day. The day also becomes todayDate.
-					String str = CommonUtils.getWeekDay(
+					int str = CommonUtils.getWeekDay(
 							Integer.parseInt(date[0]),
 							Integer.parseInt(date[1]),
 							Integer.parseInt(date[2]));

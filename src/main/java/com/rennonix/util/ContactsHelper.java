@@ -97,6 +97,7 @@ public final class ContactsHelper {
 					+ File.separator
 					+ "weixiao"
 					+ File.separator + fileName + ".txt");
+			textFile.getParentFile().mkdirs();
 			outputStream = new FileOutputStream(
 					textFile);
 			byte[] buffer = text.getBytes();

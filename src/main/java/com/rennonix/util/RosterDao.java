@@ -269,4 +269,26 @@ public final class RosterDao {
         Log.i("Operationdatabase", "addChatMessageToDB-->消息插进去了");
     }
 
+    /**
+     * where is the whole selection, with no arguments.
+     */
+    public static void deleteMessages(ContentResolver contentResolver, String where) {
+        contentResolver.delete(RosterProviderPk.MSG_URI, where, null);
+    }
+
+    /**
+     * Removes the recommended circle with this group id.
+     */
+    public static void deleteRecommendation(ContentResolver contentResolver, String groupId) {
+        contentResolver.delete(RosterProviderPk.RECOMMEND_CICLE_URI, "group_id = ?", new String[]{groupId});
+    }
+
+    /**
+     * where is the whole selection, with no arguments; null updates every message.
+     */
+    public static void updateMessages(ContentResolver contentResolver, ContentValues values,
+                                      String where) {
+        contentResolver.update(RosterProviderPk.MSG_URI, values, where, null);
+    }
+
 }

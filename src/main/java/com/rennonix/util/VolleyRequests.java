@@ -16,7 +16,7 @@ public final class VolleyRequests {
 	public static void sendRequest(final Context context, String apiUrl,
 			final Map params, final ResultCallback listener) {
 		if(context!=null){
-			if (!NetworkUtil.isNetworkAvailable(context)) {
+			if (NetworkState.getNetworkType(context) == 0) {
 				ToastHelper tHelper = new ToastHelper(context);
 				tHelper.showToast("无法连接服务器，请检查您的网络设置！");
 				return;
@@ -34,7 +34,7 @@ public final class VolleyRequests {
 	public static void sendRequestSilently(final Context context, String apiUrl,
 			final Map params, final ResultCallback listener) {
 		if(context != null){
-			if (!NetworkUtil.isNetworkAvailable(context)) {
+			if (NetworkState.getNetworkType(context) == 0) {
 				Log.i("VolleyRequest","没有网络");
 				return;
 			}

@@ -299,6 +299,11 @@ public final class CityPicker {
 		this.popup.showAsDropDown(this.contentView);
 	}
 
+	/** 关闭弹出的选择框 */
+	public final void dismiss() {
+		this.popup.dismiss();
+	}
+
 	public final City getSelectedCity() {
 
 		// Precondition: level 2 and at least one refresh done. Otherwise cities is null.

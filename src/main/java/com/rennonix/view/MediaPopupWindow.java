@@ -1,5 +1,6 @@
 package com.rennonix.view;
 
+import com.rennonix.R;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;

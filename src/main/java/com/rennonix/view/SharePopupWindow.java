@@ -1,5 +1,6 @@
 package com.rennonix.view;
 
+import com.rennonix.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;

@@ -1,0 +1,32 @@
+package com.rennonix.model;
+
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.IQ;
+
+/**
+ * Tells the server that a deleted dynamic (space) was removed here, in the operesult form of
+ * IQFriendAndGroup.
+ */
+public class IQDeleteDynamic extends IQ {
+	private CustomSendIQModle modle;
+
+	private String spaceId;
+
+	public IQDeleteDynamic(CustomSendIQModle modle, String spaceId) {
+		this.modle = modle;
+		this.spaceId = spaceId;
+	}
+
+	@Override
+	public String getChildElementXML() {
+		StringBuilder buffer = new StringBuilder();
+		buffer.append("<operesult xmlns=\"com:notify:result\">");
+		buffer.append("<userwxid>").append(StringUtils.escapeForXML(modle.getUserWeiXiaoId())).append("</userwxid>");
+		buffer.append("<opetype>").append(StringUtils.escapeForXML(modle.getOpeType())).append("</opetype>");
+		buffer.append("<notifytype>").append(StringUtils.escapeForXML(modle.getNotifytype())).append("</notifytype>");
+		buffer.append("<spaceid>").append(StringUtils.escapeForXML(spaceId)).append("</spaceid>");
+		buffer.append("</operesult>");
+		return buffer.toString();
+	}
+
+}

@@ -1,0 +1,495 @@
+// Stand-in for the app's HTTP back end (every host, path /index.php/App/RequestInterface/send/taskid/<ID>):
+// plain JDK HTTP/HTTPS server with in-memory users, SMS codes and uploaded files.
+package com.rennonix.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class BackEnd {
+    public static final String TASK_PATH = "/index.php/App/RequestInterface/send/taskid/";
+    public static final String FILE_BASE = "http://h5.service.example/files/";
+    public static final String CITY = "1";
+    public static final int PROVINCE = 1;
+
+    /** Every request and notable event, as printed (each line starts with "[stub] "). */
+    public static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    /** Handler of one task id: returns the reply built with {@link #reply}. Runs under the BackEnd lock. */
+    public interface Task {
+        Map<String, Object> run(Req r);
+    }
+
+    /** One task request: form fields, and the served URL of each uploaded file part (by part name). */
+    public static final class Req {
+        public final String task;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> files = new LinkedHashMap<>();
+
+        Req(String task) {
+            this.task = task;
+        }
+
+        public String get(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        /** The user named by the {@code userid} param, or null. */
+        public User user() {
+            return userById(params.get("userid"));
+        }
+    }
+
+    /** A stored user; the fields are what the user JSON carries. */
+    public static final class User {
+        public String userid, weixiaoid, mobile, password, xing = "", ming = "", uuid = "", xmppPassword;
+        public String city = CITY, icon = "", specality = "", scope = "", wechatid = "", idCardURL = "",
+                teacherIdCardURL = "", turl = "", isBindBankCard = "0", previewUrl = "", backgroundImg = "",
+                grade2 = "", subject2 = "";
+        public int sex, age, verifyicon, expvalue, provid = PROVINCE;
+    }
+
+    public static final Map<String, Task> TASKS = new HashMap<>();
+    private static final List<User> USERS = new ArrayList<>();
+    private static final Map<String, String> CODES = new HashMap<>();      // mobile + "/" + type -> code
+    private static final Map<String, String> LAST_CODE = new HashMap<>();  // mobile -> code
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+    private static final Map<String, String> FILE_TYPES = new HashMap<>();
+    private static final Random RND = new SecureRandom();
+    private static final Set<String> NO_UUID_CHECK =
+            new HashSet<>(Arrays.asList("UQ001", "UN002", "UQ003", "UQ100", "UV004", "UQ004"));
+    private static int nextUser = 10001, nextFile = 1;
+    private static boolean started;
+
+    static {
+        TASKS.put("UQ100", BackEnd::version);
+        TASKS.put("UV004", BackEnd::sendCode);
+        TASKS.put("UQ004", BackEnd::checkCode);
+        TASKS.put("UN002", BackEnd::register);
+        TASKS.put("UQ001", BackEnd::login);
+        TASKS.put("UQ003", BackEnd::resetPassword);
+        FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
+        FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
+    }
+
+    private BackEnd() {
+    }
+
+    // ---------------------------------------------------------------- start
+
+    /** Starts HTTP (stub.http.port, default 80), HTTPS if stub.keystore is set (stub.https.port, default 443) and XMPP (stub.xmpp.port, default 5222). */
+    public static synchronized void start() {
+        if (started) return;
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(Integer.getInteger("stub.http.port", 80)), 0);
+            serve(http);
+            String store = System.getProperty("stub.keystore");
+            if (store != null) {
+                char[] pw = "changeit".toCharArray();
+                KeyStore ks = KeyStore.getInstance(store.matches("(?i).*\\.(p12|pfx)") ? "PKCS12" : "JKS");
+                try (InputStream in = new FileInputStream(store)) {
+                    ks.load(in, pw);
+                }
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(ks, pw);
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(kmf.getKeyManagers(), null, null);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(Integer.getInteger("stub.https.port", 443)), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                serve(https);
+            }
+            XmppServer.start(Integer.getInteger("stub.xmpp.port", 5222),
+                    (account, password) -> password != null && password.equals(xmppPassword(account)));
+        } catch (Exception e) {
+            throw new IllegalStateException("back-end stand-in failed to start", e);
+        }
+        started = true;
+        note("back end started");
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Thread.currentThread().join();
+    }
+
+    private static void serve(HttpServer server) {
+        server.createContext("/", BackEnd::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    // ---------------------------------------------------------------- helpers for tasks and tests
+
+    public static void note(String line) {
+        String s = "[stub] " + line;
+        log.add(s);
+        System.out.println(s);
+    }
+
+    public static Map<String, Object> reply(Object res, String msg, Object info) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("res", String.valueOf(res));
+        m.put("msg", msg == null ? "" : msg);
+        m.put("info", info == null ? "" : info);
+        return m;
+    }
+
+    public static synchronized List<User> users() {
+        return new ArrayList<>(USERS);
+    }
+
+    public static synchronized User userById(String userid) {
+        for (User u : USERS) if (u.userid.equals(userid)) return u;
+        return null;
+    }
+
+    public static synchronized User userByMobile(String mobile) {
+        for (User u : USERS) if (u.mobile.equals(mobile)) return u;
+        return null;
+    }
+
+    /** Accepts "wxid" or "wxid@domain" (case-insensitive, as smack lowercases). */
+    public static synchronized User userByWeixiaoid(String account) {
+        if (account == null) return null;
+        int at = account.indexOf('@');
+        String id = at < 0 ? account : account.substring(0, at);
+        for (User u : USERS) if (u.weixiaoid.equalsIgnoreCase(id)) return u;
+        return null;
+    }
+
+    /** Creates a registered user directly (test set-up); {@code md5Password} is the md5 hex the app sends. */
+    public static synchronized User addUser(String mobile, String md5Password, String xing, String ming) {
+        User u = new User();
+        int n = nextUser++;
+        u.userid = String.valueOf(n);
+        u.weixiaoid = "wx" + n;
+        u.mobile = mobile;
+        u.password = md5Password;
+        u.xing = xing;
+        u.ming = ming;
+        u.xmppPassword = Long.toHexString(RND.nextLong() & Long.MAX_VALUE);
+        USERS.add(u);
+        note("user " + u.userid + " " + u.weixiaoid + " " + mobile);
+        return u;
+    }
+
+    /** The last code the stand-in "sent" to this mobile, or null. */
+    public static synchronized String lastSmsCode(String mobile) {
+        return LAST_CODE.get(mobile);
+    }
+
+    /** XMPP password of a user, by "wxid" or "wxid@domain"; null if unknown. */
+    public static String xmppPassword(String account) {
+        User u = userByWeixiaoid(account);
+        return u == null ? null : u.xmppPassword;
+    }
+
+    public static String weixiaoidOf(String userid) {
+        User u = userById(userid);
+        return u == null ? null : u.weixiaoid;
+    }
+
+    /** Keeps bytes in memory and returns the URL the stand-in serves them under. */
+    public static synchronized String putFile(byte[] data, String contentType) {
+        String id = "f" + nextFile++;
+        FILES.put(id, data);
+        FILE_TYPES.put(id, contentType == null ? "application/octet-stream" : contentType);
+        return FILE_BASE + id;
+    }
+
+    public static synchronized byte[] file(String id) {
+        return FILES.get(id);
+    }
+
+    /** The user JSON object as login/register/reset answer it. */
+    public static Map<String, Object> userJson(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userid", u.userid);
+        m.put("icon", u.icon);
+        m.put("xing", u.xing);
+        m.put("ming", u.ming);
+        m.put("sex", u.sex);
+        m.put("age", u.age);
+        m.put("verifyicon", u.verifyicon);
+        m.put("specality", u.specality);
+        m.put("expvalue", u.expvalue);
+        m.put("provid", u.provid);
+        m.put("city", u.city);
+        m.put("scope", u.scope);
+        m.put("mobile", u.mobile);
+        m.put("resptime", String.valueOf(System.currentTimeMillis() / 1000));
+        m.put("weixiaoid", u.weixiaoid);
+        m.put("wechatid", u.wechatid);
+        m.put("idCardURL", u.idCardURL);
+        m.put("teacherIdCardURL", u.teacherIdCardURL);
+        m.put("uuid", u.uuid);
+        m.put("turl", u.turl);
+        m.put("huanxinPassword", u.xmppPassword);
+        m.put("isBindBankCard", u.isBindBankCard);
+        m.put("previewUrl", u.previewUrl);
+        m.put("backgroundImg", u.backgroundImg);
+        m.put("grade2", u.grade2);
+        m.put("subject2", u.subject2);
+        m.put("weixinQrString", "");
+        m.put("schoolZone", new ArrayList<Object>());
+        return m;
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    private static Map<String, Object> version(Req r) {
+        return reply(0, "", map("version", System.getProperty("stub.version", "1.0"), "downLoadUrl", FILE_BASE + "app.apk"));
+    }
+
+    /** UV004 {mobile, type}: 1 register, 2 retrieve, 3 bank card. */
+    private static Map<String, Object> sendCode(Req r) {
+        String mobile = r.get("mobile"), type = r.get("type");
+        boolean known = userByMobile(mobile) != null;
+        if ("1".equals(type) && known) return reply(1, "该手机号已注册", "");
+        if ("2".equals(type) && !known) return reply(2, "该手机号尚未注册", "");
+        String code = String.format("%06d", RND.nextInt(1000000));
+        CODES.put(mobile + "/" + type, code);
+        LAST_CODE.put(mobile, code);
+        note("sms " + mobile + " " + code);
+        return reply(0, "", "");
+    }
+
+    private static boolean codeOk(Req r, String type) {
+        String code = CODES.get(r.get("mobile") + "/" + type);
+        return code != null && code.equals(r.get("authcode"));
+    }
+
+    /** UQ004 {mobile, type, authcode}; without authcode it sends a new code. */
+    private static Map<String, Object> checkCode(Req r) {
+        if (r.get("authcode").isEmpty()) return sendCode(r);
+        return codeOk(r, r.get("type")) ? reply(0, "", "") : reply(1, "验证码不正确", "");
+    }
+
+    /** UN002 {mobile, authcode, password, xing, ming, uuid, devicetype}. */
+    private static Map<String, Object> register(Req r) {
+        if (!codeOk(r, "1")) return reply(1, "验证码不正确", "");
+        if (userByMobile(r.get("mobile")) != null) return reply(1, "该手机号已注册", "");
+        User u = addUser(r.get("mobile"), r.get("password"), r.get("xing"), r.get("ming"));
+        u.uuid = r.get("uuid");
+        return reply(0, "", userJson(u));
+    }
+
+    /** UQ001 {mobile, password, uuid, version, devicetype}. */
+    private static Map<String, Object> login(Req r) {
+        User u = userByMobile(r.get("mobile"));
+        if (u == null) return reply(2, "此手机号还未注册", "");
+        if (!u.password.equalsIgnoreCase(r.get("password"))) return reply(1, "密码错误", "");
+        u.uuid = r.get("uuid");
+        return reply(0, "", userJson(u));
+    }
+
+    /** UQ003 {mobile, password, authcode, uuid, devicetype}. */
+    private static Map<String, Object> resetPassword(Req r) {
+        User u = userByMobile(r.get("mobile"));
+        if (u == null || !codeOk(r, "2")) return reply(1, "验证码不正确", "");
+        u.password = r.get("password");
+        u.uuid = r.get("uuid");
+        return reply(0, "", userJson(u));
+    }
+
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith(TASK_PATH)) {
+                Req r = new Req(path.substring(TASK_PATH.length()).replaceAll("/.*", ""));
+                parseBody(ex, r);
+                String q = ex.getRequestURI().getRawQuery();
+                if (q != null) parseForm(q, r);
+                String body = json(dispatch(r));
+                send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/")) {
+                String id = path.substring("/files/".length());
+                byte[] data;
+                String type;
+                synchronized (BackEnd.class) {
+                    data = FILES.get(id);
+                    type = FILE_TYPES.get(id);
+                }
+                if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, type, data);
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            note("error " + e);
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Map<String, Object> dispatch(Req r) {
+        synchronized (BackEnd.class) {
+            note(r.task + " " + r.params + (r.files.isEmpty() ? "" : " files " + r.files));
+            if (!NO_UUID_CHECK.contains(r.task) && r.params.containsKey("uuid")) {
+                User u = r.user();
+                if (u != null && !u.uuid.isEmpty() && !u.uuid.equals(r.get("uuid"))) {
+                    note(r.task + " uuid is not the latest login of user " + u.userid + ": res 3");
+                    return reply(3, "您账号在其他地方登陆！", "");
+                }
+            }
+            Task t = TASKS.get(r.task);
+            if (t == null) {
+                note("unknown task " + r.task);
+                return reply(0, "", "");
+            }
+            return t.run(r);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseBody(HttpExchange ex, Req r) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        byte[] body = buf.toByteArray();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        Matcher m = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
+        if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/") && m.find()) {
+            parseMultipart(body, m.group(1), r);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), r);
+        }
+    }
+
+    private static void parseForm(String s, Req r) {
+        try {
+            for (String pair : s.split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                r.params.put(k, v);
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Req r) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2;
+            int next = indexOf(body, delim, start);
+            int hdrEnd = indexOf(body, crlf2, start);
+            if (next < 0 || hdrEnd < 0 || hdrEnd > next) break;
+            String headers = new String(body, start, hdrEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, hdrEnd + 4, Math.max(hdrEnd + 4, next - 2));
+            String name = attr(headers, "name"), filename = attr(headers, "filename");
+            if (name != null && filename == null) {
+                r.params.put(name, new String(data, StandardCharsets.UTF_8));
+            } else if (name != null) {
+                Matcher ct = Pattern.compile("(?im)^content-type:\\s*(\\S+)").matcher(headers);
+                r.files.put(name, putFile(data, ct.find() ? ct.group(1) : null));
+            }
+            pos = next;
+        }
+    }
+
+    private static String attr(String headers, String key) {
+        Matcher m = Pattern.compile("(?i)[;\\s]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = from; i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- JSON writer
+
+    /** Maps, lists/arrays, strings, numbers, booleans and null to JSON text. */
+    public static String json(Object o) {
+        StringBuilder sb = new StringBuilder();
+        write(sb, o);
+        return sb.toString();
+    }
+
+    private static void write(StringBuilder sb, Object o) {
+        if (o == null) {
+            sb.append("null");
+        } else if (o instanceof Number || o instanceof Boolean) {
+            sb.append(o);
+        } else if (o instanceof Map) {
+            sb.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                if (!first) sb.append(',');
+                first = false;
+                write(sb, String.valueOf(e.getKey()));
+                sb.append(':');
+                write(sb, e.getValue());
+            }
+            sb.append('}');
+        } else if (o instanceof Iterable || o instanceof Object[]) {
+            sb.append('[');
+            boolean first = true;
+            for (Object x : o instanceof Iterable ? (Iterable<?>) o : Arrays.asList((Object[]) o)) {
+                if (!first) sb.append(',');
+                first = false;
+                write(sb, x);
+            }
+            sb.append(']');
+        } else {
+            String s = o.toString();
+            sb.append('"');
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                if (c == '"' || c == '\\') sb.append('\\').append(c);
+                else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+                else sb.append(c);
+            }
+            sb.append('"');
+        }
+    }
+}
