@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP back end (every host, path /index.php/App/RequestInterface/send/taskid/<ID>):
-// plain JDK HTTP/HTTPS server with in-memory users, SMS codes and uploaded files.
+// plain JDK HTTP/HTTPS server with in-memory users, SMS codes, uploaded files, friendships, groups and activities.
 package com.rennonix.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -64,9 +64,43 @@ public final class BackEnd {
         public String userid, weixiaoid, mobile, password, xing = "", ming = "", uuid = "", xmppPassword;
         public String city = CITY, icon = "", specality = "", scope = "", wechatid = "", idCardURL = "",
                 teacherIdCardURL = "", turl = "", isBindBankCard = "0", previewUrl = "", backgroundImg = "",
-                grade2 = "", subject2 = "";
+                grade2 = "", subject2 = "", resptime = "";
         public int sex, age, verifyicon, expvalue, provid = PROVINCE;
+        /** Income (UQ101 money). */
+        public String money = "0";
+        /** The user's students (UQ101 studentNumber counts them). */
+        public final List<String> students = new ArrayList<>();
+        /** Scheduled classes, each a CourseTable JSON object (courseTableTime "yyyy-MM-dd HH:mm:ss"). */
+        public final List<Map<String, Object>> classes = new ArrayList<>();
     }
+
+    /** A group (class circle); its MUC room is {@code <groupId>@conference.<domain>}. */
+    public static final class Group {
+        public final String groupId;
+        public String nick, ownerWeixiaoId;
+        public int commend;
+        public final List<String> members = new ArrayList<>();           // userids, in join order
+        public final Map<String, Long> joinTimes = new HashMap<>();      // userid -> join time, epoch seconds
+
+        Group(String groupId) {
+            this.groupId = groupId;
+        }
+    }
+
+    /** An activity (advertisement) UQ102 announces; a closed one is announced under "close". */
+    public static final class Campaign {
+        public String activityId, activityIcon = "", activityUrl = "", activityUpdateTime = "", activityTitle = "",
+                activityShareUrl = "", activityShareIcon = "", activityButtonTitle1 = "", activityButtonUrl1 = "",
+                activityButtonTitle2 = "", activityButtonUrl2 = "";
+        public boolean closed;
+
+        public Campaign(String activityId) {
+            this.activityId = activityId;
+        }
+    }
+
+    /** The stand-in's activities, empty unless a test adds some. */
+    public static final List<Campaign> activities = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static final Map<String, Task> TASKS = new HashMap<>();
     private static final List<User> USERS = new ArrayList<>();
@@ -77,7 +111,10 @@ public final class BackEnd {
     private static final Random RND = new SecureRandom();
     private static final Set<String> NO_UUID_CHECK =
             new HashSet<>(Arrays.asList("UQ001", "UN002", "UQ003", "UQ100", "UV004", "UQ004"));
-    private static int nextUser = 10001, nextFile = 1;
+    private static final Map<String, Set<String>> FRIENDS = new HashMap<>();  // userid -> friends' userids (symmetric)
+    private static final Map<String, Group> GROUPS = new LinkedHashMap<>();
+    private static final int PAGE_SIZE = 20;
+    private static int nextUser = 10001, nextFile = 1, nextGroup = 30001;
     private static boolean started;
 
     static {
@@ -87,6 +124,9 @@ public final class BackEnd {
         TASKS.put("UN002", BackEnd::register);
         TASKS.put("UQ001", BackEnd::login);
         TASKS.put("UQ003", BackEnd::resetPassword);
+        TASKS.put("UQ101", BackEnd::homeInfo);
+        TASKS.put("UQ102", BackEnd::advertisements);
+        TASKS.put("TQ200", BackEnd::friendsAndGroups);
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
     }
@@ -254,6 +294,77 @@ public final class BackEnd {
         return m;
     }
 
+    /** Makes two users friends of each other. */
+    public static synchronized void befriend(String userid1, String userid2) {
+        FRIENDS.computeIfAbsent(userid1, k -> new LinkedHashSet<>()).add(userid2);
+        FRIENDS.computeIfAbsent(userid2, k -> new LinkedHashSet<>()).add(userid1);
+        note("friends " + userid1 + " " + userid2);
+    }
+
+    /** The userids of a user's friends, in the order they were added. */
+    public static synchronized List<String> friendsOf(String userid) {
+        return new ArrayList<>(FRIENDS.getOrDefault(userid, Collections.<String>emptySet()));
+    }
+
+    /** Creates a group owned (and joined) by the user; returns its id. */
+    public static synchronized String addGroup(String ownerUserid, String nick) {
+        User owner = userById(ownerUserid);
+        if (owner == null) throw new IllegalArgumentException("no user " + ownerUserid);
+        Group g = new Group(String.valueOf(nextGroup++));
+        g.nick = nick;
+        g.ownerWeixiaoId = owner.weixiaoid;
+        GROUPS.put(g.groupId, g);
+        note("group " + g.groupId + " " + nick + " owner " + ownerUserid);
+        joinGroup(g.groupId, ownerUserid);
+        return g.groupId;
+    }
+
+    /** Adds the user to the group (join time now); no effect if already a member. */
+    public static synchronized void joinGroup(String groupId, String userid) {
+        Group g = GROUPS.get(groupId);
+        if (g == null) throw new IllegalArgumentException("no group " + groupId);
+        if (g.members.contains(userid)) return;
+        g.members.add(userid);
+        g.joinTimes.put(userid, System.currentTimeMillis() / 1000);
+        note("group " + groupId + " joined by " + userid);
+    }
+
+    public static synchronized Group group(String groupId) {
+        return GROUPS.get(groupId);
+    }
+
+    /** A user as a friend row (TQ200 data). Numeric fields are digit texts: the app parseInt's them. */
+    public static Map<String, Object> friendJson(User u) {
+        Matcher subject = Pattern.compile("^\\d+").matcher(u.subject2);
+        return map("userCity", u.city, "userId", u.userid, "userNick", u.xing + u.ming,
+                "userProvince", String.valueOf(u.provid), "userSex", String.valueOf(u.sex),
+                "userSourceType", "1", "userFriendType", "1",  // found in the app; every stored user is a teacher
+                "userSubject", subject.find() ? subject.group() : "0",
+                "userWeixiaoId", u.weixiaoid, "userUrl", u.previewUrl, "userIcon", u.icon);
+    }
+
+    /** A group as the given member sees it (TQ200 groupData). */
+    public static synchronized Map<String, Object> groupJson(Group g, String userid) {
+        Set<String> students = new HashSet<>();
+        double money = 0;
+        for (String id : g.members) {
+            User m = userById(id);
+            if (m == null) continue;
+            students.addAll(m.students);
+            try {
+                money += Double.parseDouble(m.money);
+            } catch (NumberFormatException e) {
+                // no income counted
+            }
+        }
+        int size = g.members.size();
+        Long joined = g.joinTimes.get(userid);
+        return map("groupAveCourseFee", size == 0 ? 0 : (int) Math.round(money / size),
+                "groupCommend", g.commend, "groupId", g.groupId, "groupMainWeixiaoId", g.ownerWeixiaoId,
+                "groupNick", g.nick, "groupSize", size, "groupStudents", students.size(),
+                "groupTotalMumber", size + students.size(), "groupJoinTime", joined == null ? "" : String.valueOf(joined));
+    }
+
     // ---------------------------------------------------------------- tasks
 
     private static Map<String, Object> version(Req r) {
@@ -309,6 +420,86 @@ public final class BackEnd {
         u.password = r.get("password");
         u.uuid = r.get("uuid");
         return reply(0, "", userJson(u));
+    }
+
+    private static final String[] COURSE_TABLE_FIELDS = {"courseTableId", "courseTableDruation", "courseTableTime",
+        "courseTableName", "courseTableStuName", "courseTableKnowledge", "courseTableRemark", "courseManageId",
+        "courseTableLocation", "courseTableOrderType"};
+
+    /** UQ101 {userid, uuid}: students, next class, profile completeness, income. */
+    private static Map<String, Object> homeInfo(Req r) {
+        User u = r.user();
+        if (u == null) return reply(1, "用户不存在", "");
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date now = new Date(), nextTime = null;
+        Map<String, Object> next = null;
+        for (Map<String, Object> c : u.classes) {
+            try {
+                Date t = f.parse(String.valueOf(c.get("courseTableTime")));
+                if (t.after(now) && (nextTime == null || t.before(nextTime))) {
+                    nextTime = t;
+                    next = c;
+                }
+            } catch (java.text.ParseException e) {
+                // a class without a readable time is never the next one
+            }
+        }
+        Object last = "";
+        if (next != null) {
+            Map<String, Object> ct = new LinkedHashMap<>();
+            for (String k : COURSE_TABLE_FIELDS) ct.put(k, next.get(k) == null ? "" : String.valueOf(next.get(k)));
+            ct.put("img", next.get("img") == null ? new ArrayList<Object>() : next.get("img"));
+            last = ct;
+        }
+        Object[] profile = {u.icon, u.xing, u.ming, u.sex, u.age, u.specality, u.scope, u.city, u.resptime,
+            u.wechatid, u.grade2, u.subject2};
+        int filled = 0;
+        for (Object v : profile) if (!String.valueOf(v).isEmpty() && !"0".equals(String.valueOf(v))) filled++;
+        return reply(0, "", map("studentNumber", u.students.size(), "lastCourseTableData", last,
+                "personalDataIntegrity", String.valueOf(filled * 100 / profile.length), "money", u.money));
+    }
+
+    /** UQ102 {userid, uuid}: open activities under "new", closed ones under "close". */
+    private static Map<String, Object> advertisements(Req r) {
+        List<Object> open = new ArrayList<>(), closed = new ArrayList<>();
+        for (Campaign a : activities) {
+            if (a.closed) {
+                closed.add(map("activityId", a.activityId));
+            } else {
+                open.add(map("activityId", a.activityId, "activityIcon", a.activityIcon, "activityUrl", a.activityUrl,
+                        "activityUpdateTime", a.activityUpdateTime, "activityTitle", a.activityTitle,
+                        "activityShareUrl", a.activityShareUrl, "activityShareIcon", a.activityShareIcon,
+                        "activityButtonTitle1", a.activityButtonTitle1, "activityButtonUrl1", a.activityButtonUrl1,
+                        "activityButtonTitle2", a.activityButtonTitle2, "activityButtonUrl2", a.activityButtonUrl2));
+            }
+        }
+        return reply(0, "", map("new", open, "close", closed));
+    }
+
+    /** TQ200 {userid, uuid, page (from 1)}: one page of the user's friends and of the groups the user is in. */
+    private static Map<String, Object> friendsAndGroups(Req r) {
+        User u = r.user();
+        if (u == null) return reply(1, "用户不存在", "");
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(r.get("page")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        List<Object> friends = new ArrayList<>(), groups = new ArrayList<>();
+        for (String id : slice(friendsOf(u.userid), page)) {
+            User f = userById(id);
+            if (f != null) friends.add(friendJson(f));
+        }
+        List<Group> mine = new ArrayList<>();
+        for (Group g : GROUPS.values()) if (g.members.contains(u.userid)) mine.add(g);
+        for (Group g : slice(mine, page)) groups.add(groupJson(g, u.userid));
+        return reply(0, "", map("data", friends, "groupData", groups, "page", String.valueOf(page)));
+    }
+
+    private static <T> List<T> slice(List<T> all, int page) {
+        long from = (page - 1L) * PAGE_SIZE;
+        return from >= all.size() ? Collections.<T>emptyList() : all.subList((int) from, (int) Math.min(all.size(), from + PAGE_SIZE));
     }
 
     public static Map<String, Object> map(Object... kv) {

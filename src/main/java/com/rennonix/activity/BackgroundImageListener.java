@@ -29,10 +29,10 @@ final class BackgroundImageListener extends SimpleImageLoadingListener {
 		// type 1 fills the view given to this listener, 9 and 10 the two ID card views
 		switch (type) {
 		case 1:
-			// Only type 1 hides the hints and passes the bitmap through BitmapUtils.processBitmap
+			// Only type 1 hides the hints and passes the bitmap through BitmapUtils.toAvatarBitmap
 			// before using it.
 			activity.hideHints();
-			loadedImage = BitmapUtils.processBitmap(loadedImage);
+			loadedImage = BitmapUtils.toAvatarBitmap(loadedImage);
 			bd = new BitmapDrawable(loadedImage);
 			this.view.setBackgroundDrawable(bd);
 			break;

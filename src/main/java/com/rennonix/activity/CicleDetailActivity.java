@@ -438,7 +438,7 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
         setContentView(R.layout.activity_me_interesting_circle);
         super.onCreate(savedInstanceState);
 
-        anchorView = LayoutInflater.from(this).inflate(R.layout.activity_me_interesting_circle, null);
+        anchorView = getWindow().getDecorView();
 
     }
 }

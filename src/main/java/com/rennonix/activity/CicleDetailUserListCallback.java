@@ -28,7 +28,7 @@ final class CicleDetailUserListCallback implements ResultCallback {
 			// An empty member list leaves the cache, the stored count and the view untouched.
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					if (list.get(i).equals(activity.cicle.getGroupOwnerWeiXiaoId())) {
+					if (list.get(i).getWeiXiaoId().equals(activity.cicle.getGroupOwnerWeiXiaoId())) {
 						activity.owner = list.get(i);
 						// When opened from the commit flow, the owner name label is not filled in.
 						if (!activity.fromCommit)

@@ -74,6 +74,8 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 	Intent alarmIntent;
 	PendingIntent pi;
 	TextView reminderText;
+	// 一键排课的起始日期 "{date}起"
+	TextView repeatStartText;
 	AlarmManager am;
 
 	ToggleButton oneKeyToggle, reminderToogle;
@@ -380,6 +382,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		confirmButton.setOnClickListener(this);
 
 		layoutRepeatOptions = (LinearLayout) findViewById(R.id.layout_repeat_options);
+		repeatStartText = (TextView) findViewById(R.id.repeat_start_text);
 		layoutReminderOptions = (LinearLayout) findViewById(R.id.layout_reminder_options);
 
 		layoutRepeatOptions.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class ConcernListActivity extends BaseActivity {
 	SharePopupWindow shareDialog;
 	private Handler popupHandler = new ConcernSendHandler(this);
 	ShareHelper shareHelper;
-	ShareData shareInfoForWeChat;
+	private ShareData shareInfoForWeChat;
 
 	private ClickHandler clickListener = new ConcernClickListener(this, this);
 	private AdapterView.OnItemClickListener itemClickListener = new ConcernItemClickListener(this);
@@ -133,7 +133,7 @@ public class ConcernListActivity extends BaseActivity {
 		TextView emptyText = (TextView) findViewById(R.id.concern_empty_text);
 		listView.setEmptyView(emptyText);
 		collects = new ArrayList<Collect>();
-		collectAdapter = new CollectAdapter(this, collects, popupHandler, listView);
+		collectAdapter = new CollectAdapter(this, collects, handler, listView);
 		listView.setOnScrollListener(new ConcernScrollListener(this));
 
 		sharePopup = new PopupView(this, R.layout.popup_choice_class);
@@ -146,7 +146,7 @@ public class ConcernListActivity extends BaseActivity {
 		popupSendButton = (Button) popupView.findViewById(R.id.collect_share_send);
 		
 		shareInfo = new ShareData();
-		shareDialog =new SharePopupWindow(this, shareInfo, handler);
+		shareDialog =new SharePopupWindow(this, shareInfo, popupHandler);
 		StringBuilder sharebuilder =new StringBuilder();
 		User user = UserSession.loadSession(this).user;
 		sharebuilder.append("您的好友");

@@ -28,13 +28,13 @@ final class ConcernShareHandler extends Handler{
 				}
 			}
 			shareCon.append(collect.getName()).append("，微校新课发布，速来围观！");
-			activity.shareInfoForWeChat.setTitleUrl(collect.getShareUrl());
-			activity.shareInfoForWeChat.setText(shareCon.toString());
-			activity.shareInfoForWeChat.setImageUrl(collect.getIcon());
-			activity.shareInfoForWeChat.setTitle(shareCon.toString());
-			activity.shareInfoForWeChat.setUrl(collect.getShareUrl());
-			activity.shareInfoForWeChat.setSite(shareCon.toString());
-			activity.shareInfoForWeChat.setSiteUrl(collect.getShareUrl());
+			activity.shareInfo.setTitleUrl(collect.getShareUrl());
+			activity.shareInfo.setText(shareCon.toString());
+			activity.shareInfo.setImageUrl(collect.getIcon());
+			activity.shareInfo.setTitle(shareCon.toString());
+			activity.shareInfo.setUrl(collect.getShareUrl());
+			activity.shareInfo.setSite(shareCon.toString());
+			activity.shareInfo.setSiteUrl(collect.getShareUrl());
 
 			activity.shareDialog.show();
 			// The teacher id is kept in token for the later send request.

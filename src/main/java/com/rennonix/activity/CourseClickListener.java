@@ -28,7 +28,7 @@ final class CourseClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		case R.id.common_text_btn:
-			activity.choicePopup.a(source);
+			activity.choicePopup.showAt(source);
 			break;
 		default:
 			break;

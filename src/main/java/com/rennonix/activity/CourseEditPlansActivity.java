@@ -34,7 +34,7 @@ public class CourseEditPlansActivity extends BaseActivity {
 	private Button confirmButton;
 	private RelativeLayout pickerContainer;
 	private String[] months, days28;
-	private IntValueCallback pickerListener = new ContactsPickerListener(this);
+	private IntValueCallback pickerListener = new PlanMonthSelectListener(this);
 	private IntPairCallback wheelListener = new PlanDaySelectListener(this);
 	private ClickHandler clickListener = new PlanEditClickListener(this, this);
 	TwoWheelPicker picker;
@@ -72,7 +72,7 @@ public class CourseEditPlansActivity extends BaseActivity {
 		picker.firstListener = pickerListener;
 		// The listener is fired once with the wheel's current item so dependent state matches the
 		// initial selection before the user scrolls.
-		pickerListener.onValueChanged(picker.firstWheel.getCurrentItem());
+		pickerListener.onValue(picker.firstWheel.getCurrentItem());
 		picker.setDataListener(wheelListener);
 		picker.setAffixes("","月","日");
 	}

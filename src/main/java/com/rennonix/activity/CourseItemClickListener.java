@@ -29,11 +29,11 @@ final class CourseItemClickListener implements AdapterView.OnItemClickListener {
 		extras.putSerializable("course", (Serializable) activity.courses.get(position));
 		switch (Integer.parseInt(selected.getCourseType())) {
 		case 1:
-			CourseActivity.startEditorActivity(activity, 
+			CourseActivity.openForResult(activity, 
 					CourseOneActivity.class, extras);
 			break;
 		case 2:
-			CourseActivity.startEditorActivity(activity, 
+			CourseActivity.openForResult(activity, 
 					CourseMoreActivity.class, extras);
 			break;
 		default:

@@ -74,7 +74,7 @@ final class CourseMessageHandler extends Handler {
 			activity.shareData.setTitleUrl(c.getCourseShareUrl());
 			activity.shareData.setUrl(c.getCourseShareUrl());
 
-			activity.sharePopup.a();
+			activity.sharePopup.show();
 			break;
 		default:
 			break;

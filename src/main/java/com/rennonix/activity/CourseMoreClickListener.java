@@ -119,7 +119,7 @@ final class CourseMoreClickListener extends ClickHandler {
 					CourseTimeActivity.class, 3, extras, "coursetime");
 			break;
 
-		case R.id.moreclass_everytime_select:
+		case R.id.moreclass_everytime_select: // 每次时长（countPicker 的 tag 7 保存 everytime）
 			activity.countPicker.show();
 			break;
 
@@ -127,7 +127,7 @@ final class CourseMoreClickListener extends ClickHandler {
 			activity.campusPicker.show();
 			
 			break;
-		case R.id.moreclass_count_select: // 课程次数选择
+		case R.id.moreclass_count_select: // 课程次数选择（everyTimePicker 的 tag 6 保存 coursecount）
 			activity.everyTimePicker.show();
 			break;
 		case R.id.moreclass_duration_select:

@@ -30,10 +30,10 @@ final class CourseMoreHandler extends Handler {
             break;
         case 1: // '\001'
             activity.selectedPlanIndex = msg.arg1;
-            activity.imagePicker.open(18);
+            activity.imagePicker.show(18);
             break;
         case 2: // '\002'
-            activity.imagePicker.open(13);
+            activity.imagePicker.show(13);
             break;
         default:
 			break;

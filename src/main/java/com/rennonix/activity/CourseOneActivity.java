@@ -253,7 +253,7 @@ public class CourseOneActivity extends BaseActivity {
       deleteButton.setOnClickListener(clickListener);
 
       priceRangePicker.kind = 4;
-      priceRangePicker.setDataListener(slotListener);
+      priceRangePicker.setConfirmListener(slotListener);
 
       // Duration choices "1" to "20"; selectedIndex 6 preselects "7".
       String[] durationSlots = new String[20];

@@ -34,7 +34,7 @@ final class CourseOneClickListener extends ClickHandler {
             activity.startActivityForResult(intent, 1);
             return;
         case 2131100082:
-            CourseOneActivity.openActivity(activity, CoursePriceActivity.class);
+            CourseOneActivity.openPriceEditor(activity, CoursePriceActivity.class);
             return;
         case 2131100085:
             activity.durationPicker.show();
@@ -43,7 +43,7 @@ final class CourseOneClickListener extends ClickHandler {
             activity.schoolPicker.show();
             return;
         case 2131100076:
-            activity.priceRangePicker.updateText();
+            activity.priceRangePicker.showPopup();
             return;
         case 2131100094:
             String count = activity.course.getCourseCount();
@@ -113,12 +113,12 @@ final class CourseOneClickListener extends ClickHandler {
             } else
             {
                 activity.loadingPopup.setMessage("\u786E\u5B9A\u8981\u5220\u9664\u8BFE\u7A0B");
-                activity.loadingPopup.setListener(new CourseOneDeleteConfirmListener(this));
+                activity.loadingPopup.setChoiceListener(new CourseOneDeleteConfirmListener(this));
                 activity.loadingPopup.show();
                 return;
             }
         case 2131100155:
-            if (CourseOneActivity.isFormValid(activity))
+            if (CourseOneActivity.checkRequiredFields(activity))
             {
                 activity.finishWithResult();
                 return;

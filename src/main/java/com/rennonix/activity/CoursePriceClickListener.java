@@ -28,7 +28,7 @@ final class CoursePriceClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		case R.id.title_save:	// 提交
-			CoursePriceActivity.submit(activity);
+			CoursePriceActivity.submitPrice(activity);
 			break;
 		case R.id.course_price_fixed_toggle:
 			// Price input visibility follows the clicked toggle's new checked state.
@@ -36,7 +36,7 @@ final class CoursePriceClickListener extends ClickHandler {
 			if (activity.fixedToggle.isChecked()) {
 				activity.negotiableToggle.setChecked(false);
 			}
-			CoursePriceActivity.setPriceVisible(activity, visible);
+			CoursePriceActivity.updatePriceVisibility(activity, visible);
 			break;
 		case R.id.course_price_negotiable_toggle:
 			// courseClass 2 blocks negotiable pricing and only shows a toast.
@@ -45,7 +45,7 @@ final class CoursePriceClickListener extends ClickHandler {
 			} else {
 				if (activity.negotiableToggle.isChecked()) {
 					activity.fixedToggle.setChecked(false);
-					CoursePriceActivity.setPriceVisible(activity, false);
+					CoursePriceActivity.updatePriceVisibility(activity, false);
 				}
 			}
 		}

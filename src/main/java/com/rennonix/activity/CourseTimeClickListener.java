@@ -26,7 +26,7 @@ final class CourseTimeClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		case R.id.title_save:
-			CourseTimeActivity.save(activity);
+			CourseTimeActivity.submitTime(activity);
 		}
 	}
 }

@@ -30,7 +30,7 @@ final class CourseTitleClickListener extends ClickHandler {
 			activity.titleInput.setText("");
 			break;
 		case R.id.title_save:	// 提交标题
-			CourseTitleActivity.save(activity);
+			CourseTitleActivity.submitTitle(activity);
 		}
 	}
 }

@@ -30,11 +30,11 @@ final class CourseTypeClickListener extends ClickHandler {
 		
 		switch (source.getId()) {
 		case R.id.course_type_one_rl: // 1:1课程
-			 CourseActivity.startEditorActivity(activity,
+			 CourseActivity.openForResult(activity,
 					 CourseOneActivity.class, extras);
 			 break;
 		case R.id.course_type_more_rl: // 1:N课程
-			 CourseActivity.startEditorActivity(activity,
+			 CourseActivity.openForResult(activity,
 					 CourseMoreActivity.class, extras);
 			 break;
 		// The log and total rows open nothing but still dismiss the popup. Unknown ids return
@@ -47,6 +47,6 @@ final class CourseTypeClickListener extends ClickHandler {
 			return;
 		}
 		
-		activity.choicePopup.b.dismiss();
+		activity.choicePopup.popupWindow.dismiss();
 	}
 }

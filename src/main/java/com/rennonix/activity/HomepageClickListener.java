@@ -25,31 +25,31 @@ final class HomepageClickListener extends ClickHandler {
 		// nothing.
 		switch (view.getId()) {
 		case R.id.mypage_btn_edit:	// 设置
-			HomepageActivity.openPage(activity, SettingsActivity.class);
+			HomepageActivity.openActivity(activity, SettingsActivity.class);
 			break;
 			
 		case R.id.my_class_table_layout:	// 我的课程表
-			HomepageActivity.openPage(activity, ClassTableActivity.class);
+			HomepageActivity.openActivity(activity, ClassTableActivity.class);
 			break;
 			
 		case R.id.mypage_btn_order:
-			HomepageActivity.openPage(activity, OrderActivity.class);
+			HomepageActivity.openActivity(activity, OrderActivity.class);
 			break;
 			
 		case R.id.mypage_btn_wevideo:	// 我的微课
-			HomepageActivity.openPage(activity, MyWeiXiaoActivity.class);
+			HomepageActivity.openActivity(activity, MyWeiXiaoActivity.class);
 			break;
 			
 		case R.id.mypage_btn_money:	// 我的钱包
-			HomepageActivity.openPage(activity, MyMoneyActivity.class);
+			HomepageActivity.openActivity(activity, MyMoneyActivity.class);
 			break;
 			
 		case R.id.mypage_btn_affirmAow:
-			HomepageActivity.openPage(activity, AffirmAowActivity.class);
+			HomepageActivity.openActivity(activity, AffirmAowActivity.class);
 			break;
 			
 		case R.id.persona_concern_layout:	// 关注
-			HomepageActivity.openPage(activity, ConcernListActivity.class);
+			HomepageActivity.openActivity(activity, ConcernListActivity.class);
 			break;
 			
 		default:

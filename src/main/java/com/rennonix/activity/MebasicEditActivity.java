@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -500,7 +502,7 @@ public class MebasicEditActivity extends BaseActivity {
 				String text = object.getString("specialty");
 				specialtyText.setText(text);
 				user.setSpecality(text);
-				prefsEditor.putString("specality", text);
+				prefsEditor.putString("specality", DesCipher.encrypt(Md5Util.md5("user"), text));
 				break;
 			}
 
@@ -513,7 +515,7 @@ public class MebasicEditActivity extends BaseActivity {
 						+ cityInfo.getName());
 				user.setProvid(cityInfo.getProvinceId());
 				user.setCity(cityInfo.getName());
-				prefsEditor.putString("city", cityInfo.getId() + "");
+				prefsEditor.putString("city", DesCipher.encrypt(Md5Util.md5("user"), cityInfo.getId() + ""));
 				prefsEditor.putInt("provid", cityInfo.getProvinceId());
 				prefsEditor.commit();
 				break;

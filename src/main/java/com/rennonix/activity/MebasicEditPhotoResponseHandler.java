@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.g;
 import com.rennonix.model.Result;
@@ -47,20 +49,20 @@ final class MebasicEditPhotoResponseHandler extends g {
 				case 1:
 					photoUrlStr = obj.getString("icon");
 					activity.user.setIcon(photoUrlStr);
-					activity.prefsEditor.putString("icon", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.putString("icon", DesCipher.encrypt(Md5Util.md5("user"), photoUrlStr));	// 存储图片地址
 					activity.prefsEditor.commit();
 					break;
 				case 9:
 					photoUrlStr = obj.getString("idCardURL");
 					activity.user.setIdCardURL(photoUrlStr);
-					activity.prefsEditor.putString("idCardURL", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.putString("idCardURL", DesCipher.encrypt(Md5Util.md5("user"), photoUrlStr));	// 存储图片地址
 					activity.prefsEditor.commit();
 					activity.lockIdCardView();
 					break;
 				case 10:
 					photoUrlStr = obj.getString("teacherIdCardURL");
 					activity.user.setTeacherIdCardURL(photoUrlStr);
-					activity.prefsEditor.putString("teacherIdCardURL", photoUrlStr);	// 存储图片地址
+					activity.prefsEditor.putString("teacherIdCardURL", DesCipher.encrypt(Md5Util.md5("user"), photoUrlStr));	// 存储图片地址
 					activity.prefsEditor.commit();
 					activity.lockTeacherIdCardView();
 					break;

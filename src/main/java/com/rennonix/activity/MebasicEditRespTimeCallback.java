@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
 
@@ -30,7 +32,7 @@ final class MebasicEditRespTimeCallback implements ResultCallback {
 				String respTimeStr = obj.getString("respTime");
 				clickListener.activity.resptime = respTimeStr;
 				clickListener.activity.user.setResptime(respTimeStr);
-				clickListener.activity.prefsEditor.putString("resptime", respTimeStr);	// 存储resptime
+				clickListener.activity.prefsEditor.putString("resptime", DesCipher.encrypt(Md5Util.md5("user"), respTimeStr));	// 存储resptime
 				clickListener.activity.resptimeText.setText(respTimeStr);
 			} catch (JSONException e) {
 				e.printStackTrace();

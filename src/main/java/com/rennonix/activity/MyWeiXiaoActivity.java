@@ -182,9 +182,9 @@ public class MyWeiXiaoActivity extends BaseActivity
 		emptyCoursesText = (TextView) findViewById(R.id.content_text);
 		
 		emptyCollectsText = (TextView) findViewById(R.id.recommands_empty_text);
-		actionText = (TextView) findViewById(R.id.header_text);
+		actionText = (TextView) findViewById(R.id.back);
 		titleText = (TextView) findViewById(R.id.title_text);
-	    addCourseButton = (Button) findViewById(R.id.right_button);
+	    addCourseButton = (Button) findViewById(R.id.common_text_btn);
 	    
 	    editProfileImage = (ImageView) findViewById(R.id.arrow_image);
 	    profileHintText = (TextView)findViewById(R.id.edit_profile_text);

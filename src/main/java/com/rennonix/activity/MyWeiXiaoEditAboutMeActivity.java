@@ -60,9 +60,9 @@ public class MyWeiXiaoEditAboutMeActivity extends BaseActivity {
         this.descEditText = (EditText) findViewById(R.id.edit_about_content);
         this.addPhotoView = (ImageView) findViewById(R.id.iv_edit_about_add_photo);
         this.photoContainer = (LinearLayout) findViewById(R.id.ll_edit_about_container);
-        this.saveTextView = (TextView) findViewById(R.id.iv_text_back);
+        this.saveTextView = (TextView) findViewById(R.id.back);
         this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.finishButton = (Button) findViewById(R.id.bt_finish);
+        this.finishButton = (Button) findViewById(R.id.common_text_btn);
         this.photoPicker = new MediaPopupWindow(this);
     }
 

@@ -113,7 +113,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        this.backView = (TextView) findViewById(R.id.iv_text_back);
+        this.backView = (TextView) findViewById(R.id.back);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.rightButton = (Button) findViewById(R.id.bt_finish);
         Intent intent = getIntent();

@@ -92,7 +92,7 @@ public class OrderOneDetailActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        this.backView = (TextView) findViewById(R.id.iv_text_back);
+        this.backView = (TextView) findViewById(R.id.back);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.bottomButton = (Button) findViewById(R.id.bt_finish);
         this.actionButton = (TextView) findViewById(R.id.tv_teo_order_teacher_action);

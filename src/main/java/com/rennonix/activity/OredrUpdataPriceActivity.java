@@ -54,9 +54,9 @@ public class OredrUpdataPriceActivity extends BaseActivity {
 
 	@Override
 	public final void initViews() {
-		backButton = (TextView) findViewById(R.id.backButton);
+		backButton = (TextView) findViewById(R.id.back);
 		titleView = (TextView) findViewById(R.id.titleTextView);
-		saveButton = (Button) findViewById(R.id.nextButton);
+		saveButton = (Button) findViewById(R.id.common_text_btn);
 		priceEdit = (EditText) findViewById(R.id.et_updataprice_newprice);
 		stuNameView = (TextView) findViewById(R.id.tv_updataprice_stuname);
 		orderNameView = (TextView) findViewById(R.id.tv_updataorder_orderName);

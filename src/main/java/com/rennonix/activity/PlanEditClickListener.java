@@ -33,7 +33,7 @@ final class PlanEditClickListener extends ClickHandler {
 	    					Context.INPUT_METHOD_SERVICE);
 	    	inputMethodManager.hideSoftInputFromWindow(
 	    			activity.contentEdit.getWindowToken(), 0);	
-			activity.picker.b();
+			activity.picker.showPopup();
 			break;
 		case R.id.common_text_btn: // 保存
 			Intent intent = new Intent();

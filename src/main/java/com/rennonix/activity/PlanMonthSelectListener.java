@@ -22,16 +22,16 @@ final class PlanMonthSelectListener implements IntValueCallback {
 		case 8:
 		case 10:
 		case 12:
-			activity.picker.a(activity.days31);
+			activity.picker.setSecondItems(activity.days31);
 			break;
 		case 2:
-			activity.picker.a(activity.days29);
+			activity.picker.setSecondItems(activity.days29);
 			break;
 		case 4:
 		case 6:
 		case 9:
 		case 11:
-			activity.picker.a(activity.days30);
+			activity.picker.setSecondItems(activity.days30);
 			break;
 		default:
 			break;

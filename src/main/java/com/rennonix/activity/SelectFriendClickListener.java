@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 final class SelectFriendClickListener extends ClickHandler {
@@ -22,10 +23,10 @@ final class SelectFriendClickListener extends ClickHandler {
     public final void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131099684:
+            case R.id.choice_back:
                 activity.finish();
                 break;
-            case 2131100155:
+            case R.id.title_botton:
                 boolean isSelected = (activity.marks.size() > 0);
                 if (isSelected) {
                     Intent intent = new Intent();

@@ -28,12 +28,12 @@ final class TextEditClickListener extends ClickHandler {
 		case R.id.save:
 			// The trimmed text is kept on the activity and sent as "data", and fieldId is sent as
 			// its decimal string.
-			activity.content = activity.editText.getText().toString().trim();
+			activity.value = activity.contentEdit.getText().toString().trim();
 			HashMap<String, String> hashMap = new HashMap<String, String>();
 			hashMap.put("userid", activity.user.getUserid());
 			hashMap.put("uuid", activity.user.getUuid());
 			hashMap.put("fieldid", new StringBuilder(String.valueOf(activity.fieldId)).toString());
-			hashMap.put("data", activity.content);
+			hashMap.put("data", activity.value);
 			// The callback closes the screen only when the server accepts the value.
 			VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", hashMap, new TextEditResultCallback(this));
 			break;

@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
 
@@ -28,24 +30,24 @@ final class TextEditResultCallback implements ResultCallback {
 				case 6:
 					info = jsonObject.getString("scope");
 					owner.activity.user.setScope(info);
-					owner.activity.editor.putString("scope", info);
+					owner.activity.prefsEditor.putString("scope", DesCipher.encrypt(Md5Util.md5("user"), info));
 					break;
 				case 7:
 					info = jsonObject.getString("respTime");
 					owner.activity.user.setResptime(info);
-					owner.activity.editor.putString("resptime", info);
+					owner.activity.prefsEditor.putString("resptime", DesCipher.encrypt(Md5Util.md5("user"), info));
 					break;
 				case 8:
 					info = jsonObject.getString("weChat");
 					owner.activity.user.setWechatid(info);
-					owner.activity.editor.putString("wechatid", info);
+					owner.activity.prefsEditor.putString("wechatid", DesCipher.encrypt(Md5Util.md5("user"), info));
 					break;
 				default:
 					break;
 				}
 				// The commit and finish run for every fieldId, including unlisted ones that change
 				// nothing.
-				owner.activity.editor.commit();
+				owner.activity.prefsEditor.commit();
 				owner.activity.finish();
 			} catch (JSONException e) {
 				// A malformed reply or a missing key skips the commit and leaves the screen open.

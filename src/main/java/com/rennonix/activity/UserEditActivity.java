@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,7 +211,7 @@ public class UserEditActivity extends BaseActivity{
 					String scopetime=data.getStringExtra("scopetime");
 					setResponseTime(scopetime);
 					user.setResptime(scopetime);
-					prefsEditor.putString("resptime",scopetime);
+					prefsEditor.putString("resptime",DesCipher.encrypt(Md5Util.md5("user"), scopetime));
 					break;
 				}
 				case 2:{
@@ -377,13 +379,13 @@ public class UserEditActivity extends BaseActivity{
 			case 0:{
 				String grade2=object.getString("grade2");
 				activity.user.setGrade2(grade2);
-				activity.prefsEditor.putString("grade2", grade2);
+				activity.prefsEditor.putString("grade2", DesCipher.encrypt(Md5Util.md5("user"), grade2));
 				break;
 			}
 			case 1:{
 				String scope=object.getString("scope");
 				activity.user.setScope(scope);
-				activity.prefsEditor.putString("scope", scope);
+				activity.prefsEditor.putString("scope", DesCipher.encrypt(Md5Util.md5("user"), scope));
 				break;
 			}
 			case 4:{
@@ -407,7 +409,7 @@ public class UserEditActivity extends BaseActivity{
 				activity.tvCity.setText(GlobalState.emptyStrings[city.getProvinceId()-1]+city.getName());
 				activity.user.setProvid(city.getProvinceId());
 				activity.user.setCity(city.getName());
-				activity.prefsEditor.putString("city", String.valueOf(city.getId()));
+				activity.prefsEditor.putString("city", DesCipher.encrypt(Md5Util.md5("user"), String.valueOf(city.getId())));
 				activity.prefsEditor.putInt("provid", city.getProvinceId());
 				activity.prefsEditor.commit();
 				break;
@@ -415,7 +417,7 @@ public class UserEditActivity extends BaseActivity{
 			case 8:{
 				String subject2=object.getString("subject2");
 				activity.user.setSubject2(subject2);
-				activity.prefsEditor.putString("subject2", subject2);
+				activity.prefsEditor.putString("subject2", DesCipher.encrypt(Md5Util.md5("user"), subject2));
 				break;
 			}
 			default:

@@ -133,9 +133,9 @@ public class UserEditGradeActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		user = UserSession.loadSession(this).user;
-		titleView = (TextView) findViewById(R.id.titleTextView);
+		titleView = (TextView) findViewById(R.id.back);
 		labelView = (TextView) findViewById(R.id.userEditLabel);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		primaryList = (ListView) findViewById(R.id.subjectGroup1);
 		juniorList = (ListView) findViewById(R.id.subjectGroup2);
 		seniorList = (ListView) findViewById(R.id.subjectGroup3);

@@ -36,8 +36,8 @@ public class UserEditIntroduceActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		subtitleView = (TextView) findViewById(R.id.userEditLabel);
-		titleView = (TextView) findViewById(R.id.titleTextView);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		titleView = (TextView) findViewById(R.id.back);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		introduceInput = (EditText) findViewById(R.id.userInfoEditTextArea);
 		wordCountView = (TextView) findViewById(R.id.userInfoTextCount);
 	}

@@ -106,9 +106,9 @@ public class UserEditScopeActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		user = UserSession.loadSession(this).user;
-		titleView = (TextView) findViewById(R.id.titleTextView);
+		titleView = (TextView) findViewById(R.id.back);
 		labelView = (TextView) findViewById(R.id.userEditLabel);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		rangeView = (TextView) findViewById(R.id.userInfoScopeFixed);
 		provinceView = (TextView) findViewById(R.id.userInfoScopeFixedProvince);
 		cityView = (TextView) findViewById(R.id.userInfoScopeFixedCity);

@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -31,7 +33,7 @@ final class UserEditScopeSaveCallback implements ResultCallback
             clickListener.activity.showMessageDialog(result.getMsg());
         SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0).edit();
         clickListener.activity.user.setScope(joinedLabels.toString());
-        editor.putString("scope", joinedLabels.toString());
+        editor.putString("scope", DesCipher.encrypt(Md5Util.md5("user"), joinedLabels.toString()));
         editor.commit();
         Intent intent = new Intent();
         intent.putStringArrayListExtra("scope", (ArrayList)labelList);

@@ -36,13 +36,13 @@ public class UserEditScopeTimeActivity extends BaseActivity {
 
 	@Override
 	public final void initViews() {
-		titleView = (TextView) findViewById(R.id.titleTextView);
+		titleView = (TextView) findViewById(R.id.back);
 		labelView = (TextView) findViewById(R.id.userEditLabel);
 		timeOptionOne = (TextView) findViewById(R.id.userInfoTimeSet1);
 		timeOptionTwo = (TextView) findViewById(R.id.userInfoTimeSet2);
 		timeOptionThree = (TextView) findViewById(R.id.userInfoTimeSet3);
 		timeOptionFour = (TextView) findViewById(R.id.userInfoTimeSet4);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		timeInput = (EditText) findViewById(R.id.userInfoTimeEditText);
 	}
 

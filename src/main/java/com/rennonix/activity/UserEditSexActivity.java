@@ -36,9 +36,9 @@ public class UserEditSexActivity extends BaseActivity {
 
 	@Override
 	public final void initViews() {
-		titleView = (TextView) findViewById(R.id.titleTextView);
+		titleView = (TextView) findViewById(R.id.back);
 		labelView = (TextView) findViewById(R.id.userEditLabel);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		maleLayout = (RelativeLayout) findViewById(R.id.userInfoSexOption1);
 		femaleLayout = (RelativeLayout) findViewById(R.id.userInfoSexOption2);
 		maleCheck = (ImageView) findViewById(R.id.userInfoSexOption1Check);

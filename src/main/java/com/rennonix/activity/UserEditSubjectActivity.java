@@ -131,9 +131,9 @@ public class UserEditSubjectActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		user = UserSession.loadSession(this).user;
-		titleView = (TextView) findViewById(R.id.titleTextView);
+		titleView = (TextView) findViewById(R.id.back);
 		labelView = (TextView) findViewById(R.id.userEditLabel);
-		confirmButton = (Button) findViewById(R.id.userInfoEditRight);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		groupOneList = (ListView) findViewById(R.id.subjectGroup1);
 		groupTwoList = (ListView) findViewById(R.id.subjectGroup2);
 		groupThreeList = (ListView) findViewById(R.id.subjectGroup3);

@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -30,7 +32,7 @@ final class UserEditSubjectSaveCallback implements ResultCallback
             clickListener.activity.showMessageDialog(result.getMsg());
         SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0).edit();
         clickListener.activity.user.setSubject2(joinedLabels.toString());
-        editor.putString("subject2", joinedLabels.toString());
+        editor.putString("subject2", DesCipher.encrypt(Md5Util.md5("user"), joinedLabels.toString()));
         editor.commit();
         Intent intent = new Intent();
         intent.putStringArrayListExtra("subject2", (ArrayList)labelList);

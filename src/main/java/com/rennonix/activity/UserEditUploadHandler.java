@@ -73,7 +73,7 @@ final class UserEditUploadHandler extends g {
                     case 9:
                         imageUrl = jsonObject.getString("idCardURL");
                         this.activity.user.setIdCardURL(imageUrl);
-                        this.activity.prefsEditor.putString("idCardURL", imageUrl);
+                        this.activity.prefsEditor.putString("idCardURL", DesCipher.encrypt(Md5Util.md5("user"), imageUrl));
                         this.activity.prefsEditor.commit();
                         // Padding is cleared before the uploaded image is shown in the card view.
                         this.activity.imgIdCard.setPadding(0, 0, 0, 0);
@@ -84,7 +84,7 @@ final class UserEditUploadHandler extends g {
                         Log.i("weixiao", new StringBuilder("教师证").append((String) null).toString());
                         String teacher = jsonObject.getString("teacherIdCardURL");
                         this.activity.user.setTeacherIdCardURL(teacher);
-                        this.activity.prefsEditor.putString("teacherIdCardURL", teacher);
+                        this.activity.prefsEditor.putString("teacherIdCardURL", DesCipher.encrypt(Md5Util.md5("user"), teacher));
                         this.activity.prefsEditor.commit();
                         this.activity.imgTeacherCard.setPadding(0, 0, 0, 0);
                         ImageLoader.getInstance().displayImage(teacher, this.activity.imgTeacherCard);
@@ -93,7 +93,7 @@ final class UserEditUploadHandler extends g {
                     case 13:
                         String backgroundImg = jsonObject.getString("backgroundImg");
                         this.activity.user.setBackgroundImg(backgroundImg);
-                        this.activity.prefsEditor.putString("backgroundImg", backgroundImg);
+                        this.activity.prefsEditor.putString("backgroundImg", DesCipher.encrypt(Md5Util.md5("user"), backgroundImg));
                         this.activity.prefsEditor.commit();
                         ImageLoader.getInstance().displayImage(backgroundImg, this.activity.imgBackground);
                         this.file.delete();

@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Passes the key given at construction with the clicked row index, not the stored index
 		// field.
-		owner.dataManager.selectItem(this.key, index);
+		owner.dataManager.onResult(this.key, index);
 
 	}
 }

@@ -1,6 +1,7 @@
 package com.rennonix.adapter;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -36,6 +37,6 @@ final class ShareButtonListener implements View.OnClickListener {
 		share.contentView = LayoutInflater.from(share.context).inflate(
 				R.layout.dynamic_share_to_popup_2, null, false);
 
-		share.popupWindow.showAsDropDown(share.contentView);
+		share.popupWindow.showAtLocation(v.getRootView(), Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -21,7 +21,7 @@ final class ThumbnailLoadingListener extends SimpleImageLoadingListener
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
-        Bitmap roundBitmap = BitmapUtils.transform(adapter.activity, loadedImage);
+        Bitmap roundBitmap = BitmapUtils.toRoundedBitmap(loadedImage);
         holder.imageLeft.setImageBitmap(roundBitmap);
         super.onLoadingComplete(imageUri, view, loadedImage);
     }

@@ -24,7 +24,7 @@ final class UserLabelDeleteClickListener implements View.OnClickListener {
                 break;
         }
         // A fresh confirm callback is attached on each click, before showing.
-        fragment.labelDialog.setCallback(new UserLabelDeleteConfirmCallback(this));
+        fragment.labelDialog.setChoiceListener(new UserLabelDeleteConfirmCallback(this));
         fragment.labelDialog.show();
     }
 

@@ -20,7 +20,7 @@ final class UserScopeClickListener extends ClickHandler {
         // beyond super.onClick.
         switch (v.getId()) {
             case R.id.textView_retrievePhoto:
-                fragment.scopeData.select(fragment.label, 0);
+                fragment.scopeData.onResult(fragment.label, 0);
                 break;
         }
     }

@@ -35,6 +35,6 @@ public final class NotificationHelper {
     notification.setDefaults(defaults);
     // Id 1011 is the same on every call, so a new message replaces the shown notification instead
     // of adding a second one.
-    notificationManager.notify(1011, notification.build());
+    notificationManager.notify(1011, notification.getNotification());
   }
 }

@@ -4,6 +4,7 @@ import com.rennonix.R;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,8 +75,7 @@ public final class MediaPopupWindow {
     public final void show(int t)
     {
         type = t;
-        contentView = LayoutInflater.from(activity).inflate(R.layout.activity_feedback, null);
-        popupWindow.showAsDropDown(contentView);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 }

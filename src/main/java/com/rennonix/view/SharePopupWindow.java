@@ -1,9 +1,11 @@
 package com.rennonix.view;
 
 import com.rennonix.R;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -67,10 +69,8 @@ public final class SharePopupWindow {
 
     public final void show()
     {
-        // The anchor is a freshly inflated view that is never attached. The shown window still
-        // uses the contentView set in the constructor.
-        contentView = LayoutInflater.from(context).inflate(R.layout.popup_share_friend, null);
-        popupWindow.showAsDropDown(contentView);
+        // 以所在界面的窗口为锚点, 从底部弹出
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
     
 }
