@@ -3,7 +3,12 @@ package com.rennonix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
@@ -29,6 +34,21 @@ public class StubRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("com.rennonix.stub").build();
+	}
+
+	/**
+	 * Plays the system's part for the manifest's services: creates each one and hands its binder
+	 * to whoever binds it, as Android does on bindService.
+	 */
+	public static void hostServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceInfo[] services = app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+		for (ServiceInfo info : services) {
+			Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+			ComponentName name = new ComponentName(app, info.name);
+			shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+		}
 	}
 
 	/** Runs the main looper until the condition holds (network answers land there), 15 s at most. */

@@ -24,7 +24,7 @@ import com.rennonix.data.UserSession;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.util.Md5Util;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +37,8 @@ public class AccountTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@After
-	public void forgetSession() {
+	@Before
+	public void loggedOut() {
 		UserSession.instance = null;
 	}
 

@@ -1,0 +1,156 @@
+package com.rennonix.activity;
+
+import static com.rennonix.StubRunner.nextStarted;
+import static com.rennonix.StubRunner.open;
+import static com.rennonix.StubRunner.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.rennonix.R;
+import com.rennonix.StubRunner;
+import com.rennonix.data.UserSession;
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CicleBean;
+import com.rennonix.model.CicleFriendBean;
+import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.XmppServer;
+import com.rennonix.util.Md5Util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen after login: its data, the friends/groups sync, the tiles and logout. */
+@RunWith(StubRunner.class)
+public class HomeTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** The app keeps one user per process: each test starts logged out, with the system's services. */
+	@Before
+	public void loggedOut() throws Exception {
+		UserSession.instance = null;
+		IMDBMannger.setEmpty();
+		StubRunner.hostServices();
+	}
+
+	static String newMobile() {
+		return "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+	}
+
+	/** Logs the user in on the landing screen and opens the home screen the app starts. */
+	static TheHomePageActivity loginToHome(String mobile, String password) throws Exception {
+		app().getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+		landing.phoneInput.setText(mobile);
+		landing.passwordInput.setText(password);
+		landing.findViewById(R.id.login_btn).performClick();
+		return open(nextStarted());
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void homeShowsTheUserAndConnectsChat() throws Exception {
+		String mobile = newMobile();
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "周", "老师");
+		user.money = "150";
+		Map<String, Object> lesson = new HashMap<String, Object>();
+		lesson.put("courseTableId", "1");
+		lesson.put("courseTableStuName", "小明");
+		lesson.put("courseTableTime", "2099-01-05 09:05:00");
+		user.classes.add(lesson);
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		assertEquals("周老师", ((TextView) home.findViewById(R.id.home_name)).getText().toString());
+		waitFor(() -> home.courseTable != null);
+		assertEquals("最近收取课时费150元", home.notificationView.getText().toString());
+		assertTrue(home.friendRequestView.getText().toString().contains("小明"));
+		assertTrue(((ProgressBar) home.findViewById(R.id.home_progress)).getProgress() > 0);
+		waitFor(() -> XmppServer.isOnline(user.weixiaoid));
+	}
+
+	@Test
+	public void loginSyncsFriendsAndGroups() throws Exception {
+		String mobile = newMobile();
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "吴", "老师");
+		BackEnd.User friend = BackEnd.addUser(newMobile(), Md5Util.md5("secret2"), "郑", "老师");
+		BackEnd.befriend(user.userid, friend.userid);
+		String groupId = BackEnd.addGroup(friend.userid, "数学教研");
+		BackEnd.joinGroup(groupId, user.userid);
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		waitFor(() -> "0".equals(home.updatePrefs.getString("up_flag", "")));
+		IMDBMannger db = IMDBMannger.getInstance(home, user.userid);
+		CicleFriendBean stored = db.selectOneUser(friend.weixiaoid);
+		assertEquals("郑老师", stored.getNickName());
+		assertTrue(db.isFriendHas(friend.weixiaoid));
+		CicleBean group = db.selectOneCicle(groupId);
+		assertEquals("数学教研", group.getGroupNickName());
+	}
+
+	@Test
+	public void tilesOpenTheirScreens() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "冯", "老师");
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		Object[][] tiles = {
+				{ R.id.home_settings_layout, SettingsActivity.class },
+				{ R.id.home_my_weixiao_layout, MyWeiXiaoActivity.class },
+				{ R.id.home_income_layout, MyMoneyActivity.class },
+				{ R.id.home_class_table_layout, ClassTableActivity.class },
+				{ R.id.home_message_layout, CicleMainActivity.class },
+				{ R.id.home_cicle_layout, CicleMainActivity.class },
+				{ R.id.home_new_friend_layout, CicleMyFriendActivity.class },
+				{ R.id.home_friends_layout, CicleMyFriendActivity.class },
+				{ R.id.home_recommend_layout, CicleNewCicleCommitActivity.class },
+				{ R.id.home_groups_layout, CicleMyCicleActivity.class },
+				{ R.id.home_thing_layout, ThingActivity.class },
+				{ R.id.home_money_layout, MoneyActivity.class } };
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// drop what the login started
+		}
+		for (Object[] tile : tiles) {
+			assertTrue(home.findViewById((Integer) tile[0]).performClick());
+			Intent started = shadowOf(home).getNextStartedActivity();
+			assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void logoutReturnsToLanding() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "陈", "老师");
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		home.findViewById(R.id.home_settings_layout).performClick();
+		SettingsActivity settings = open(shadowOf(home).getNextStartedActivity());
+		settings.findViewById(R.id.settings_feedback).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+		Intent landing = shadowOf(app).getNextStartedActivity();
+		while (landing != null && !LandingActivity.class.getName().equals(landing.getComponent().getClassName())) {
+			landing = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
+		assertTrue(ShareSDK.removedAccounts.contains("QQ"));
+		assertTrue(home.isFinishing());
+		assertFalse(app.getSharedPreferences("user", Context.MODE_PRIVATE).contains("weixiaoid"));
+		LandingActivity next = open(landing);
+		assertFalse(next.isFinishing());
+	}
+}
