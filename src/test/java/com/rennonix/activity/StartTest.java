@@ -12,15 +12,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
 import com.rennonix.R;
+import com.rennonix.StubRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Launch (splash → welcome or landing) and the welcome pages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StubRunner.class)
 public class StartTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
