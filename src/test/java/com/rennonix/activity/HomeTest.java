@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleBean;
 import com.rennonix.model.CicleFriendBean;
+import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
@@ -88,6 +91,45 @@ public class HomeTest {
 	}
 
 	@Test
+	public void homeShowsAdvertisementsAndBadges() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "蒋", "老师");
+		BackEnd.Campaign campaign = new BackEnd.Campaign("a" + System.nanoTime());
+		campaign.activityTitle = "暑期招生";
+		BackEnd.activities.add(campaign);
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		waitFor(() -> home.advertisements != null && !home.advertisements.isEmpty());
+		BackEnd.activities.remove(campaign);
+		assertEquals("暑期招生", home.database.selectAdvertisement().get(0).getTitle());
+		home.findViewById(R.id.home_activitys_layout).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.activitys_view).getVisibility());
+		// A new friend's greeting in the message table shows on the new-friend badge.
+		ContentValues row = new ContentValues();
+		row.put("chat_id", "n" + System.nanoTime());
+		row.put("chat_type", 52);
+		row.put("is_read", 1);
+		row.put("conversion_id", "wx1");
+		app.getContentResolver().insert(RosterProviderPk.MSG_URI, row);
+		waitFor(() -> "1".equals(home.notifyCountView.getText().toString()));
+		assertEquals(View.VISIBLE, home.notifyCountView.getVisibility());
+	}
+
+	@Test
+	public void thingScreenOpensCoursesAndTimetable() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "沈", "老师");
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		home.findViewById(R.id.home_thing_layout).performClick();
+		ThingActivity thing = open(shadowOf(home).getNextStartedActivity());
+		thing.findViewById(R.id.launch_course_btn).performClick();
+		assertEquals(CourseActivity.class.getName(), shadowOf(thing).getNextStartedActivity().getComponent().getClassName());
+		thing.findViewById(R.id.message_btn).performClick();
+		assertEquals(ClassTableActivity.class.getName(), shadowOf(thing).getNextStartedActivity().getComponent().getClassName());
+		thing.findViewById(R.id.back).performClick();
+		assertTrue(thing.isFinishing());
+	}
+
+	@Test
 	public void loginSyncsFriendsAndGroups() throws Exception {
 		String mobile = newMobile();
 		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "吴", "老师");
@@ -97,6 +139,7 @@ public class HomeTest {
 		BackEnd.joinGroup(groupId, user.userid);
 		TheHomePageActivity home = loginToHome(mobile, "secret1");
 		waitFor(() -> "0".equals(home.updatePrefs.getString("up_flag", "")));
+		assertEquals("未来您没有课程安排", home.friendRequestView.getText().toString());
 		IMDBMannger db = IMDBMannger.getInstance(home, user.userid);
 		CicleFriendBean stored = db.selectOneUser(friend.weixiaoid);
 		assertEquals("郑老师", stored.getNickName());
