@@ -177,6 +177,27 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aRequestAfterALoginElsewhereEndsTheSession() throws Exception {
+		String mobile = newMobile();
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "韩", "老师");
+		TheHomePageActivity home = loginToHome(mobile, "secret1");
+		waitFor(() -> home.courseTable != null || home.lastStartTime != null);
+		user.uuid = "another-phone";
+		home.onActivityResult(51, 0, null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.action_alter) != null);
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.action_message);
+		assertEquals("您账号在其他地方登陆！", message.getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_alter).performClick();
+		assertFalse(app.getSharedPreferences("user", Context.MODE_PRIVATE).contains("weixiaoid"));
+		Intent landing = shadowOf(app).getNextStartedActivity();
+		while (landing != null && !LandingActivity.class.getName().equals(landing.getComponent().getClassName())) {
+			landing = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
+	}
+
+	@Test
 	public void logoutReturnsToLanding() throws Exception {
 		String mobile = newMobile();
 		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "陈", "老师");
