@@ -71,7 +71,7 @@ public class AffirmAowActivity extends BaseActivity {
 		titleText = (TextView) findViewById(R.id.top_leftside_tv);
 		subtitleText = (TextView) findViewById(R.id.top_title);
 		confirmButton = (Button) findViewById(R.id.top_right_button);
-		backButton = (Button) findViewById(R.id.affirm_aow_back_button);
+		backButton = (Button) findViewById(R.id.back);
 		pager = (ViewPager) findViewById(R.id.view_pager);
 		oneToOneTab = (TextView) findViewById(R.id.one_to_one_tab);
 		oneToManyTab = (TextView) findViewById(R.id.one_to_many_tab);

@@ -27,33 +27,33 @@ final class AffirmAowClickListener extends ClickHandler {
             }
             // Page indexes 0 and 1 follow the tab order in the pager. The page change listener
             // then updates the tab colours and the cursor.
-            case R.id.tab_oto: {
+            case R.id.one_to_one_tab: {
                 activity.pager.setCurrentItem(0);
                 break;
             }
-            case R.id.tab_otm: {
+            case R.id.one_to_many_tab: {
                 activity.pager.setCurrentItem(1);
                 break;
             }
-            case R.id.right_button: {
+            case R.id.top_leftside_tv: {
                 activity.popupWindow.showAtLocation(
                         view, Gravity.TOP, 0, 0);
                 break;
             }
             // Each menu entry launches with its own type code, 1 or 2, and closes the popup. The
             // cancel buttons only close it.
-            case R.id.ask_for_leave: {
+            case R.id.advertise_one_text: {
                 AffirmAowLauncher.launch(activity, 1);
                 activity.popupWindow.dismiss();
                 break;
             }
-            case R.id.sign_relevance: {
+            case R.id.advertise_two_text: {
                 AffirmAowLauncher.launch(activity, 2);
                 activity.popupWindow.dismiss();
                 break;
             }
-            case R.id.ask_for_leave_cancel:
-            case R.id.sign_relevance_cancel: {
+            case R.id.advertise_three_text:
+            case R.id.change_cancel_button: {
                 activity.popupWindow.dismiss();
                 break;
             }

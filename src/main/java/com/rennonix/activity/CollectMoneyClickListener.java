@@ -30,10 +30,10 @@ final class CollectMoneyClickListener extends ClickHandler{
 		String shareText = "【微校】你的教师好友，"+user.getSubject2()+name+"老师，发起收取此次"+activity.money+"元课时费，点击链接进入付款 "+activity.payUrl;
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.header_leftbtn:
+		case R.id.rightText:
 			activity.finish();
 			break;
-		case R.id.tv_pay_from_friend:
+		case R.id.frame_estimate_share_wechat_friend:
 			activity.shareData.setTitle(shareText);
 			activity.shareData.setImageUrl(shareText);
 			activity.shareData.setText(shareText);
@@ -41,13 +41,13 @@ final class CollectMoneyClickListener extends ClickHandler{
 			// field.
 			activity.shareHelper.shareToWechat(3);
 			break;
-		case R.id.tv_pay_qq_chat:
+		case R.id.frame_estimate_share_btn:
 			Intent intent = new Intent(activity, ContactsListActivity.class);
 			intent.putExtra("text", shareText);
 			activity.startActivity(intent);
 			break;
 		// The friend picker's result returns under request code 1.
-		case R.id.tv_pay_we_chat:
+		case R.id.frame_estimate_share_pay:
 			intent = new Intent(activity, SelectFriendActivity.class);
 			intent.putExtra("choiceType", 0);
 			activity.startActivityForResult(intent, 1);

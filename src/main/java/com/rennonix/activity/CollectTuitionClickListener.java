@@ -21,7 +21,7 @@ final class CollectTuitionClickListener extends ClickHandler{
 		// here.
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.header_leftbtn:
+		case R.id.rightText:
 			activity.finish();
 			break;
 

@@ -21,10 +21,10 @@ final class ConcernClickListener extends ClickHandler{
 		super.onClick(v);
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.headRightbtn:
+		case R.id.rightButton:
 			activity.sharePopup.showAt(v);
 			break;
-		case R.id.header_leftbtn:
+		case R.id.rightText:
 			activity.finish();
 			break;
 		case R.id.friend_circle:
@@ -72,11 +72,11 @@ final class ConcernClickListener extends ClickHandler{
 			intent.putExtra("is_from_main", true);
 			activity.startActivity(intent);
 			break;
-		case R.id.ll_share:
+		case R.id.collect_share:
 			// Sends the share request through the activity's own method.
 			activity.sendShareRequest();
 			break;
-		case R.id.share_cancel:
+		case R.id.collect_share_pop_cancel:
 			activity.sharePopup.popupWindow.dismiss();
 			break;
 		default:

@@ -58,9 +58,9 @@ public class CourseActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		
-		backButton = (TextView) findViewById(R.id.backTextView);
+		backButton = (TextView) findViewById(R.id.common_back_btn);
 		titleView = (TextView) findViewById(R.id.title);
-		confirmButton = (Button) findViewById(R.id.comfirm);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		courseListView = (ListView) findViewById(R.id.listCourses);
 		emptyView = (TextView) findViewById(R.id.emptyCourses);
 		courses = new ArrayList<Course>();

@@ -28,9 +28,9 @@ public class CourseAddText extends BaseActivity {
 	@Override
 	public final void initViews() {
 		
-		backButton = (TextView) findViewById(R.id.backTextView);
+		backButton = (TextView) findViewById(R.id.common_back_btn);
 		titleView = (TextView) findViewById(R.id.title);
-		confirmButton = (Button) findViewById(R.id.comfirm);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		extraLabelOne = (TextView) findViewById(R.id.extraLabelOne);
 		extraLabelTwo = (TextView) findViewById(R.id.extraLabelTwo);
 		contentEdit = (EditText) findViewById(R.id.editText);

@@ -43,9 +43,9 @@ public class CourseEditPlansActivity extends BaseActivity {
 	@Override
 	public final void initViews() {
 		
-		backButton = (TextView) findViewById(R.id.backTextView);
+		backButton = (TextView) findViewById(R.id.common_back_btn);
 		titleView = (TextView) findViewById(R.id.title);
-		confirmButton = (Button) findViewById(R.id.comfirm);
+		confirmButton = (Button) findViewById(R.id.common_text_btn);
 		titleView.setText("教学计划编辑");
 		numberView = (TextView) findViewById(R.id.listNumberView);
 		timeView = (TextView) findViewById(R.id.listTimeView);

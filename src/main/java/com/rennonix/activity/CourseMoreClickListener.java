@@ -44,11 +44,11 @@ final class CourseMoreClickListener extends ClickHandler {
 		String[] dateArr;
 		Bundle extras;
 		switch (source.getId()) {
-		case R.id.common_back_btn: // 后退
+		case R.id.back_button: // 后退
 			activity.saveOrExit();
 			break;
 
-		case R.id.common_text_btn: // 保存
+		case R.id.save_button: // 保存
 			if (!CourseMoreActivity.checkRequired(activity)) {
 				Toast.makeText(activity, "请填写完*号信息", Toast.LENGTH_SHORT).show();
 				break;
@@ -66,7 +66,7 @@ final class CourseMoreClickListener extends ClickHandler {
 
 			break;
 
-		case R.id.moreclass_delete: // 删除课程
+		case R.id.status_button: // 删除课程
 			// Only editMode 2 allows deletion. The dialog's choice goes to
 			// DeleteCourseConfirmListener.
 			if (activity.editMode != 2) {
@@ -79,19 +79,19 @@ final class CourseMoreClickListener extends ClickHandler {
 			activity.tipDialog.show();
 			break;
 
-		case R.id.course_type_select: // 课程类型
+		case R.id.grade_row: // 课程类型
 			activity.priceOptionPicker.showPopup();
 			break;
 
-		case R.id.cou_more_price:
+		case R.id.floor_row:
 			activity.peoplePicker.showPopup();
 			break;
 
-		case R.id.more_const: // 课程价格编辑
+		case R.id.course_price_row: // 课程价格编辑
 			CourseMoreActivity.startPriceEditor(activity, CoursePriceActivity.class);
 			break;
 
-		case R.id.moreclass_begintime_select: // 课程开始时间选择
+		case R.id.course_begin_row: // 课程开始时间选择
 			begintime = activity.course.getCourseBeginTime();
 			// With no begin time, the picker starts at today. Calendar months are already
 			// zero-based, and the day is shifted to a zero-based index.
@@ -119,18 +119,18 @@ final class CourseMoreClickListener extends ClickHandler {
 					CourseTimeActivity.class, 3, extras, "coursetime");
 			break;
 
-		case R.id.moreclass_everytime_select: // 每次时长（countPicker 的 tag 7 保存 everytime）
+		case R.id.course_hours_row: // 每次时长（countPicker 的 tag 7 保存 everytime）
 			activity.countPicker.show();
 			break;
 
-		case R.id.moreclass_campus_select: // 校区
+		case R.id.org_school_row: // 校区
 			activity.campusPicker.show();
 			
 			break;
-		case R.id.moreclass_count_select: // 课程次数选择（everyTimePicker 的 tag 6 保存 coursecount）
+		case R.id.course_count_row: // 课程次数选择（everyTimePicker 的 tag 6 保存 coursecount）
 			activity.everyTimePicker.show();
 			break;
-		case R.id.moreclass_duration_select:
+		case R.id.class_hours_row:
 			// Choices run from 0 to count*everyTime, e.g. 10 lessons of 2 give 21 items, "0" to
 			// "20". Both fields must parse as integers.
 			String tStr = activity.course.getCourseCount();
@@ -168,7 +168,7 @@ final class CourseMoreClickListener extends ClickHandler {
 
 		// Location and material both open CourseAddText and differ only by header and request
 		// code, 10 or 11.
-		case R.id.cou_more_course: // 上课地点
+		case R.id.course_location_row: // 上课地点
 			extras = new Bundle();
 			extras.putString("hand", "上课地点编辑");
 			extras.putString("detail", activity.course.getCourseLocation());
@@ -176,14 +176,14 @@ final class CourseMoreClickListener extends ClickHandler {
 					CourseAddText.class, 10, extras, "text");
 			break;
 
-		case R.id.cou_more_course_title: // 课程标题
+		case R.id.course_title_row: // 课程标题
 			startIntent = new Intent(activity, CourseTitleActivity.class);
 			ctitle = "" + activity.courseTitleText.getText();
 			startIntent.putExtra("titleStr", ctitle);
 			activity.startActivityForResult(startIntent, 1);
 			break;
 
-		case R.id.save_course_btn: // 试听
+		case R.id.course_audition_toggle: // 试听
 			activity.requestParams.clear();
 			// A checked toggle sends audition "1", otherwise "2", with request code 20.
 			if (activity.auditionToggle.isChecked()) {
@@ -196,11 +196,11 @@ final class CourseMoreClickListener extends ClickHandler {
 					20);
 			break;
 
-		case R.id.studyState_select: // 教学状态
+		case R.id.course_requirement_row: // 教学状态
 			activity.scorePicker.showPopup();
 			break;
 
-		case R.id.moreclass_material_select: // 教材
+		case R.id.course_material_row: // 教材
 			Bundle extras2 = new Bundle();
 			extras2.putString("hand", "教材版本编辑");
 			extras2.putString("detail", activity.course.getCourseMaterial());
@@ -208,7 +208,7 @@ final class CourseMoreClickListener extends ClickHandler {
 					CourseAddText.class, 11, extras2, "text");
 			break;
 
-		case R.id.moreclass_plans_select: // 课程计划
+		case R.id.course_more_photo: // 课程计划
 			Bundle extras1 = new Bundle();
 			extras1.putInt("type", 0);
 			// num is the current plan count and type is 0.

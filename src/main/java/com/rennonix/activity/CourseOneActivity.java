@@ -191,9 +191,9 @@ public class CourseOneActivity extends BaseActivity {
       user = UserSession.loadSession(this).user;
 
       scrollView = (ScrollViewToMouchCourse) findViewById(R.id.courseone_scrollview);
-      backView = (TextView) findViewById(R.id.nav_back);
+      backView = (TextView) findViewById(R.id.back);
       titleView = (TextView) findViewById(R.id.nav_title);
-      saveButton = (Button) findViewById(R.id.nav_button);
+      saveButton = (Button) findViewById(R.id.common_text_btn);
       gradeView = (TextView) findViewById(R.id.courseone_grade_textview);
       titleValueView = (TextView) findViewById(R.id.courseone_title_textview);
       priceView = (TextView) findViewById(R.id.courseone_price_textview);

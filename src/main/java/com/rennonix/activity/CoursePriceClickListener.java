@@ -24,13 +24,13 @@ final class CoursePriceClickListener extends ClickHandler {
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.title_back:
+		case R.id.nav_back:
 			activity.finish();
 			break;
-		case R.id.title_save:	// 提交
+		case R.id.nav_button:	// 提交
 			CoursePriceActivity.submitPrice(activity);
 			break;
-		case R.id.course_price_fixed_toggle:
+		case R.id.courseprice_fixed_toggle:
 			// Price input visibility follows the clicked toggle's new checked state.
 			boolean visible = ((ToggleButton) view).isChecked();
 			if (activity.fixedToggle.isChecked()) {
@@ -38,7 +38,7 @@ final class CoursePriceClickListener extends ClickHandler {
 			}
 			CoursePriceActivity.updatePriceVisibility(activity, visible);
 			break;
-		case R.id.course_price_negotiable_toggle:
+		case R.id.meet_negotiable_toggle:
 			// courseClass 2 blocks negotiable pricing and only shows a toast.
 			if (activity.courseClass==2){	// 如果是一对多，不能选择面议
 				activity.showToast("一对多课程不能面议");

@@ -22,10 +22,10 @@ final class CourseTimeClickListener extends ClickHandler {
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.title_back:
+		case R.id.nav_back:
 			activity.finish();
 			break;
-		case R.id.title_save:
+		case R.id.nav_button:
 			CourseTimeActivity.submitTime(activity);
 		}
 	}

@@ -23,13 +23,13 @@ final class CourseTitleClickListener extends ClickHandler {
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.title_back:
+		case R.id.nav_back:
 			activity.finish();
 			break;
-		case R.id.course_title_input_clear:
+		case R.id.coursetitle_clear_button:
 			activity.titleInput.setText("");
 			break;
-		case R.id.title_save:	// 提交标题
+		case R.id.nav_button:	// 提交标题
 			CourseTitleActivity.submitTitle(activity);
 		}
 	}

@@ -29,19 +29,19 @@ final class CourseTypeClickListener extends ClickHandler {
 		super.onClick(source);
 		
 		switch (source.getId()) {
-		case R.id.course_type_one_rl: // 1:1课程
+		case R.id.oneToOneText: // 1:1课程
 			 CourseActivity.openForResult(activity,
 					 CourseOneActivity.class, extras);
 			 break;
-		case R.id.course_type_more_rl: // 1:N课程
+		case R.id.oneToManyText: // 1:N课程
 			 CourseActivity.openForResult(activity,
 					 CourseMoreActivity.class, extras);
 			 break;
 		// The log and total rows open nothing but still dismiss the popup. Unknown ids return
 		// without dismissing it.
-		case R.id.course_type_log_rl:
+		case R.id.typeThreeText:
 			break;
-		case R.id.course_type_total_rl:
+		case R.id.popupFooterButton:
 			break;
 		default:
 			return;

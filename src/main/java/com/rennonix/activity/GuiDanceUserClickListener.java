@@ -25,13 +25,13 @@ final class GuiDanceUserClickListener extends ClickHandler {
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.guidance_user_confirm:
+		case R.id.guilance_user_first:
 			Intent gotoMbEdit = new Intent(activity,MebasicEditActivity.class);
 			activity.startActivity(gotoMbEdit);
 			// Finishing takes the guide off the back stack, so back does not return to it.
 			activity.finish();
 			break;
-		case R.id.guidance_user_cancel:
+		case R.id.guilance_user_second:
 			// This activity stays open after cancel.
 			GuidanceHelper.dismissGuidance(activity);
 			break;

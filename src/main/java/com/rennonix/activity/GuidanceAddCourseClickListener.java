@@ -22,7 +22,7 @@ final class GuidanceAddCourseClickListener extends ClickHandler {
 		super.onClick(view);
 		switch (view.getId()) {
 		// Confirm starts CourseActivity and finishes this guide, so it leaves the back stack.
-		case R.id.confirm_btn:
+		case R.id.guidance_add_course_finish_image:
 
 			Intent goToMyCourse = new Intent(activity,CourseActivity.class);
 			
@@ -33,7 +33,7 @@ final class GuidanceAddCourseClickListener extends ClickHandler {
 			break;
 			
 		// Cancel dismisses the guidance through GuidanceHelper and also closes the screen.
-		case R.id.guidance_add_course_cancel:
+		case R.id.guidance_add_course_finish_second_image:
 			GuidanceHelper.dismissGuidance(activity);
 			activity.finish();
 			break;

@@ -21,12 +21,12 @@ final class GuidanceClassTableClickListener extends ClickHandler {
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.confirm:
+		case R.id.guidance_lead_sign_image:
 			// RESULT_OK is the only signal the caller gets that the guide was confirmed.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
-		case R.id.guidance_class_table_cancel:
+		case R.id.guidance_lead_sign_second_image:
 			// Cancel dismisses the guidance but leaves this activity open, with no result set.
 			GuidanceHelper.dismissGuidance(activity);
 			break;

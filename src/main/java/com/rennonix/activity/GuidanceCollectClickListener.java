@@ -23,11 +23,11 @@ final class GuidanceCollectClickListener extends ClickHandler {
 		switch (view.getId()) {
 		// go_concern returns RESULT_OK. ignore dismisses the guidance and finishes with the
 		// default RESULT_CANCELED.
-		case R.id.go_concern:
+		case R.id.guidance_collect_image:
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
-		case R.id.ignore:
+		case R.id.guidance_collect_course_image:
 			GuidanceHelper.dismissGuidance(activity);
 			activity.finish();
 			break;

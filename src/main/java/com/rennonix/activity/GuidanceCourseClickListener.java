@@ -22,9 +22,9 @@ final class GuidanceCourseClickListener extends ClickHandler {
 		switch (view.getId()) {
 		// There is no break here. got_it dismisses the guidance, then falls through to finish like
 		// cancel.
-		case R.id.got_it:
+		case R.id.guidance_course_image:
 			GuidanceHelper.dismissGuidance(activity);
-		case R.id.guidance_course_cancel:
+		case R.id.guidance_course_second_image:
 			activity.finish();
 			break;
 		default:

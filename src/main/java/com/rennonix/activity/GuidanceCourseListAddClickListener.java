@@ -23,11 +23,11 @@ final class GuidanceCourseListAddClickListener extends ClickHandler {
 		switch (view.getId()) {
 		// go_add_course finishes with RESULT_OK. Cancel dismisses the guidance and finishes with
 		// the default result.
-		case R.id.go_add_course:
+		case R.id.guidance_course_list_image:
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
-		case R.id.guidance_course_list_add_cancel:
+		case R.id.guidance_course_list_second_image:
 			GuidanceHelper.dismissGuidance(activity);
 			activity.finish();
 			break;

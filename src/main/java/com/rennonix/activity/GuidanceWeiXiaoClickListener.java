@@ -23,7 +23,7 @@ final class GuidanceWeiXiaoClickListener extends ClickHandler {
 		switch (view.getId()) {
 		// Confirm opens MyWeiXiaoActivity and finishes the guide. Cancel dismisses the guidance
 		// and finishes.
-		case R.id.weixiao_guid_confirm:
+		case R.id.guidance_image:
 			Intent goToWeixiao = new Intent(activity,MyWeiXiaoActivity.class);
 			
 			activity.startActivity(goToWeixiao);
@@ -32,7 +32,7 @@ final class GuidanceWeiXiaoClickListener extends ClickHandler {
 			activity.finish();
 			break;
 			
-		case R.id.weixiao_guid_cancel:
+		case R.id.guidance_welcome_image:
 			GuidanceHelper.dismissGuidance(activity);
 			activity.finish();
 			break;

@@ -31,39 +31,39 @@ final class MebasicEditClickListener extends ClickHandler {
 		super.onClick(view);
 		switch (view.getId()) {
 		// 返回
-		case R.id.title_back:
+		case R.id.title_left_button:
 		// Save has no step of its own here; it closes the screen just like back.
-		case R.id.title_save:	// 保存
+		case R.id.send_message_button:	// 保存
 			activity.finish();
 			break;
 
 		// 头像
-		case R.id.take_pic_btn_avatar:
+		case R.id.edit_avatar_layout:
 			// Request codes 121, 129 and 126 are distinct per photo slot.
 			activity.cameraHelper.show(121);
 			break;
-		case R.id.take_pic_btn_id_card:	// 上传身份证照片
+		case R.id.mebasic_edit_idcard_image:	// 上传身份证照片
 			activity.cameraHelper.show(129);
 			break;
-		case R.id.take_pic_btn_teacher_id_card:	// 上传教师资格证照片
+		case R.id.mebasic_edit_teacher_idcard_image:	// 上传教师资格证照片
 			activity.cameraHelper.show(126);
 			break;
 
 		// 年龄下拉框
-		case R.id.mb_age:
+		case R.id.edit_age_text:
 			activity.agePicker.show();
 			break;
 
 		// 教龄下拉框
-		case R.id.mb_exp_time:
+		case R.id.edit_exp_text:
 			activity.expPicker.show();
 			break;
 
-		case R.id.mb_hometown:
+		case R.id.edit_scope_text:
 			activity.cityPicker.show();
 			break;
 
-		case R.id.mb_edu:
+		case R.id.edit_location_text:
 			// A provinceId of 0 opens the picker at its first entry.
 			if (activity.provinceId != 0) {
 				// 找到当前城市在该省城市列表中的位置
@@ -83,7 +83,7 @@ final class MebasicEditClickListener extends ClickHandler {
 			break;
 
 		// 编辑昵称
-		case R.id.mb_nickname:
+		case R.id.edit_name_text:
 			Intent intent1 = new Intent(activity, MebasicTextEdit.class);
 			// fieldid selects the field in MebasicTextEdit: 6 here, 7 for intro, 8 for subject.
 			intent1.putExtra("fieldid", 6);
@@ -91,14 +91,14 @@ final class MebasicEditClickListener extends ClickHandler {
 			break;
 
 		// 编辑自我介绍
-		case R.id.mb_intro:
+		case R.id.mebasic_edit_intro:
 			Intent intent2 = new Intent(activity, MebasicTextEdit.class);
 			intent2.putExtra("fieldid", 7);
 			activity.startActivity(intent2);
 			break;
 			
-			case R.id.arrow_resptime: // 立即响应点击
-			case R.id.waitRespTime : // 立即响应点击
+			case R.id.edit_resptime_arrow_image: // 立即响应点击
+			case R.id.edit_resptime_text : // 立即响应点击
 				// dirty flips on each tap. Only the flip to true sends a request, and its callback
 				// updates resptime.
 				if (activity.dirty) {
@@ -119,7 +119,7 @@ final class MebasicEditClickListener extends ClickHandler {
 			break;
 			
 		// 编辑细分科目
-		case R.id.mb_subject_item:
+		case R.id.edit_specialty_text:
 			Intent intent3 = new Intent(activity, MebasicTextEdit.class);
 			intent3.putExtra("fieldid", 8);
 			activity.startActivity(intent3);

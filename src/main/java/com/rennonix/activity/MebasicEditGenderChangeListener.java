@@ -21,11 +21,11 @@ final class MebasicEditGenderChangeListener implements RadioGroup.OnCheckedChang
 		activity.requestParams.put("fieldid", "2");
 		switch (arg1) {
 		// Male is sent as 1, female as 2.
-		case R.id.mb_male:	// 男
+		case R.id.edit_sex_male:	// 男
 			activity.sex = 1;
 			activity.requestParams.put("data", activity.sex + "");
 			break;
-		case R.id.mb_female:	// 女
+		case R.id.edit_sex_female:	// 女
 			activity.sex = 2;
 			activity.requestParams.put("data", activity.sex + "");
 			break;

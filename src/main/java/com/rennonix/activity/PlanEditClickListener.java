@@ -27,7 +27,7 @@ final class PlanEditClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		// Hides the keyboard before showing the date picker.
-		case R.id.common_time_layout:
+		case R.id.pickerContainer:
 			InputMethodManager inputMethodManager =
 	    			(InputMethodManager)activity.getSystemService(
 	    					Context.INPUT_METHOD_SERVICE);

@@ -21,10 +21,10 @@ final class RelevanceAowClickListener extends ClickHandler {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
-		case R.id.schedule_error_right_btn:
+		case R.id.noinfo:
 			Intent intent = new Intent(activity, TheHomePageActivity.class);
 			GlobalState.loggedIn = true;
 			activity.startActivity(intent);

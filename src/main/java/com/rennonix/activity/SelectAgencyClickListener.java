@@ -18,13 +18,13 @@ final class SelectAgencyClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.dialog_left_btn:
+		case R.id.backButton:
 			activity.finish();
 			break;
 		case R.id.select_agency_mask_layout:
 			activity.pickerDialog.dismiss();
 			break;
-		case R.id.login_ok_btn:
+		case R.id.nextButton:
 			activity.submitCampuses();
 		}
 	}

@@ -22,10 +22,10 @@ final class TextEditClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.upload_basis:
+		case R.id.title_left_button:
 			activity.finish();
 			break;
-		case R.id.save:
+		case R.id.send_message_button:
 			// The trimmed text is kept on the activity and sent as "data", and fieldId is sent as
 			// its decimal string.
 			activity.value = activity.contentEdit.getText().toString().trim();

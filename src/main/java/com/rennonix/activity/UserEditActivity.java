@@ -486,29 +486,29 @@ public class UserEditActivity extends BaseActivity{
 	
 	@Override
 	public final void initViews() {
-		btnBack=(Button)findViewById(R.id.btn_user_edit_back);
+		btnBack=(Button)findViewById(R.id.back);
 		tvName=(TextView)findViewById(R.id.tv_user_edit_name);
 		tvMobile=(TextView)findViewById(R.id.tv_user_edit_mobile);
-		tvIntro=(TextView)findViewById(R.id.tv_user_edit_intro);
-		tvSex=(TextView)findViewById(R.id.tv_user_edit_sex);
-		tvAge=(TextView)findViewById(R.id.tv_user_edit_age);
-		tvExpYears=(TextView)findViewById(R.id.tv_user_edit_experience);
-		tvCity=(TextView)findViewById(R.id.tv_user_edit_city);
-		tvResponseTime=(TextView)findViewById(R.id.tv_user_edit_responsetime);
+		tvIntro=(TextView)findViewById(R.id.background);
+		tvSex=(TextView)findViewById(R.id.sex);
+		tvAge=(TextView)findViewById(R.id.age);
+		tvExpYears=(TextView)findViewById(R.id.exp_value);
+		tvCity=(TextView)findViewById(R.id.city);
+		tvResponseTime=(TextView)findViewById(R.id.scope_time);
 		tvResponseTimeExtra=(TextView)findViewById(R.id.tv_user_edit_responsetime_extra);
 		gridImages=(GridView)findViewById(R.id.gv_user_images);
 		layoutAbout=(RelativeLayout)findViewById(R.id.layout_user_about);
-		imgIdCard=(ImageView)findViewById(R.id.img_user_edit_id_card);
-		imgTeacherCard=(ImageView)findViewById(R.id.img_user_edit_teacher_card);
+		imgIdCard=(ImageView)findViewById(R.id.front_photo_upload_text);
+		imgTeacherCard=(ImageView)findViewById(R.id.back_photo_upload_text);
 		tvIdCardStatus=(TextView)findViewById(R.id.tv_user_edit_id_card_status);
 		tvTeacherCardStatus=(TextView)findViewById(R.id.tv_user_edit_teacher_card_status);
-		tvIdCardAction=(TextView)findViewById(R.id.tv_user_edit_id_card_action);
-		tvTeacherCardAction=(TextView)findViewById(R.id.tv_user_edit_teacher_card_action);
+		tvIdCardAction=(TextView)findViewById(R.id.reject_text);
+		tvTeacherCardAction=(TextView)findViewById(R.id.reject_teacher_text);
 		tvTitle=(TextView)findViewById(R.id.tv_title);
 		tvSave=(TextView)findViewById(R.id.tv_save);
 		btnSubmit=(Button)findViewById(R.id.btn_submit);
-		layoutGrade=(RelativeLayout)findViewById(R.id.layout_user_grade);
-		layoutScope=(RelativeLayout)findViewById(R.id.layout_user_scope);
+		layoutGrade=(RelativeLayout)findViewById(R.id.grade);
+		layoutScope=(RelativeLayout)findViewById(R.id.scope);
 		aboutImages = new ArrayList<AboutImage>();
 		imageAdapter = new AboutImageAdapter(this, aboutImages);
 		imgBackground=(ImageView)findViewById(R.id.img_user_edit_bg);

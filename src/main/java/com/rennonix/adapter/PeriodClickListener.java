@@ -38,7 +38,7 @@ final class PeriodClickListener extends ClickHandler {
 		String userid;
 
 		switch (view.getId()) {
-		case R.id.button_claim:
+		case R.id.list_cell_container:
 			// Type 1 opens the one-detail screen keyed by course manage id. Any other type opens
 			// openMouchDetail keyed by course id.
 			if (owner.type == 1)
@@ -51,7 +51,7 @@ final class PeriodClickListener extends ClickHandler {
 						period.getCourseId(), "2");
 			break;
 
-		case R.id.button_confirm:
+		case R.id.hintMeArriveCourseTimesTextView:
 			// The session user is read before the period null check, so the session must hold a
 			// user even when period is null.
 			user = UserSession.loadSession(owner.context).user;

@@ -57,6 +57,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.provider.PrivacyProvider;
 import org.jivesoftware.smack.provider.ProviderManager;
@@ -988,8 +989,8 @@ public final class XmppManager {
 			}else {
 				history.setSince(new Date(0));
 			}
-			String xmppAccount = PrefsHelper.readSecureString(context,
-					"xmppaccount", "");
+			// the logged-in account: on the first login it is not yet stored under "xmppaccount"
+			String xmppAccount = StringUtils.parseName(connection.getUser());
 
 			try {
 				multiUserChat.join(xmppAccount, null, history,

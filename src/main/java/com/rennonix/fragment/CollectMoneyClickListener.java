@@ -23,7 +23,7 @@ final class CollectMoneyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.create_order:
+            case R.id.collect_btn:
                 String priceString = this.fragment.priceEdit.getText().toString();
                 // toString never returns null here, so an empty field is what triggers the toast.
                 if (priceString != null && priceString.length() > 0) {

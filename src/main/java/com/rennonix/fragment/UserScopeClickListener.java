@@ -19,7 +19,7 @@ final class UserScopeClickListener extends ClickHandler {
         // Only textView_retrievePhoto acts, selecting fragment.label with 0. Other ids do nothing
         // beyond super.onClick.
         switch (v.getId()) {
-            case R.id.textView_retrievePhoto:
+            case R.id.user_scope_delete:
                 fragment.scopeData.onResult(fragment.label, 0);
                 break;
         }

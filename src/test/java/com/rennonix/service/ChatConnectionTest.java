@@ -12,12 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
 
+import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.activity.DialogActivity;
 import com.rennonix.activity.LandingActivity;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CicleBean;
 import com.rennonix.model.CicleFriendBean;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.stub.BackEnd;
@@ -28,10 +32,13 @@ import com.rennonix.util.PrefsHelper;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.Iterator;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +62,22 @@ public class ChatConnectionTest {
 		return "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
-	/** Logs the user in through the landing screen and binds the chat service as the home screen does. */
-	private BackEnd.User loginAndConnect(String mobile) throws Exception {
-		BackEnd.User user = BackEnd.userByMobile(mobile);
+	/** Logs the user in through the landing screen. */
+	private BackEnd.User login(String mobile) throws Exception {
 		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
-		landing.findViewById(com.rennonix.R.id.phone_no_input);
-		((android.widget.EditText) landing.findViewById(com.rennonix.R.id.phone_no_input)).setText(mobile);
-		((android.widget.EditText) landing.findViewById(com.rennonix.R.id.password_input)).setText("secret1");
-		landing.findViewById(com.rennonix.R.id.login_btn).performClick();
+		((EditText) landing.findViewById(R.id.phone_no_input)).setText(mobile);
+		((EditText) landing.findViewById(R.id.password_input)).setText("secret1");
+		landing.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> UserSession.loadSession(app) != null);
+		return BackEnd.userByMobile(mobile);
+	}
+
+	private BackEnd.User loginAndConnect(String mobile) throws Exception {
+		return connect(login(mobile));
+	}
+
+	/** Binds the chat service and logs in with the user's chat account, as the home screen does on first login. */
+	private BackEnd.User connect(BackEnd.User user) throws Exception {
 		service = Robolectric.buildService(XXService.class).create().get();
 		service.login(user.weixiaoid, user.xmppPassword);
 		waitFor(() -> service.isConnected() && XmppServer.isOnline(user.weixiaoid));
@@ -94,12 +108,34 @@ public class ChatConnectionTest {
 	}
 
 	@Test
-	public void loginKeepsTheAccountAndReconnects() throws Exception {
+	public void loginKeepsTheAccountSyncsTimeRejoinsGroupsAndReconnects() throws Exception {
 		String mobile = newMobile();
-		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "孙", "老师");
-		BackEnd.User user = loginAndConnect(mobile);
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "孙", "老师");
+		BackEnd.User member = BackEnd.addUser(newMobile(), Md5Util.md5("secret2"), "周", "老师");
+		String groupId = BackEnd.addGroup(member.userid, "语文组");
+		BackEnd.joinGroup(groupId, user.userid);
+		XMPPConnection other = otherClient(member, "phone");
+		MultiUserChat room = new MultiUserChat(other, groupId + "@conference.www.chat.example");
+		room.join(member.weixiaoid);
+		// The group is stored locally (the home screen's sync does that) before chat logs in.
+		CicleBean group = new CicleBean();
+		group.setGroupId(groupId);
+		group.setGroupNickName("语文组");
+		login(mobile);
+		IMDBMannger.getInstance(app, user.userid).insertCicleList(Collections.singletonList(group));
+		connect(user);
 		waitFor(() -> user.weixiaoid.equals(PrefsHelper.readSecureString(app, "xmppaccount", "")));
 		assertEquals(user.xmppPassword, PrefsHelper.readSecureString(app, "xmpppassword", ""));
+		waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("time_difference"));
+		waitFor(() -> {
+			Iterator<String> occupants = room.getOccupants();
+			while (occupants.hasNext()) {
+				if (occupants.next().endsWith("/" + user.weixiaoid)) {
+					return true;
+				}
+			}
+			return false;
+		});
 		service.disconnect();
 		waitFor(() -> !XmppServer.isOnline(user.weixiaoid));
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
