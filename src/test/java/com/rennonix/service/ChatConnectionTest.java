@@ -19,6 +19,7 @@ import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.activity.DialogActivity;
 import com.rennonix.activity.LandingActivity;
+import com.rennonix.config.XmppManager;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleBean;
@@ -140,6 +141,18 @@ public class ChatConnectionTest {
 		waitFor(() -> !XmppServer.isOnline(user.weixiaoid));
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor(() -> service.isConnected() && XmppServer.isOnline(user.weixiaoid));
+	}
+
+	@Test
+	public void aMissingPongLogsInAgain() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "许", "老师");
+		BackEnd.User user = loginAndConnect(mobile);
+		waitFor(() -> user.weixiaoid.equals(PrefsHelper.readSecureString(app, "xmppaccount", "")));
+		Object first = service.xmppManager;
+		service.sendBroadcast(new Intent(XmppManager.PONG_TIMEOUT));
+		waitFor(() -> service.xmppManager != null && service.xmppManager != first && service.isConnected());
+		assertTrue(XmppServer.isOnline(user.weixiaoid));
 	}
 
 	@Test
