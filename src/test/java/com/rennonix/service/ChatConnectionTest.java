@@ -126,7 +126,7 @@ public class ChatConnectionTest {
 		IMDBMannger.getInstance(app, user.userid).insertCicleList(Collections.singletonList(group));
 		connect(user);
 		waitFor(() -> user.weixiaoid.equals(PrefsHelper.readSecureString(app, "xmppaccount", "")));
-		assertEquals(user.xmppPassword, PrefsHelper.readSecureString(app, "xmpppassword", ""));
+		waitFor(() -> user.xmppPassword.equals(PrefsHelper.readSecureString(app, "xmpppassword", "")));
 		waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("time_difference"));
 		waitFor(() -> {
 			Iterator<String> occupants = room.getOccupants();
