@@ -130,6 +130,22 @@ public class HomeTest {
 	}
 
 	@Test
+	public void firstHomeShowsTheGuideOnce() throws Exception {
+		String mobile = newMobile();
+		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "杨", "老师");
+		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+		landing.phoneInput.setText(mobile);
+		landing.passwordInput.setText("secret1");
+		landing.findViewById(R.id.login_btn).performClick();
+		Intent homeIntent = nextStarted();
+		open(homeIntent);
+		assertEquals(GuidanceWeiXiao.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		open(homeIntent);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertTrue(next == null || !GuidanceWeiXiao.class.getName().equals(next.getComponent().getClassName()));
+	}
+
+	@Test
 	public void loginSyncsFriendsAndGroups() throws Exception {
 		String mobile = newMobile();
 		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "吴", "老师");
