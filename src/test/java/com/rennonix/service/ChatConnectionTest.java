@@ -152,7 +152,7 @@ public class ChatConnectionTest {
 		Object first = service.xmppManager;
 		service.sendBroadcast(new Intent(XmppManager.PONG_TIMEOUT));
 		waitFor(() -> service.xmppManager != null && service.xmppManager != first && service.isConnected());
-		assertTrue(XmppServer.isOnline(user.weixiaoid));
+		waitFor(() -> XmppServer.isOnline(user.weixiaoid));
 	}
 
 	@Test
