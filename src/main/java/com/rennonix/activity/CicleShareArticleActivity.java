@@ -179,11 +179,11 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
                     if(filename == "" || filename == null)
                         uri = null;
                     else
-                        uri = BitmapUtils.pathToUri(filename);
+                        uri = BitmapUtils.toUri(filename);
                 }
                 else
                     uri = data.getData();
-                imageUrl = BitmapUtils.startCrop(CicleShareArticleActivity.this,uri,cropRequest);
+                imageUrl = BitmapUtils.getImagePath(CicleShareArticleActivity.this,uri,cropRequest);
             }
         }else if(requestCode == cropRequest){
             if(resultCode == Activity.RESULT_OK){

@@ -463,14 +463,14 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 			if (resultCode == Activity.RESULT_OK) {
 				Uri uri = data == null ? BitmapUtils.toUri(mMediaPopup.text)
 						: data.getData(); // 获取相册路径
-				iconUrl = BitmapUtils.cropImage(
+				iconUrl = BitmapUtils.getImagePath(
 						ClassTableDetailConstomEditActivity.this, uri, 2);// 对相册中的资源进行裁剪
 			}
 		} else if (requestCode == 2) {
 			if (resultCode == Activity.RESULT_OK) {
 				System.out.println("iconUrl-->" + iconUrl);
 
-				Bitmap bitmap = BitmapUtils.decodeBitmap(iconUrl);// 获取到了bitmap的对象
+				Bitmap bitmap = BitmapUtils.loadBitmap(iconUrl);// 获取到了bitmap的对象
 
 				if (bitmap != null) {
 

@@ -614,11 +614,11 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
       if (resultCode == RESULT_OK) {
         // With no result data the picture came from the camera, so the path the popup captured to
         // is used instead of a returned URI.
-        Uri photoUri = data == null ? BitmapUtils.pathToUri(
+        Uri photoUri = data == null ? BitmapUtils.toUri(
             photoPicker.text) : data.getData();
             // Request code 2 equals TAKE_PHOTO, so the cropped image comes back through the
             // TAKE_PHOTO branch below. That branch loads it from the photoPath returned here.
-            photoPath = BitmapUtils.startCrop(
+            photoPath = BitmapUtils.getImagePath(
                 this, photoUri, 2);
       }
     } else if (requestCode == TAKE_PHOTO) {

@@ -583,7 +583,7 @@ public class CourseMoreActivity extends BaseActivity {
 				} else {
 					i = 14;
 				}
-				imagePath = BitmapUtils.getPath(this, uri, i);
+				imagePath = BitmapUtils.getImagePath(this, uri, i);
 				break;
 			case 14:
 			case 19:

@@ -312,7 +312,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 	public View getItemView() {
 		@SuppressLint("InflateParams")
 		View view = (ViewGroup) getLayoutInflater().inflate(R.layout.expandable_list_item_my_money, null);
-		int textHeight = DensityUtil.dipToPx(this, 45);
+		int textHeight = DensityUtil.dip2px(this, 45);
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, textHeight);
         view.setLayoutParams(params);
         return view;

@@ -47,7 +47,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 			holder = new TwoTextHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.mymoney_list_item, null);
 			// Child rows are fixed at 45 dp converted to pixels, for example 90 px at density 2.
-			int height = DensityUtil.dipToPx(context, 45);
+			int height = DensityUtil.dip2px(context, 45);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			holder.nameView = (TextView) convertView.findViewById(R.id.setting_text);
@@ -91,7 +91,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 		// Group 0 is the header row, 54 dp tall.
 		if (groupPosition == 0) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.mymoney_expandablelist_head, null);
-			int height = DensityUtil.dipToPx(context, 54);
+			int height = DensityUtil.dip2px(context, 54);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.mymoneyTotalTitle);
@@ -101,7 +101,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 1 || groupPosition == 2) {
 			convertView = LayoutInflater.from(context).inflate(2130903124, null);
-			int height = DensityUtil.dipToPx(context, 54);
+			int height = DensityUtil.dip2px(context, 54);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.hasDrawTitle);
@@ -111,7 +111,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 3 || groupPosition == 4 || groupPosition == 5) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.mymoney_expandablelist_in_item, null);
-			int height = DensityUtil.dipToPx(context, 52);
+			int height = DensityUtil.dip2px(context, 52);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.mymoneyItemTitle);

@@ -108,7 +108,7 @@ public class MyWeiXiaoEditAboutMeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == -1) {
-                this.imagePath = BitmapUtils.cropImage(this, data == null ? BitmapUtils.toUri(this.photoPicker.text) : data.getData(), 2);
+                this.imagePath = BitmapUtils.getImagePath(this, data == null ? BitmapUtils.toUri(this.photoPicker.text) : data.getData(), 2);
             }
         } else if (requestCode == 2 && resultCode == -1 && BitmapUtils.loadBitmap(this.imagePath) != null) {
             String imageUrl = this.imagePath;

@@ -75,14 +75,14 @@ public class ClassTableEidtPhotoFragment extends Fragment{
 				if(data!=null){
 					uri = data.getData();
 				}else{
-					uri = BitmapUtils.getCameraUri(photoPopup.text);
+					uri = BitmapUtils.toUri(photoPopup.text);
 				}
 				iconUrl = BitmapUtils.getImagePath(this, uri);
 			}
 		}else if(requestCode==99){
 			if(resultCode==Activity.RESULT_OK){
 				
-				Bitmap bitmap = BitmapUtils.decodeFile(iconUrl);
+				Bitmap bitmap = BitmapUtils.loadBitmap(iconUrl);
 				
 				if(bitmap!=null){
 					

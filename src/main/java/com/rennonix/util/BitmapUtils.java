@@ -70,14 +70,6 @@ public final class BitmapUtils {
 		return Uri.fromFile(new File(path));
 	}
 
-	public static Uri pathToUri(String path) {
-		return toUri(path);
-	}
-
-	public static Uri getCameraUri(String path) {
-		return toUri(path);
-	}
-
 	/** 新建一个存放图片的文件路径 */
 	private static String newImagePath(Context context, String prefix) {
 		File dir = context.getExternalFilesDir(null);
@@ -114,18 +106,6 @@ public final class BitmapUtils {
 		return output;
 	}
 
-	public static String startCrop(Activity activity, Uri uri, int requestCode) {
-		return getImagePath(activity, uri, requestCode);
-	}
-
-	public static String cropImage(Activity activity, Uri uri, int requestCode) {
-		return getImagePath(activity, uri, requestCode);
-	}
-
-	public static String getPath(Activity activity, Uri uri, int requestCode) {
-		return getImagePath(activity, uri, requestCode);
-	}
-
 	/** Fragment 中裁剪，结果回到 Fragment 的请求码 99 */
 	public static String getImagePath(Fragment fragment, Uri uri) {
 		String output = newImagePath(fragment.getActivity(), "crop_");
@@ -139,14 +119,6 @@ public final class BitmapUtils {
 			return null;
 		}
 		return BitmapFactory.decodeFile(path);
-	}
-
-	public static Bitmap decodeBitmap(String path) {
-		return loadBitmap(path);
-	}
-
-	public static Bitmap decodeFile(String path) {
-		return loadBitmap(path);
 	}
 
 	/** 文件存在时返回该文件，否则返回空 */

@@ -10,14 +10,6 @@ public final class DensityUtil {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
-	public static int dipToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
-
-	public static int dpToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
-
 	/** 文本非空时才写入控件，返回是否写入。 */
 	public static boolean setText(String text, TextView view) {
 		if (text != null && !"".equals(text) && !"null".equals(text)) {

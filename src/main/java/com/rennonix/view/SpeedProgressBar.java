@@ -35,7 +35,7 @@ public class SpeedProgressBar extends ProgressBar {
 	private void initPaint() {
 		paint = new Paint();
 		paint.setColor(Color.parseColor("#f2b36c"));
-		int pxSize = DensityUtil.dpToPx(getContext(), 12.0F);
+		int pxSize = DensityUtil.dip2px(getContext(), 12.0F);
 		paint.setTextSize(pxSize);
 	}
 

@@ -19,7 +19,7 @@ public final class ToastHelper  {
 
 	public void showToast(String text){
 		Toast toast = Toast.makeText(context,text, Toast.LENGTH_SHORT);
-		DensityUtil.dpToPx(context, 30.0F);
+		DensityUtil.dip2px(context, 30.0F);
 		// The y offset is in pixels, so its on-screen distance varies with density.
 		toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 200);
 		toast.show();
