@@ -21,7 +21,7 @@ final class HomePageImageListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         super.onLoadingComplete(imageUri, view, loadedImage);
-        Bitmap bitmap = BitmapUtils.prepareBitmap(loadedImage);
+        Bitmap bitmap = BitmapUtils.toAvatarBitmap(loadedImage);
         if (bitmap != null) {
             activity.avatarView.setImageBitmap(bitmap);
         }

@@ -24,11 +24,6 @@ public final class BitmapUtils {
 	private BitmapUtils() {
 	}
 
-	/** 首页头像：裁成圆形，图片为空时返回空 */
-	public static Bitmap prepareBitmap(Bitmap bitmap) {
-		return toAvatarBitmap(bitmap);
-	}
-
 	/** 头像：先取中间的正方形，再裁成圆形 */
 	public static Bitmap toAvatarBitmap(Bitmap bitmap) {
 		if (bitmap == null) {
