@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.util.AppUtils;
@@ -32,7 +33,7 @@ final class HomePageClickListener extends ClickHandler {
                 activity.openServiceFeature();
                 break;
             case 2131100806:
-                if (TheHomePageActivity.hasBankCard(activity.unusedText)) {
+                if (TheHomePageActivity.hasBankCard(UserSession.loadSession(activity).user.getIsBindBankCard())) {
                     activity.openPage(AccountDetailActivity.class);
                 } else {
                     activity.openPage(MyMoneyActivity.class);

@@ -128,16 +128,9 @@ public class TheHomePageActivity extends BaseActivity implements StateListener {
 		return text != null && text.trim().length() > 0 && !"null".equals(text);
 	}
 
-	/** 是否有课时费收入：有则看账户明细，没有则看我的收入 */
-	static boolean hasBankCard(String money) {
-		if (!isNotEmpty(money)) {
-			return false;
-		}
-		try {
-			return Double.parseDouble(money) > 0;
-		} catch (NumberFormatException e) {
-			return false;
-		}
+	/** 是否已绑定银行卡（"1" 为已绑定）：绑定了看账户明细，没有则看我的收入 */
+	static boolean hasBankCard(String isBindBankCard) {
+		return "1".equals(isBindBankCard);
 	}
 
 	/** 跳转到指定页面 */

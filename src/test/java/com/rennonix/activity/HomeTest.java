@@ -190,6 +190,10 @@ public class HomeTest {
 			Intent started = shadowOf(home).getNextStartedActivity();
 			assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
 		}
+		// With a bank card bound, the income tile opens the account detail instead.
+		UserSession.loadSession(home).user.setIsBindBankCard("1");
+		home.findViewById(R.id.home_income_layout).performClick();
+		assertEquals(AccountDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
