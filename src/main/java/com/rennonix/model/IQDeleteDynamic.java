@@ -19,12 +19,17 @@ public class IQDeleteDynamic extends IQ {
 
 	@Override
 	public String getChildElementXML() {
+		return operesult(modle, "<spaceid>" + StringUtils.escapeForXML(spaceId) + "</spaceid>");
+	}
+
+	/** The operesult element with the user, operation and notify type, then the given ids. */
+	static String operesult(CustomSendIQModle modle, String ids) {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("<operesult xmlns=\"com:notify:result\">");
 		buffer.append("<userwxid>").append(StringUtils.escapeForXML(modle.getUserWeiXiaoId())).append("</userwxid>");
 		buffer.append("<opetype>").append(StringUtils.escapeForXML(modle.getOpeType())).append("</opetype>");
 		buffer.append("<notifytype>").append(StringUtils.escapeForXML(modle.getNotifytype())).append("</notifytype>");
-		buffer.append("<spaceid>").append(StringUtils.escapeForXML(spaceId)).append("</spaceid>");
+		buffer.append(ids);
 		buffer.append("</operesult>");
 		return buffer.toString();
 	}

@@ -22,15 +22,8 @@ public class IQDeleteRecommendGroup extends IQ {
 
 	@Override
 	public String getChildElementXML() {
-		StringBuilder buffer = new StringBuilder();
-		buffer.append("<operesult xmlns=\"com:notify:result\">");
-		buffer.append("<userwxid>").append(StringUtils.escapeForXML(modle.getUserWeiXiaoId())).append("</userwxid>");
-		buffer.append("<opetype>").append(StringUtils.escapeForXML(modle.getOpeType())).append("</opetype>");
-		buffer.append("<notifytype>").append(StringUtils.escapeForXML(modle.getNotifytype())).append("</notifytype>");
-		buffer.append("<userid>").append(StringUtils.escapeForXML(userId)).append("</userid>");
-		buffer.append("<groupid>").append(StringUtils.escapeForXML(groupId)).append("</groupid>");
-		buffer.append("</operesult>");
-		return buffer.toString();
+		return IQDeleteDynamic.operesult(modle, "<userid>" + StringUtils.escapeForXML(userId) + "</userid><groupid>"
+				+ StringUtils.escapeForXML(groupId) + "</groupid>");
 	}
 
 }

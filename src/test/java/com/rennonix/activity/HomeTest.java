@@ -57,14 +57,28 @@ public class HomeTest {
 		return "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
-	/** Logs the user in on the landing screen and opens the home screen the app starts. */
-	static TheHomePageActivity loginToHome(String mobile, String password) throws Exception {
-		app().getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+	/** Logs the user in on the landing screen; returns the intent of the home screen the app starts. */
+	static Intent login(String mobile, String password) throws Exception {
 		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
 		landing.phoneInput.setText(mobile);
 		landing.passwordInput.setText(password);
 		landing.findViewById(R.id.login_btn).performClick();
-		return open(nextStarted());
+		return nextStarted();
+	}
+
+	/** Logs in with the first-run guide already seen and opens the home screen. */
+	static TheHomePageActivity loginToHome(String mobile, String password) throws Exception {
+		app().getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+		return open(login(mobile, password));
+	}
+
+	/** The landing screen that logging out starts, after the other screens started before it. */
+	private Intent nextLanding() {
+		Intent landing = shadowOf(app).getNextStartedActivity();
+		while (landing != null && !LandingActivity.class.getName().equals(landing.getComponent().getClassName())) {
+			landing = shadowOf(app).getNextStartedActivity();
+		}
+		return landing;
 	}
 
 	static Application app() {
@@ -133,11 +147,7 @@ public class HomeTest {
 	public void firstHomeShowsTheGuideOnce() throws Exception {
 		String mobile = newMobile();
 		BackEnd.addUser(mobile, Md5Util.md5("secret1"), "杨", "老师");
-		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
-		landing.phoneInput.setText(mobile);
-		landing.passwordInput.setText("secret1");
-		landing.findViewById(R.id.login_btn).performClick();
-		Intent homeIntent = nextStarted();
+		Intent homeIntent = login(mobile, "secret1");
 		open(homeIntent);
 		assertEquals(GuidanceWeiXiao.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		open(homeIntent);
@@ -210,10 +220,7 @@ public class HomeTest {
 		assertEquals("您账号在其他地方登陆！", message.getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_alter).performClick();
 		assertFalse(app.getSharedPreferences("user", Context.MODE_PRIVATE).contains("weixiaoid"));
-		Intent landing = shadowOf(app).getNextStartedActivity();
-		while (landing != null && !LandingActivity.class.getName().equals(landing.getComponent().getClassName())) {
-			landing = shadowOf(app).getNextStartedActivity();
-		}
+		Intent landing = nextLanding();
 		assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
 	}
 
@@ -226,10 +233,7 @@ public class HomeTest {
 		SettingsActivity settings = open(shadowOf(home).getNextStartedActivity());
 		settings.findViewById(R.id.settings_feedback).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
-		Intent landing = shadowOf(app).getNextStartedActivity();
-		while (landing != null && !LandingActivity.class.getName().equals(landing.getComponent().getClassName())) {
-			landing = shadowOf(app).getNextStartedActivity();
-		}
+		Intent landing = nextLanding();
 		assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
 		assertTrue(ShareSDK.removedAccounts.contains("QQ"));
 		assertTrue(home.isFinishing());
