@@ -72,6 +72,9 @@ public final class BackEnd {
         public final List<String> students = new ArrayList<>();
         /** Scheduled classes, each a CourseTable JSON object (courseTableTime "yyyy-MM-dd HH:mm:ss"). */
         public final List<Map<String, Object>> classes = new ArrayList<>();
+        /** Courses (TQ003 objects), orders (TQ006 objects) and income records (TQ010), kept by the area tasks. */
+        public final List<Map<String, Object>> courses = new ArrayList<>(), orders = new ArrayList<>(),
+                incomes = new ArrayList<>();
     }
 
     /** A group (class circle); its MUC room is {@code <groupId>@conference.<domain>}. */
