@@ -27,13 +27,14 @@ public final class CourseListAdapter extends BaseAdapter {
 	List<Course> courses;
 	SharePopupWindow shareDialog;
 	ShareData shareData;
-	private ChoiceDialog loadingDialog;
+	ChoiceDialog loadingDialog;
 	/**
 	 * shareHandler is built in its field initializer, before the constructor body runs, so it
 	 * already exists when the popup is created below. The no-argument Handler binds to the calling
 	 * thread's Looper, so the adapter must be created on a Looper thread such as the main thread.
 	 */
-	private Handler callbackHandler, shareHandler = new CourseShareHandler(this);
+	Handler callbackHandler;
+	private Handler shareHandler = new CourseShareHandler(this);
 
 	public CourseListAdapter(List<Course> courses, Context context, Handler handler) {
 		super();
@@ -146,6 +147,11 @@ public final class CourseListAdapter extends BaseAdapter {
 		holder.detailLayout.setOnClickListener(new CourseDetailClickListener(this, context, position));
 		holder.webLayout.setOnClickListener(new CourseWebViewClickListener(this, context, position));
 		holder.shareLayout.setOnClickListener(new CourseShareClickListener(this, context, position));
+		// On/off and delete go to the Handler the screen passed in (what 3 and what 1).
+		TextView stateView = (TextView) view.findViewById(R.id.item_course_state);
+		stateView.setText("1".equals(c.getCourseState()) ? "下架" : "上架");
+		stateView.setOnClickListener(new CourseRowActionListener(this, context, position, 3));
+		view.findViewById(R.id.item_course_delete).setOnClickListener(new CourseRowActionListener(this, context, position, 1));
 		return view;
 	}
 
