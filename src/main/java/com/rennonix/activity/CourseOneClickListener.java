@@ -90,8 +90,8 @@ final class CourseOneClickListener extends ClickHandler {
             Intent intent1 = new Intent(activity, CourseAddText.class);
             Bundle bundle = new Bundle();
             bundle.putString("hand", "\u4E0A\u8BFE\u65F6\u95F4\u7F16\u8F91");
+            bundle.putString("detail", activity.course.getCourseTime());
             intent1.putExtra("text", bundle);
-            intent1.putExtra("detail", activity.course.getCourseTime());
             activity.startActivityForResult(intent1, 3);
             return;
         case 2131100097:

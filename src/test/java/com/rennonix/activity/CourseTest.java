@@ -3,7 +3,7 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,9 @@ import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
-import com.rennonix.model.Course;
+import com.rennonix.model.Campus;
+import com.rennonix.model.CampusTheList;
+import com.rennonix.wheel.widget.WheelView;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CourseTasks;
 import com.rennonix.util.Md5Util;
@@ -28,7 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My courses: the list with its on/off and delete actions, and the course editors. */
 @RunWith(StubRunner.class)
@@ -88,5 +92,144 @@ public class CourseTest {
 		waitFor(() -> activity.courses.size() == 1);
 		assertEquals(1, user.courses.size());
 		assertEquals("数学提高", activity.courses.get(0).getCourseTitle());
+	}
+
+	/** Taps a row of the parent screen and opens the screen it starts. */
+	private static <T extends Activity> T child(Activity parent, int viewId) throws Exception {
+		parent.findViewById(viewId).performClick();
+		return open(shadowOf(parent).peekNextStartedActivity());
+	}
+
+	/** Hands the finished child's result back to the parent, as the system does. */
+	private static void back(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivity(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+	}
+
+	/** Picks an item on the wheel popup last shown and confirms it. */
+	private static void pick(int index) {
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) popup.findViewById(R.id.picker_wheel)).setCurrentItem(index);
+		popup.findViewById(R.id.confirm).performClick();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the 1:1 editor for a new course from the list's add popup. */
+	private static CourseOneActivity newOneToOne(CourseActivity courses) throws Exception {
+		courses.findViewById(R.id.common_text_btn).performClick();
+		courses.choicePopup.contentView.findViewById(R.id.oneToOneText).performClick();
+		return open(shadowOf(courses).peekNextStartedActivity());
+	}
+
+	private static void saved(CourseOneActivity one) throws Exception {
+		waitFor(() -> !one.progressDialog.isShowing());
+	}
+
+	private static void setTitle(CourseOneActivity one, String title) throws Exception {
+		CourseTitleActivity titleEditor = child(one, R.id.courseone_title_layout);
+		titleEditor.titleInput.setText(title);
+		titleEditor.findViewById(R.id.nav_button).performClick();
+		back(one, titleEditor);
+		saved(one);
+	}
+
+	@Test
+	public void oneToOneCourseIsSavedFieldByField() throws Exception {
+		String zone = "z" + System.nanoTime();
+		CourseTasks.SCHOOL_ZONES.put(zone, "城东校区");
+		CampusTheList.getSingleton().getList().clear();
+		CampusTheList.getSingleton().getList().add(new Campus(zone, "城东校区"));
+		CourseActivity courses = openCourses();
+		CourseOneActivity one = newOneToOne(courses);
+		setTitle(one, "高考冲刺");
+		assertEquals("高考冲刺", text(one, R.id.courseone_title_textview));
+		CoursePriceActivity price = child(one, R.id.courseone_price_layout);
+		price.fixedToggle.performClick();
+		price.priceInput.setText("150");
+		price.findViewById(R.id.nav_button).performClick();
+		back(one, price);
+		saved(one);
+		assertEquals("150元/小时", text(one, R.id.courseone_price_textview));
+		one.findViewById(R.id.courseone_grade_layout).performClick();
+		View grades = one.priceRangePicker.firstWheel.getRootView();
+		one.priceRangePicker.firstWheel.setCurrentItem(2);
+		((WheelView) grades.findViewById(R.id.second)).setCurrentItem(1);
+		grades.findViewById(R.id.ok_button).performClick();
+		saved(one);
+		assertEquals("年级3/科目2", text(one, R.id.courseone_grade_textview));
+		one.findViewById(R.id.courseone_count_layout).performClick();
+		pick(9);
+		saved(one);
+		assertEquals("10小时", text(one, R.id.courseone_count_textview));
+		CourseAddText time = child(one, R.id.courseone_time_layout);
+		time.contentEdit.setText("周末上午");
+		time.findViewById(R.id.common_text_btn).performClick();
+		back(one, time);
+		saved(one);
+		assertEquals("周末上午", text(one, R.id.courseone_time_textview));
+		one.findViewById(R.id.courseone_school_layout).performClick();
+		pick(0);
+		saved(one);
+		assertEquals("城东校区", text(one, R.id.courseone_school_textview));
+		one.findViewById(R.id.courseone_toggle).performClick();
+		saved(one);
+		one.findViewById(R.id.common_text_btn).performClick();
+		back(courses, one);
+		assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("高考冲刺", courses.courses.get(0).getCourseTitle());
+		Map<String, Object> stored = user.courses.get(0);
+		assertEquals(1, user.courses.size());
+		assertEquals("1", stored.get("courseType"));
+		assertEquals("150", stored.get("coursePrice"));
+		assertEquals("10", stored.get("courseCount"));
+		assertEquals("城东校区", stored.get("courseOrgschool"));
+		assertEquals("1", stored.get("courseCanAudition"));
+		// Editing it again shows the saved time text in the time editor.
+		((ListView) courses.findViewById(R.id.listCourses)).performItemClick(row(courses, 0), 0, 0);
+		CourseOneActivity again = open(shadowOf(courses).getNextStartedActivity());
+		CourseAddText timeAgain = child(again, R.id.courseone_time_layout);
+		assertEquals("周末上午", timeAgain.contentEdit.getText().toString());
+	}
+
+	@Test
+	public void unfinishedOneToOneCourseIsNotSavedAndBackDiscardsIt() throws Exception {
+		CourseActivity courses = openCourses();
+		CourseOneActivity one = newOneToOne(courses);
+		setTitle(one, "作文辅导");
+		assertEquals(1, user.courses.size());
+		one.findViewById(R.id.common_text_btn).performClick();
+		assertEquals("请将*字段填写完成", ShadowToast.getTextOfLatestToast());
+		assertFalse(one.isFinishing());
+		one.onBackPressed();
+		waitFor(one::isFinishing);
+		assertTrue(user.courses.isEmpty());
+	}
+
+	@Test
+	public void priceIsFixedAndNonZeroOrNegotiable() throws Exception {
+		CourseActivity courses = openCourses();
+		CourseOneActivity one = newOneToOne(courses);
+		CoursePriceActivity price = child(one, R.id.courseone_price_layout);
+		price.findViewById(R.id.nav_button).performClick();
+		assertEquals("请选择课时费展现方式", ShadowToast.getTextOfLatestToast());
+		price.fixedToggle.performClick();
+		price.priceInput.setText("0");
+		price.findViewById(R.id.nav_button).performClick();
+		assertEquals("请输入价钱", ShadowToast.getTextOfLatestToast());
+		assertFalse(price.isFinishing());
+		price.negotiableToggle.performClick();
+		assertFalse(price.fixedToggle.isChecked());
+		price.findViewById(R.id.nav_button).performClick();
+		back(one, price);
+		saved(one);
+		assertEquals("面议", text(one, R.id.courseone_price_textview));
+		assertEquals("0", user.courses.get(0).get("coursePrice"));
+		assertEquals("2", user.courses.get(0).get("coursePriceNegotiable"));
+		CoursePriceActivity reopened = child(one, R.id.courseone_price_layout);
+		assertTrue(reopened.negotiableToggle.isChecked());
 	}
 }
