@@ -173,8 +173,7 @@ public class CourseMoreActivity extends BaseActivity {
 			if (course != null && course.getCourseId() != null
 					&& course.getCourseId().length() > 0)
 				rp.a("courseid", course.getCourseId());
-			// selectedPlanIndex must point into plansImgList here. It starts at -1, and
-			// onContextItemSelected also writes it with a planList row.
+			// selectedPlanIndex must point into plansImgList here. It starts at -1.
 			if (imgType != null)
 				rp.a("planid", plansImgList.get(selectedPlanIndex)
 						.getPlanId());
@@ -255,7 +254,7 @@ public class CourseMoreActivity extends BaseActivity {
 			requestParams.put("delplantype", "1");
 			requestParams.put("planid", s.getPlanId());
 			submitCourseField(requestParams, 16);
-			selectedPlanIndex = position;
+			planNum = position;
 			break;
 		}
 		return super.onContextItemSelected(item);

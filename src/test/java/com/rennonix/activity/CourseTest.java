@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +29,9 @@ import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CourseTasks;
 import com.rennonix.util.Md5Util;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,5 +240,169 @@ public class CourseTest {
 		assertEquals("2", user.courses.get(0).get("coursePriceNegotiable"));
 		CoursePriceActivity reopened = child(one, R.id.courseone_price_layout);
 		assertTrue(reopened.negotiableToggle.isChecked());
+	}
+
+	/** Opens the 1:N editor for a new course from the list's add popup. */
+	private static CourseMoreActivity newOneToMany(CourseActivity courses) throws Exception {
+		courses.findViewById(R.id.common_text_btn).performClick();
+		courses.choicePopup.contentView.findViewById(R.id.oneToManyText).performClick();
+		return open(shadowOf(courses).peekNextStartedActivity());
+	}
+
+	private static void saved(CourseMoreActivity more) throws Exception {
+		waitFor(() -> !more.loadingDialog.isShowing());
+	}
+
+	/** Sets the wheels of the two-wheel popup last shown and confirms it. */
+	private static void pickPair(int first, int second) {
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) popup.findViewById(R.id.first)).setCurrentItem(first);
+		((WheelView) popup.findViewById(R.id.second)).setCurrentItem(second);
+		popup.findViewById(R.id.ok_button).performClick();
+	}
+
+	private static void addText(CourseMoreActivity more, int rowId, String text) throws Exception {
+		CourseAddText editor = child(more, rowId);
+		editor.contentEdit.setText(text);
+		editor.findViewById(R.id.common_text_btn).performClick();
+		back(more, editor);
+		saved(more);
+	}
+
+	@Test
+	public void oneToManyCourseIsSavedWithAllItsFields() throws Exception {
+		CourseActivity courses = openCourses();
+		CourseMoreActivity more = newOneToMany(courses);
+		CourseTitleActivity title = child(more, R.id.course_title_row);
+		title.titleInput.setText("暑期奥数班");
+		title.findViewById(R.id.nav_button).performClick();
+		back(more, title);
+		saved(more);
+		CoursePriceActivity price = child(more, R.id.course_price_row);
+		price.priceInput.setText("80");
+		price.findViewById(R.id.nav_button).performClick();
+		back(more, price);
+		saved(more);
+		assertEquals("80元/次", text(more, R.id.price_input));
+		more.findViewById(R.id.grade_row).performClick();
+		pickPair(0, 0);
+		saved(more);
+		more.findViewById(R.id.course_count_row).performClick();
+		pick(9);
+		saved(more);
+		assertEquals("10次", text(more, R.id.course_count_input));
+		more.findViewById(R.id.course_hours_row).performClick();
+		pick(1);
+		saved(more);
+		assertEquals("2小时", text(more, R.id.course_hours_input));
+		more.findViewById(R.id.course_begin_row).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.wheel_picker_confirm).performClick();
+		saved(more);
+		assertTrue(text(more, R.id.course_begin_input).matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
+		more.findViewById(R.id.floor_row).performClick();
+		pickPair(4, 19);
+		saved(more);
+		assertEquals("5-20人", text(more, R.id.people_input));
+		more.findViewById(R.id.course_requirement_row).performClick();
+		pickPair(5, 7);
+		saved(more);
+		assertEquals("最近一次考试成绩60-90分", text(more, R.id.requirement_input));
+		addText(more, R.id.course_location_row, "少年宫三楼");
+		addText(more, R.id.course_material_row, "人教版");
+		CourseTimeActivity time = child(more, R.id.course_time_row);
+		ListView days = (ListView) time.findViewById(R.id.coursetime_repeat_listview);
+		days.performItemClick(days.getAdapter().getView(1, null, days), 1, 1);
+		days.performItemClick(days.getAdapter().getView(3, null, days), 3, 3);
+		time.hourWheel.setCurrentItem(8);
+		time.minuteWheel.setCurrentItem(30);
+		time.findViewById(R.id.nav_button).performClick();
+		back(more, time);
+		saved(more);
+		assertEquals("每周(一,三)  08:30", text(more, R.id.course_time_input));
+		more.findViewById(R.id.save_button).performClick();
+		back(courses, more);
+		assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> stored = user.courses.get(0);
+		assertEquals("2", stored.get("courseType"));
+		assertEquals("暑期奥数班", stored.get("courseTitle"));
+		assertEquals("10", stored.get("courseCount"));
+		assertEquals("2", stored.get("courseEveryTime"));
+		assertEquals("少年宫三楼", stored.get("courseLocation"));
+		assertEquals("每周(一,三)  08:30", stored.get("courseTime"));
+		assertEquals("暑期奥数班", courses.courses.get(0).getCourseTitle());
+	}
+
+	@Test
+	public void oneToManyCourseNeedsItsRequiredFieldsAndNoNegotiablePrice() throws Exception {
+		CourseMoreActivity more = newOneToMany(openCourses());
+		CoursePriceActivity price = child(more, R.id.course_price_row);
+		price.negotiableToggle.performClick();
+		assertEquals("一对多课程不能面议", ShadowToast.getTextOfLatestToast());
+		more.findViewById(R.id.save_button).performClick();
+		assertEquals("请填写完*号信息", ShadowToast.getTextOfLatestToast());
+		assertFalse(more.isFinishing());
+	}
+
+	private static CourseEditPlansActivity planEditor(CourseMoreActivity more, String content) throws Exception {
+		CourseEditPlansActivity plan = open(shadowOf(more).peekNextStartedActivity());
+		plan.contentEdit.setText(content);
+		plan.findViewById(R.id.pickerContainer).performClick();
+		pickPair(2, 9);
+		plan.findViewById(R.id.common_text_btn).performClick();
+		back(more, plan);
+		saved(more);
+		return plan;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void oneToManyPlansAreAddedEditedAndDeleted() throws Exception {
+		CourseMoreActivity more = newOneToMany(openCourses());
+		more.findViewById(R.id.course_more_photo).performClick();
+		planEditor(more, "第一章 数与式");
+		assertEquals(1, more.planList.size());
+		List<Map<String, Object>> texts = (List<Map<String, Object>>) user.courses.get(0).get("coursePlansTxt");
+		assertEquals("3月10日", texts.get(0).get("planTime"));
+		ListView plans = (ListView) more.findViewById(R.id.course_plan_list);
+		View first = plans.getAdapter().getView(0, null, plans);
+		plans.performItemClick(first, 0, 0);
+		planEditor(more, "第一章 复习");
+		assertEquals(1, texts.size());
+		assertEquals("第一章 复习", texts.get(0).get("content"));
+		assertEquals("第一章 复习", more.planList.get(0).getContent());
+		// An image plan: the add tile, the gallery, the crop screen, the upload.
+		GridView grid = (GridView) more.findViewById(R.id.plan_img_grid);
+		more.planImgAdapter.getView(0, null, grid).findViewById(R.id.item_plan_img).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+				&& shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one) != null);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
+		File picked = new File(more.getFilesDir(), "picked.jpg");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3 });
+		}
+		shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(more).getNextStartedActivity();
+		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 4, 5, 6 });
+		}
+		shadowOf(more).receiveResult(crop, Activity.RESULT_OK, null);
+		waitFor(() -> more.plansImgList.size() == 2);
+		List<Map<String, Object>> images = (List<Map<String, Object>>) user.courses.get(0).get("coursePlansImg");
+		assertEquals(more.plansImgList.get(0).getPlanImgPath(), images.get(0).get("planImgPath"));
+		more.planImgAdapter.getView(0, null, grid).findViewById(R.id.item_plan_delete).performClick();
+		waitFor(() -> more.plansImgList.size() == 1);
+		assertTrue(images.isEmpty());
+		// The text plan is deleted from its context menu.
+		more.onContextItemSelected(new RoboMenuItem(R.id.delete) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(first, 0, 0);
+			}
+		});
+		saved(more);
+		assertTrue(more.planList.isEmpty());
+		assertTrue(texts.isEmpty());
 	}
 }
