@@ -24,6 +24,7 @@ import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.Campus;
 import com.rennonix.model.CampusTheList;
+import com.rennonix.model.ShareClassBean;
 import com.rennonix.wheel.widget.WheelView;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CourseTasks;
@@ -404,5 +405,31 @@ public class CourseTest {
 		saved(more);
 		assertTrue(more.planList.isEmpty());
 		assertTrue(texts.isEmpty());
+	}
+
+	/** Opens the course picker as the chat toolbar (flag 1) or the circle page (flag 2) does. */
+	private static CicleShareClassListActivity sharePicker(int flag) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CicleShareClassListActivity.class)
+				.putExtra("flag", flag).putExtra("chat_id", "wx1").putExtra("to_type", 1);
+		CicleShareClassListActivity picker = Robolectric.buildActivity(CicleShareClassListActivity.class, intent).setup().get();
+		waitFor(() -> picker.selectedClasses.size() == 2);
+		ListView list = (ListView) picker.findViewById(R.id.share_class_listview);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("英语小班", ((TextView) row.findViewById(R.id.share_StuClass_Name)).getText().toString());
+		list.performItemClick(row, 1, 1);
+		waitFor(picker::isFinishing);
+		return picker;
+	}
+
+	@Test
+	public void sharePickerReturnsThePickedCourseOrOpensItsShareScreen() throws Exception {
+		storedCourse("1", "数学提高");
+		Map<String, Object> english = storedCourse("2", "英语小班");
+		ShareClassBean picked = (ShareClassBean) shadowOf(sharePicker(1)).getResultIntent().getSerializableExtra("data");
+		assertEquals(english.get("courseId"), picked.getCourseId());
+		assertEquals("英语小班", picked.getClassName());
+		Intent share = shadowOf(sharePicker(2)).getNextStartedActivity();
+		assertEquals(CicleShareClassActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(english.get("courseShareUrl"), ((ShareClassBean) share.getSerializableExtra("bean")).getUrl());
 	}
 }
