@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,5 +156,12 @@ public class CourseActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_course);
 		super.onCreate(savedInstanceState);
+		// The first visit shows the add-course guide; its "go add" answer (request code 2) opens
+		// the course-type popup.
+		SharedPreferences preferences = getSharedPreferences("guidance", MODE_PRIVATE);
+		if (preferences.getBoolean("isShow", true) && preferences.getBoolean("courseIsShow", true)) {
+			preferences.edit().putBoolean("courseIsShow", false).commit();
+			startActivityForResult(new Intent(this, GuidanceCourseListAddActivity.class), 2);
+		}
 	}
 }

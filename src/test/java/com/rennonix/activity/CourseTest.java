@@ -4,6 +4,7 @@ import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,11 @@ public class CourseTest {
 		String mobile = HomeTest.newMobile();
 		user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "钱", "老师");
 		HomeTest.login(mobile, "secret1");
+		guide(false);
+	}
+
+	private static void guide(boolean show) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("guidance", 0).edit().putBoolean("courseIsShow", show).commit();
 	}
 
 	/** A course of the stand-in's user, as an earlier session would have saved it. */
@@ -431,5 +437,17 @@ public class CourseTest {
 		Intent share = shadowOf(sharePicker(2)).getNextStartedActivity();
 		assertEquals(CicleShareClassActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals(english.get("courseShareUrl"), ((ShareClassBean) share.getSerializableExtra("bean")).getUrl());
+	}
+
+	@Test
+	public void firstCourseListShowsTheAddGuideOnce() throws Exception {
+		guide(true);
+		CourseActivity courses = openCourses();
+		Intent guideIntent = shadowOf(courses).getNextStartedActivity();
+		GuidanceCourseListAddActivity guide = open(guideIntent);
+		guide.findViewById(R.id.guidance_course_list_image).performClick();
+		shadowOf(courses).receiveResult(guideIntent, shadowOf(guide).getResultCode(), null);
+		assertTrue(courses.choicePopup.popupWindow.isShowing());
+		assertNull(shadowOf(openCourses()).getNextStartedActivity());
 	}
 }
