@@ -97,6 +97,8 @@ public class CourseTest {
 		assertEquals(2, activity.courses.size());
 		View first = row(activity, 0);
 		assertEquals("数学提高", ((TextView) first.findViewById(R.id.item_course_one_name)).getText().toString());
+		first.findViewById(R.id.item_course_one_web).performClick();
+		assertEquals(math.get("courseShareUrl"), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 		TextView state = (TextView) first.findViewById(R.id.item_course_state);
 		assertEquals("下架", state.getText().toString());
 		state.performClick();
