@@ -1,0 +1,80 @@
+package com.rennonix.activity;
+
+import static com.rennonix.StubRunner.open;
+import static com.rennonix.StubRunner.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennonix.R;
+import com.rennonix.StubRunner;
+import com.rennonix.data.UserSession;
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CampusTheList;
+import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.ProfileTasks;
+import com.rennonix.util.Md5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The My WeiXiao page: what the stand-in holds about the teacher, and removing a recommended teacher. */
+@RunWith(StubRunner.class)
+public class MyWeiXiaoTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void loggedOut() throws Exception {
+		UserSession.instance = null;
+		IMDBMannger.setEmpty();
+		StubRunner.hostServices();
+	}
+
+	/** A new teacher, logged in on the landing screen (the session the home screen would have). */
+	static BackEnd.User loggedIn(String xing) throws Exception {
+		String mobile = HomeTest.newMobile();
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), xing, "老师");
+		user.specality = "初中/数学";
+		HomeTest.login(mobile, "secret1");
+		return user;
+	}
+
+	/** Opens My WeiXiao as the home tile does and waits for its TQ001 answer. */
+	static MyWeiXiaoActivity openPage() throws Exception {
+		MyWeiXiaoActivity page = open(new Intent(RuntimeEnvironment.getApplication(), MyWeiXiaoActivity.class));
+		int before = BackEnd.log.size();
+		waitFor(() -> page.aboutInfo != null);
+		return page;
+	}
+
+	@Test
+	public void pageShowsTheProfileAndRemovesARecommendedTeacher() throws Exception {
+		BackEnd.User user = loggedIn("秦");
+		BackEnd.User other = BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("x"), "林", "老师");
+		ProfileTasks.follow(user.userid, other, true);
+		ProfileTasks.Profile profile = ProfileTasks.profile(user.userid);
+		profile.desc = "十年教龄";
+		profile.idVerifyState = "2";
+		profile.schoolZones.add(BackEnd.map("schoolZoneId", "9", "schoolName", "东校区"));
+		user.courses.add(BackEnd.map("courseId", "c1", "courseName", "初二数学"));
+		MyWeiXiaoActivity page = openPage();
+		waitFor(() -> page.collects.size() == 1 && page.courses.size() == 1);
+		assertEquals("林老师", page.collects.get(0).getName());
+		assertEquals("东校区", CampusTheList.getSingleton().getList().get(0).getSchoolName());
+		assertEquals("2", UserSession.loadSession(page).token);
+		View row = page.collectAdapter.getView(0, null, null);
+		row.findViewById(R.id.item_friend_collect_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+		waitFor(() -> page.collects.isEmpty());
+		assertEquals("2", profile.follows.get(0).get("isRecommend"));
+	}
+}
