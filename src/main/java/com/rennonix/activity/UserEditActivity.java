@@ -511,7 +511,7 @@ public class UserEditActivity extends BaseActivity{
 		layoutScope=(RelativeLayout)findViewById(R.id.scope);
 		aboutImages = new ArrayList<AboutImage>();
 		imageAdapter = new AboutImageAdapter(this, aboutImages);
-		imgBackground=(ImageView)findViewById(R.id.img_user_edit_bg);
+		imgBackground=(ImageView)findViewById(R.id.avatar);
 		imgCityArrow=(ImageView)findViewById(R.id.img_user_edit_arrow);
 		photoPicker=new MediaPopupWindow(this);
 		tvResponseTime.setOnClickListener(clickListener);
@@ -634,6 +634,8 @@ public class UserEditActivity extends BaseActivity{
 		tvExpYears.setOnClickListener(clickListener);
 		tvCity.setOnClickListener(clickListener);
 		layoutScope.setOnClickListener(clickListener);
+		findViewById(R.id.subject).setOnClickListener(clickListener);
+		imgBackground.setOnClickListener(clickListener);
 		uploadHelper.setChoiceListener(uploadCallback);
 		uploadHelper.secondButton.setText("重新上传");
 	}

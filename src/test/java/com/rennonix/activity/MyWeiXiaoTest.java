@@ -4,11 +4,13 @@ import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rennonix.R;
@@ -51,7 +53,6 @@ public class MyWeiXiaoTest {
 	/** Opens My WeiXiao as the home tile does and waits for its TQ001 answer. */
 	static MyWeiXiaoActivity openPage() throws Exception {
 		MyWeiXiaoActivity page = open(new Intent(RuntimeEnvironment.getApplication(), MyWeiXiaoActivity.class));
-		int before = BackEnd.log.size();
 		waitFor(() -> page.aboutInfo != null);
 		return page;
 	}
@@ -70,7 +71,10 @@ public class MyWeiXiaoTest {
 		waitFor(() -> page.collects.size() == 1 && page.courses.size() == 1);
 		assertEquals("林老师", page.collects.get(0).getName());
 		assertEquals("东校区", CampusTheList.getSingleton().getList().get(0).getSchoolName());
-		assertEquals("2", UserSession.loadSession(page).token);
+		assertEquals("十年教龄", ((TextView) page.findViewById(R.id.setting_about_desc)).getText().toString());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.lessons_list).getVisibility());
+		ImageView level = (ImageView) page.findViewById(R.id.activity_my_profile_face_front);
+		assertEquals(R.drawable.write_heavy, shadowOf(level.getDrawable()).getCreatedFromResId());
 		View row = page.collectAdapter.getView(0, null, null);
 		row.findViewById(R.id.item_friend_collect_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
