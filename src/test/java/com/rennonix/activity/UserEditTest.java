@@ -107,4 +107,83 @@ public class UserEditTest {
 		assertTrue(text(again, R.id.city).contains("杭州"));
 		waitFor(() -> labels(again, R.id.layout_user_grade2) == 2);
 	}
+
+	/** A picture the gallery hands back: a small JPEG file of the test's own. */
+	static Intent picked(Activity a) throws Exception {
+		java.io.File file = new java.io.File(a.getFilesDir(), "picked" + System.nanoTime() + ".jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return new Intent().setData(android.net.Uri.fromFile(file));
+	}
+
+	@Test
+	public void idCardUploadGoesForReview() throws Exception {
+		BackEnd.User user = MyWeiXiaoTest.loggedIn("钱");
+		UserEditActivity editor = openEditor();
+		assertEquals("未提交审核...", text(editor, R.id.tv_user_edit_id_card_status));
+		editor.findViewById(R.id.front_photo_upload_text).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
+		Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, picked(editor));
+		waitFor(() -> !user.idCardURL.isEmpty() && "审核中...".equals(text(editor, R.id.tv_user_edit_id_card_status)));
+		assertEquals("1", ProfileTasks.profile(user.userid).idVerifyState);
+		assertTrue(BackEnd.file(user.idCardURL.substring(user.idCardURL.lastIndexOf('/') + 1)).length > 0);
+		UserSession.instance = null;
+		assertEquals(user.idCardURL, UserSession.loadSession(editor).user.getIdCardURL());
+	}
+
+	@Test
+	public void aLabelListTakesFiveAtMost() throws Exception {
+		BackEnd.User user = MyWeiXiaoTest.loggedIn("孙");
+		UserEditActivity editor = openEditor();
+		UserEditSubjectActivity subject = tap(editor, R.id.subject);
+		for (int i = 0; i < 6; i++) {
+			((ListView) subject.findViewById(i < 4 ? R.id.subjectGroup1 : R.id.subjectGroup2)).performItemClick(null, i % 4, 0);
+		}
+		assertEquals(5, subject.selectedLabels.size());
+		subject.findViewById(R.id.common_text_btn).performClick();
+		finishInto(editor, subject);
+		waitFor(() -> labels(editor, R.id.layout_user_subject2) == 5);
+		assertEquals(5, user.subject2.split("\\^").length);
+	}
+
+	@Test
+	public void scopeTakesFiveDistinctPlacesAndALabelDeleteSavesTheRest() throws Exception {
+		BackEnd.User user = MyWeiXiaoTest.loggedIn("李");
+		UserEditActivity editor = openEditor();
+		UserEditScopeActivity scope = tap(editor, R.id.scope);
+		for (String place : new String[] { "海淀", "海淀", "朝阳", "东城", "西城", "丰台", "通州" }) {
+			scope.searchInput.setText(place);
+			scope.findViewById(R.id.userInfoScopeSearchAdd).performClick();
+		}
+		assertEquals(5, scope.scopeItems.size());
+		waitFor(() -> scope.scopeItems.get(0).fragment.getView() != null);
+		scope.scopeItems.get(0).fragment.getView().findViewById(R.id.user_scope_delete).performClick();
+		scope.findViewById(R.id.userInfoScopeFixedCity).performClick();
+		scope.findViewById(R.id.common_text_btn).performClick();
+		finishInto(editor, scope);
+		assertEquals("朝阳^东城^西城^丰台^全北京", user.scope);
+		waitFor(() -> labels(editor, R.id.layout_user_label_teaching_scope) == 5);
+		((ViewGroup) editor.findViewById(R.id.layout_user_label_teaching_scope)).getChildAt(0)
+				.findViewById(R.id.delete).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+		waitFor(() -> "东城^西城^丰台^全北京".equals(user.scope));
+	}
+
+	@Test
+	public void theIntroductionKeepsTo240Characters() throws Exception {
+		MyWeiXiaoTest.loggedIn("周");
+		UserEditActivity editor = openEditor();
+		UserEditIntroduceActivity intro = tap(editor, R.id.background);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 300; i++) {
+			text.append('好');
+		}
+		intro.introduceInput.setText(text);
+		assertEquals(240, intro.introduceInput.getText().length());
+		assertEquals("0/字", text(intro, R.id.userInfoTextCount));
+	}
 }
