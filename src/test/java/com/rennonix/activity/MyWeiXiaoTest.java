@@ -6,10 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +25,8 @@ import com.rennonix.model.CampusTheList;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +86,40 @@ public class MyWeiXiaoTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
 		waitFor(() -> page.collects.isEmpty());
 		assertEquals("2", profile.follows.get(0).get("isRecommend"));
+	}
+
+	/** Adds a photo on the about-me editor: gallery pick, then the crop screen writes the cropped file. */
+	static void addPhoto(MyWeiXiaoEditAboutMeActivity edit) throws Exception {
+		edit.findViewById(R.id.iv_edit_about_add_photo).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
+		Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, UserEditTest.picked(edit));
+		Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(UserEditTest.picked(edit).getData().getPath()).renameTo(new File(output.getPath()));
+		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void aboutMeTextAndPhotosAreSavedAndShown() throws Exception {
+		BackEnd.User user = loggedIn("罗");
+		MyWeiXiaoActivity page = openPage();
+		page.findViewById(R.id.about_me_content).performClick();
+		MyWeiXiaoEditAboutMeActivity edit = open(shadowOf(page).getNextStartedActivity());
+		ProfileTasks.Profile profile = ProfileTasks.profile(user.userid);
+		addPhoto(edit);
+		waitFor(() -> edit.aboutMe.getImages().size() == 1);
+		addPhoto(edit);
+		waitFor(() -> edit.aboutMe.getImages().size() == 2 && ((ViewGroup) edit.findViewById(R.id.ll_edit_about_container)).getChildCount() == 2);
+		assertEquals(2, profile.images.size());
+		((ViewGroup) edit.findViewById(R.id.ll_edit_about_container)).getChildAt(0).findViewById(R.id.edit_photo_delete).performClick();
+		waitFor(() -> edit.aboutMe.getImages().size() == 1);
+		assertEquals("[2]", profile.images.keySet().toString());
+		edit.descEditText.setText("擅长奥数");
+		edit.findViewById(R.id.common_text_btn).performClick();
+		waitFor(edit::isFinishing);
+		MyWeiXiaoActivity again = openPage();
+		assertEquals("擅长奥数", ((TextView) again.findViewById(R.id.setting_about_desc)).getText().toString());
+		assertEquals(profile.images.get(2), again.aboutInfo.getImages().get(0).getAboutImgUrl());
 	}
 }
