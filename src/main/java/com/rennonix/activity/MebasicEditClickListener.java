@@ -59,7 +59,7 @@ final class MebasicEditClickListener extends ClickHandler {
 			activity.expPicker.show();
 			break;
 
-		case R.id.edit_scope_text:
+		case R.id.edit_specialty_text:
 			activity.cityPicker.show();
 			break;
 
@@ -82,10 +82,10 @@ final class MebasicEditClickListener extends ClickHandler {
 			activity.provincePicker.showAt(0, 0);
 			break;
 
-		// 编辑昵称
-		case R.id.edit_name_text:
+		// 编辑教学范围
+		case R.id.edit_scope_text:
 			Intent intent1 = new Intent(activity, MebasicTextEdit.class);
-			// fieldid selects the field in MebasicTextEdit: 6 here, 7 for intro, 8 for subject.
+			// fieldid selects the field in MebasicTextEdit: 6 here (scope), 7 for the response time, 8 for wechat.
 			intent1.putExtra("fieldid", 6);
 			activity.startActivity(intent1);
 			break;
@@ -118,8 +118,8 @@ final class MebasicEditClickListener extends ClickHandler {
 				}
 			break;
 			
-		// 编辑细分科目
-		case R.id.edit_specialty_text:
+		// 编辑微信号码
+		case R.id.edit_wechat_text:
 			Intent intent3 = new Intent(activity, MebasicTextEdit.class);
 			intent3.putExtra("fieldid", 8);
 			activity.startActivity(intent3);
