@@ -20,6 +20,8 @@ import com.rennonix.model.Agency;
 import com.rennonix.model.Campus;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.model.User;
+import com.rennonix.util.DesCipher;
+import com.rennonix.util.Md5Util;
 import com.rennonix.util.VolleyRequests;
 import com.rennonix.view.CityPicker;
 import com.rennonix.view.LoadingDialog;
@@ -49,8 +51,7 @@ public class SelectAgencyActivity extends BaseActivity implements ExpandableList
 	LoadingDialog loadingDialog; 
 	@Override
 	public final void initViews() {
-		cityId = UserSession.loadSession(this).user.getCity();
-		cityId = "2";
+		cityId = DesCipher.decrypt(Md5Util.md5("user"), getSharedPreferences("user", MODE_PRIVATE).getString("city", ""));
 		backButton = (TextView) findViewById(R.id.backButton);
 		titleView = (TextView) findViewById(R.id.titleTextView);
 		doneButton = (Button) findViewById(R.id.nextButton);

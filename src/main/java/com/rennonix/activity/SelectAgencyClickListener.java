@@ -21,6 +21,9 @@ final class SelectAgencyClickListener extends ClickHandler {
 		case R.id.backButton:
 			activity.finish();
 			break;
+		case R.id.id_searchBar_searchText:
+			activity.pickerDialog.show();
+			break;
 		case R.id.select_agency_mask_layout:
 			activity.pickerDialog.dismiss();
 			break;

@@ -635,6 +635,7 @@ public class UserEditActivity extends BaseActivity{
 		tvCity.setOnClickListener(clickListener);
 		layoutScope.setOnClickListener(clickListener);
 		findViewById(R.id.subject).setOnClickListener(clickListener);
+		findViewById(R.id.school).setOnClickListener(clickListener);
 		imgBackground.setOnClickListener(clickListener);
 		uploadHelper.setChoiceListener(uploadCallback);
 		uploadHelper.secondButton.setText("重新上传");

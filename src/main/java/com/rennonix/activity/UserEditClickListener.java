@@ -100,6 +100,9 @@ final class UserEditClickListener extends ClickHandler {
                 intent = new Intent(this.activity.activity, UserEditScopeActivity.class);
                 this.activity.startActivityForResult(intent, 1);
                 return;
+            case R.id.school:
+                this.activity.startActivity(new Intent(this.activity.activity, SelectAgencyActivity.class));
+                return;
             case R.id.scope_time /*2131100343*/:
                 intent = new Intent(this.activity.activity, UserEditScopeTimeActivity.class);
                 intent.putExtra("scopetime", this.activity.user.getResptime());

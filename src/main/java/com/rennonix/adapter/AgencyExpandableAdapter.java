@@ -43,7 +43,7 @@ public final class AgencyExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(final int groupPosition, final int childPosition) {
-        return this.campusMap.get(this.agencies).get(groupPosition);
+        return this.campusMap.get(this.agencies.get(groupPosition).getOrgId());
     }
 
     @Override
