@@ -411,7 +411,7 @@ public final class XmppManager {
 					String state = new JSONObject(data).optString("state");
 					SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
 					editor.putString("teacherIdCardURL", DesCipher.encrypt(Md5Util.md5("user"), state));
-					UserSession.loadSession(context).teacherIdCardUrl = state;
+					UserSession.loadSession(context).cachedUserId = state;
 					editor.commit();
 					break;
 				}
@@ -419,7 +419,7 @@ public final class XmppManager {
 					String state = new JSONObject(data).optString("state");
 					SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
 					editor.putString("idCardURL", DesCipher.encrypt(Md5Util.md5("user"), state));
-					UserSession.loadSession(context).idCardUrl = state;
+					UserSession.loadSession(context).token = state;
 					editor.commit();
 					break;
 				}

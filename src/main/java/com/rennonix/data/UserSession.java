@@ -26,9 +26,6 @@ public final class UserSession {
 	/** 身份证、教师证审核失败的原因（TQ001） */
 	public String idCardRejectReason;
 	public String teacherCardRejectReason;
-	/** 教师证、身份证认证状态（推送54、55写入）。 */
-	public String teacherIdCardUrl;
-	public String idCardUrl;
 	public static UserSession instance;
 
 	private UserSession() {

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,13 +88,7 @@ public class MyWeiXiaoTest {
 	/** Adds a photo on the about-me editor: gallery pick, then the crop screen writes the cropped file. */
 	static void addPhoto(MyWeiXiaoEditAboutMeActivity edit) throws Exception {
 		edit.findViewById(R.id.iv_edit_about_add_photo).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
-		Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-		shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, UserEditTest.picked(edit));
-		Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
-		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(UserEditTest.picked(edit).getData().getPath()).renameTo(new File(output.getPath()));
-		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+		UserEditTest.pickAndCrop(edit);
 	}
 
 	@Test

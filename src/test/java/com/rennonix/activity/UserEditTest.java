@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -185,5 +186,32 @@ public class UserEditTest {
 		intro.introduceInput.setText(text);
 		assertEquals(240, intro.introduceInput.getText().length());
 		assertEquals("0/字", text(intro, R.id.userInfoTextCount));
+	}
+
+	/** Answers the shown photo menu: the gallery hands back a picture, the crop screen writes its output. */
+	static void pickAndCrop(Activity a) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
+		Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, picked(a));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		new java.io.File(picked(a).getData().getPath()).renameTo(new java.io.File(output.getPath()));
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void avatarAndAlbumPhotosUpload() throws Exception {
+		BackEnd.User user = MyWeiXiaoTest.loggedIn("吕");
+		UserEditActivity editor = openEditor();
+		GridView grid = (GridView) editor.findViewById(R.id.gv_user_images);
+		grid.performItemClick(null, 0, 0);
+		pickAndCrop(editor);
+		waitFor(() -> !user.icon.isEmpty() && user.icon.equals(editor.aboutImages.get(0).getAboutImgUrl()));
+		grid.performItemClick(null, 1, 1);
+		pickAndCrop(editor);
+		waitFor(() -> editor.aboutImages.size() == 3);
+		assertEquals(ProfileTasks.profile(user.userid).images.get(1), editor.aboutImages.get(1).getAboutImgUrl());
+		UserSession.instance = null;
+		assertEquals(user.icon, UserSession.loadSession(editor).user.getIcon());
 	}
 }
