@@ -20,10 +20,13 @@ import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CampusTheList;
+import com.rennonix.model.Collect;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
 
+
+import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +72,9 @@ public class MyWeiXiaoTest {
 		profile.desc = "十年教龄";
 		profile.idVerifyState = "2";
 		profile.schoolZones.add(BackEnd.map("schoolZoneId", "9", "schoolName", "东校区"));
-		user.courses.add(BackEnd.map("courseId", "c1", "courseName", "初二数学"));
+		user.courses.add(BackEnd.map("courseId", "c1", "courseType", "1", "courseTitle", "初二数学", "courseGrade", "初二",
+				"courseSubject", "数学", "courseCanAudition", "0", "coursePriceNegotiable", "1", "coursePrice", "150",
+				"courseState", "1"));
 		MyWeiXiaoActivity page = openPage();
 		waitFor(() -> page.collects.size() == 1 && page.courses.size() == 1);
 		assertEquals("林老师", page.collects.get(0).getName());
@@ -112,5 +117,36 @@ public class MyWeiXiaoTest {
 		MyWeiXiaoActivity again = openPage();
 		assertEquals("擅长奥数", ((TextView) again.findViewById(R.id.setting_about_desc)).getText().toString());
 		assertEquals(profile.images.get(2), again.aboutInfo.getImages().get(0).getAboutImgUrl());
+	}
+
+	@Test
+	public void pagePreviewsSharesAndAddsCoursesAndRecommendations() throws Exception {
+		String mobile = HomeTest.newMobile();
+		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "魏", "老师");
+		user.previewUrl = BackEnd.FILE_BASE + "preview-" + user.userid;
+		HomeTest.login(mobile, "secret1");
+		MyWeiXiaoActivity page = openPage();
+		page.findViewById(R.id.button_one).performClick();
+		Intent preview = shadowOf(page).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), preview.getComponent().getClassName());
+		assertEquals(user.previewUrl, preview.getStringExtra("url"));
+		assertEquals("魏老师", preview.getStringExtra("hand"));
+		page.findViewById(R.id.button_two).performClick();
+		int shares = ShareSDK.shared.size();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_5).performClick();
+		assertEquals(shares + 1, ShareSDK.shared.size());
+		assertEquals("Wechat", ShareSDK.shared.get(shares).platform);
+		page.findViewById(R.id.common_text_btn).performClick();
+		page.dialogHelper.contentView.findViewById(R.id.text).performClick();
+		Intent course = shadowOf(page).getNextStartedActivity();
+		assertEquals(CourseOneActivity.class.getName(), course.getComponent().getClassName());
+		assertEquals(0, course.getBundleExtra("bundle").getInt("position"));
+		page.findViewById(R.id.recommands_empty_text).performClick();
+		Intent add = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(2, add.getIntExtra("type", 0));
+		Collect teacher = new Collect();
+		teacher.setName("严老师");
+		shadowOf(page).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("collect", teacher));
+		assertEquals("严老师", page.collects.get(0).getName());
 	}
 }
