@@ -91,6 +91,12 @@ public class UserEditTest {
 		grade.findViewById(R.id.common_text_btn).performClick();
 		finishInto(editor, grade);
 		waitFor(() -> labels(editor, R.id.layout_user_grade2) == 2);
+		// Hours to answer calls, one of the offered options
+		UserEditScopeTimeActivity hours = tap(editor, R.id.scope_time);
+		hours.findViewById(R.id.userInfoTimeSet2).performClick();
+		hours.findViewById(R.id.common_text_btn).performClick();
+		finishInto(editor, hours);
+		assertEquals("08:00-12:00", text(editor, R.id.scope_time));
 		// Introduction
 		UserEditIntroduceActivity intro = tap(editor, R.id.background);
 		intro.introduceInput.setText("耐心细致");
@@ -106,6 +112,7 @@ public class UserEditTest {
 		assertEquals("女", text(again, R.id.sex));
 		assertTrue(text(again, R.id.age).startsWith("3"));
 		assertTrue(text(again, R.id.city).contains("杭州"));
+		assertEquals("08:00-12:00", text(again, R.id.scope_time));
 		waitFor(() -> labels(again, R.id.layout_user_grade2) == 2);
 	}
 
