@@ -207,7 +207,7 @@ public class UserEditTest {
 	}
 
 	@Test
-	public void avatarAndAlbumPhotosUpload() throws Exception {
+	public void avatarAlbumAndBackgroundPhotosUpload() throws Exception {
 		BackEnd.User user = MyWeiXiaoTest.loggedIn("吕");
 		UserEditActivity editor = openEditor();
 		GridView grid = (GridView) editor.findViewById(R.id.gv_user_images);
@@ -217,6 +217,9 @@ public class UserEditTest {
 		grid.performItemClick(null, 1, 1);
 		pickAndCrop(editor);
 		waitFor(() -> editor.aboutImages.size() == 3);
+		editor.findViewById(R.id.avatar).performClick();
+		pickAndCrop(editor);
+		waitFor(() -> !user.backgroundImg.isEmpty());
 		assertEquals(ProfileTasks.profile(user.userid).images.get(1), editor.aboutImages.get(1).getAboutImgUrl());
 		UserSession.instance = null;
 		assertEquals(user.icon, UserSession.loadSession(editor).user.getIcon());
