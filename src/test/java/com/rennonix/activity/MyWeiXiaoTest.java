@@ -111,6 +111,11 @@ public class MyWeiXiaoTest {
 		((ViewGroup) edit.findViewById(R.id.ll_edit_about_container)).getChildAt(0).findViewById(R.id.edit_photo_delete).performClick();
 		waitFor(() -> edit.aboutMe.getImages().size() == 1);
 		assertEquals("[2]", profile.images.keySet().toString());
+		// Tapping the remaining photo replaces it under the same index.
+		String before = profile.images.get(2);
+		((ViewGroup) edit.findViewById(R.id.ll_edit_about_container)).getChildAt(0).findViewById(R.id.signin_photo_image).performClick();
+		UserEditTest.pickAndCrop(edit);
+		waitFor(() -> !before.equals(profile.images.get(2)));
 		edit.descEditText.setText("擅长奥数");
 		edit.findViewById(R.id.common_text_btn).performClick();
 		waitFor(edit::isFinishing);

@@ -224,4 +224,19 @@ public class UserEditTest {
 		UserSession.instance = null;
 		assertEquals(user.icon, UserSession.loadSession(editor).user.getIcon());
 	}
+
+	@Test
+	public void aFailedCardShowsTheReasonAndOffersAnotherUpload() throws Exception {
+		BackEnd.User user = MyWeiXiaoTest.loggedIn("郑");
+		ProfileTasks.profile(user.userid).teacherIdVerifyState = "3";
+		ProfileTasks.profile(user.userid).tidVerifyFailReason = "照片模糊";
+		UserEditActivity editor = openEditor();
+		assertEquals("审核失败", text(editor, R.id.tv_user_edit_teacher_card_status));
+		editor.findViewById(R.id.reject_teacher_text).performClick();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("审核失败\n原因:照片模糊", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+		dialog.findViewById(R.id.reset_ok).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_one).performClick();
+		assertEquals(126, shadowOf(editor).getNextStartedActivityForResult().requestCode);
+	}
 }
