@@ -67,7 +67,7 @@ final class MebasicEditClickListener extends ClickHandler {
 			// A provinceId of 0 opens the picker at its first entry.
 			if (activity.provinceId != 0) {
 				// 找到当前城市在该省城市列表中的位置
-				List<City> cities = CityDao.queryCitiesByProvince(activity, activity.provinceId + 1);
+				List<City> cities = CityDao.queryCitiesByProvince(activity, activity.provinceId);
 				// position stays 0 when the current city is not in the list.
 				int position = 0;
 				for (int index = 0; index < cities.size(); index++) {
