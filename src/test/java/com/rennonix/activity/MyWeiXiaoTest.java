@@ -122,6 +122,8 @@ public class MyWeiXiaoTest {
 		MyWeiXiaoActivity again = openPage();
 		assertEquals("擅长奥数", ((TextView) again.findViewById(R.id.setting_about_desc)).getText().toString());
 		assertEquals(profile.images.get(2), again.aboutInfo.getImages().get(0).getAboutImgUrl());
+		ImageView shown = (ImageView) again.findViewById(R.id.setting_about_image);
+		waitFor(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.app_icon);
 	}
 
 	@Test
