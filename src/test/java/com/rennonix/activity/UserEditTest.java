@@ -79,10 +79,14 @@ public class UserEditTest {
 		editor.findViewById(R.id.age).performClick();
 		editor.agePicker.firstWheel.setCurrentItem(1);
 		editor.agePicker.firstWheel.getRootView().findViewById(R.id.ok_button).performClick();
+		editor.findViewById(R.id.exp_value).performClick();
+		editor.expPicker.firstWheel.setCurrentItem(1);
+		editor.expPicker.firstWheel.getRootView().findViewById(R.id.ok_button).performClick();
 		editor.findViewById(R.id.city).performClick();
 		editor.cityPicker.provinceWheel.setCurrentItem(10);
 		editor.cityPicker.provinceWheel.getRootView().findViewById(R.id.ok_button).performClick();
-		waitFor(() -> text(editor, R.id.age).startsWith("3") && text(editor, R.id.city).contains("杭州"));
+		waitFor(() -> text(editor, R.id.age).startsWith("3") && text(editor, R.id.city).contains("杭州")
+				&& text(editor, R.id.exp_value).equals("10年"));
 		// Grades, picked from the grade lists
 		UserEditGradeActivity grade = tap(editor, R.id.grade);
 		ListView junior = (ListView) grade.findViewById(R.id.subjectGroup2);
@@ -113,6 +117,7 @@ public class UserEditTest {
 		assertTrue(text(again, R.id.age).startsWith("3"));
 		assertTrue(text(again, R.id.city).contains("杭州"));
 		assertEquals("08:00-12:00", text(again, R.id.scope_time));
+		assertEquals("10年", text(again, R.id.exp_value));
 		waitFor(() -> labels(again, R.id.layout_user_grade2) == 2);
 	}
 
