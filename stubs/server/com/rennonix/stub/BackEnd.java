@@ -133,6 +133,7 @@ public final class BackEnd {
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
         CourseTasks.register();
+        ProfileTasks.register();
     }
 
     private BackEnd() {
