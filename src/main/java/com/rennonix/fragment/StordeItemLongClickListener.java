@@ -27,9 +27,10 @@ final class StordeItemLongClickListener implements AdapterView.OnItemLongClickLi
         }
         // courseRest is not null-checked, so a null or non-numeric value throws.
         int count = Integer.parseInt(courseTotal);
-        // Once hidden here, the delete entry is never made visible again.
         if (type.equals("2") || courseMode.equals("2") || count > 2) {
             fragment.deleteText.setVisibility(View.GONE);
+        } else {
+            fragment.deleteText.setVisibility(View.VISIBLE);
         }
         fragment.popupWindow.showAsDropDown(view);
         return true;

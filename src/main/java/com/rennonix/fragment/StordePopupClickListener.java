@@ -24,7 +24,7 @@ final class StordePopupClickListener extends ClickHandler {
             case R.id.delete_text:
                 StordeFragment.submitOrderAction(fragment, order);
                 break;
-            case R.id.textView_remindRecharge:
+            case R.id.cancel_text:
                 StordeFragment.queryOrder(fragment, order);
                 break;
         }
