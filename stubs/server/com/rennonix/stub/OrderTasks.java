@@ -202,14 +202,25 @@ public final class OrderTasks {
             }
             return BackEnd.reply(1, "课时记录不存在", "");
         }
+        return recordHours(u, r.get("coursemanageid"), r.get("coursecount"), r.get("coursetime"));
+    }
+
+    /** Records class hours as TN008 {coursemanageid, coursecount, coursetime} does (test set-up); returns its reply. */
+    public static Map<String, Object> submitHours(String teacherUserid, String courseManageId, int count, String time) {
+        synchronized (BackEnd.class) {
+            return recordHours(BackEnd.userById(teacherUserid), courseManageId, String.valueOf(count), time);
+        }
+    }
+
+    private static Map<String, Object> recordHours(BackEnd.User u, String courseManageId, String countText, String time) {
         Map<String, Object> o = null;
         for (Map<String, Object> x : u.orders) {
-            if (x.get("courseManageId").equals(r.get("coursemanageid")) && "2".equals(x.get("orderState"))) o = x;
+            if (x.get("courseManageId").equals(courseManageId) && "2".equals(x.get("orderState"))) o = x;
         }
         if (o == null) return BackEnd.reply(1, "没有已付款的订单", "");
         int count, rest = Integer.parseInt(o.get("courseRest").toString());
         try {
-            count = Integer.parseInt(r.get("coursecount").trim());
+            count = Integer.parseInt(countText.trim());
         } catch (NumberFormatException e) {
             return BackEnd.reply(1, "课时数不正确", "");
         }
@@ -227,7 +238,7 @@ public final class OrderTasks {
         }
         String total = String.format("%.2f", money), id = String.valueOf(nextConsume++);
         PERIODS.computeIfAbsent(u.userid, k -> new ArrayList<>()).add(BackEnd.map("courseConsumeId", id,
-                "courseManageId", o.get("courseManageId"), "stuName", names.toString(), "courserTime", r.get("coursetime"),
+                "courseManageId", o.get("courseManageId"), "stuName", names.toString(), "courserTime", time,
                 "consumeState", "1", "courseCount", String.valueOf(count), "totalMoney", total,
                 "orderName", o.get("orderName"), "orderId", o.get("orderId"), "courseId", o.get("courseId"),
                 "remainCommision", "0", "courseRest", String.valueOf(rest), "orderType", o.get("orderType")));

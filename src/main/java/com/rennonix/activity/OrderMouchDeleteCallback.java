@@ -18,6 +18,7 @@ final class OrderMouchDeleteCallback implements ResultCallback {
     if (Integer.parseInt(result.getRes()) == 0) {
       this.activity.groupItems.remove(this.position + 1);
       this.activity.childItems.remove(this.position + 1);
+      this.activity.order.getOrderDetail().remove(this.position);
       this.activity.adapter.notifyDataSetChanged();
     }
 

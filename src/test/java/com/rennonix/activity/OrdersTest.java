@@ -28,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** My orders: the three tabs, paging and pull-to-refresh, deleting and reminding in the trading tab. */
 @RunWith(StubRunner.class)
@@ -71,6 +73,13 @@ public class OrdersTest {
 		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
 		listener.onScroll(list, list.getCount() - 1, 1, list.getCount());
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Long-presses the row at position, as the list reports it. */
+	static void longPress(ListView list, int position) throws Exception {
+		list.setSelection(position);
+		waitFor(() -> list.getFirstVisiblePosition() == position && list.getChildCount() > 0);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), position, position);
 	}
 
 	/** Pulls the list down from its top by 300 px and lets go. */
@@ -128,5 +137,86 @@ public class OrdersTest {
 		waitFor(() -> !refresh.c());
 		assertEquals(OrderTasks.PAGE_SIZE + 1, placed.getAdapter().getCount());
 		assertEquals("新课程", rowText(placed, 1, R.id.order_item_order_name));
+	}
+	@Test
+	public void tradingOrdersCanBeDeletedAndTheirStudentsReminded() throws Exception {
+		BackEnd.User user = teacher();
+		String nearlyDone = OrderTasks.seedOrder(user.userid, "1", "书法一对一", "90", 2, "周同学").get("orderId").toString();
+		String group = OrderTasks.seedOrder(user.userid, "2", "奥数小班", "70", 9, "吴同学").get("orderId").toString();
+		OrderTasks.markPaid(user.userid, nearlyDone);
+		OrderTasks.markPaid(user.userid, group);
+		OrderActivity orders = openOrders();
+		ListView storde = tabList(orders, 1, R.id.order_refresh);
+		waitFor(() -> storde.getAdapter().getCount() == 2);
+		// A one-to-many order offers no delete; reminding its student to recharge does.
+		longPress(storde, 0);
+		View popup = shadowOf(HomeTest.app()).getLatestPopupWindow().getContentView();
+		assertEquals(View.GONE, popup.findViewById(R.id.delete_text).getVisibility());
+		popup.findViewById(R.id.cancel_text).performClick();
+		waitFor(() -> "您的充值提醒已发出!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(OrderTasks.rechargeReminders.contains(group));
+		// A one-to-one order with two hours left can be deleted.
+		longPress(storde, 1);
+		assertEquals(View.VISIBLE, popup.findViewById(R.id.delete_text).getVisibility());
+		popup.findViewById(R.id.delete_text).performClick();
+		waitFor(() -> storde.getAdapter().getCount() == 1);
+		assertEquals("奥数小班", rowText(storde, 0, R.id.order1_orderName));
+		assertEquals("99", OrderTasks.order(user, nearlyDone).get("orderState"));
+	}
+
+	@Test
+	public void oneToOneDetailChangesTheLessonPrice() throws Exception {
+		BackEnd.User user = teacher();
+		Map<String, Object> order = OrderTasks.seedOrder(user.userid, "1", "钢琴一对一", "200", 12, "王小明");
+		OrderActivity orders = openOrders();
+		ListView placed = tabList(orders, 0, R.id.order_refresh);
+		waitFor(() -> placed.getAdapter().getCount() == 2);
+		placed.performItemClick(placed.getAdapter().getView(1, null, placed), 1, 1);
+		ActivityController<OrderOneDetailActivity> detail = Robolectric.buildActivity(OrderOneDetailActivity.class, nextStarted()).setup();
+		OrderOneDetailActivity screen = detail.get();
+		waitFor(() -> screen.order != null);
+		assertEquals("王小明", screen.stuNameView.getText().toString());
+		assertEquals("200元/小时", screen.priceView.getText().toString());
+		assertEquals("已下单", screen.stateView.getText().toString());
+		screen.findViewById(R.id.tv_teo_order_teacher_action).performClick();
+		OredrUpdataPriceActivity price = open(nextStarted());
+		assertEquals("200", price.priceEdit.getText().toString());
+		price.priceEdit.setText("180");
+		price.findViewById(R.id.common_text_btn).performClick();
+		waitFor(price::isFinishing);
+		assertEquals("180", order.get("coursePrice"));
+		// Back on the detail, it loads the order again.
+		detail.pause().stop().restart().start().resume();
+		waitFor(() -> "180元/小时".equals(screen.priceView.getText().toString()));
+	}
+
+	@Test
+	public void oneToManyDetailCancelsOneStudentsOrder() throws Exception {
+		BackEnd.User user = teacher();
+		Map<String, Object> order = OrderTasks.seedOrder(user.userid, "2", "英语小班", "60", 4, "甲同学", "乙同学");
+		OrderActivity orders = openOrders();
+		ListView placed = tabList(orders, 0, R.id.order_refresh);
+		waitFor(() -> placed.getAdapter().getCount() == 2);
+		placed.performItemClick(placed.getAdapter().getView(1, null, placed), 1, 1);
+		OrderMouchDetailActivity detail = open(nextStarted());
+		waitFor(() -> detail.order != null);
+		// Students, each student, course, order.
+		assertEquals(5, detail.adapter.getGroupCount());
+		View student = detail.adapter.getGroupView(1, false, null, detail.listView);
+		assertEquals("甲同学", ((TextView) student.findViewById(R.id.group_item_title)).getText().toString());
+		assertEquals("未付款", ((TextView) student.findViewById(R.id.group_item_state)).getText().toString());
+		View cancel = detail.adapter.getChildView(1, 4, true, null, detail.listView);
+		TextView cancelText = (TextView) cancel.findViewById(R.id.child_item_desc);
+		assertEquals("取消订单", cancelText.getText().toString());
+		cancelText.performClick();
+		waitFor(() -> detail.adapter.getGroupCount() == 4);
+		View left = detail.adapter.getGroupView(1, false, null, detail.listView);
+		assertEquals("乙同学", ((TextView) left.findViewById(R.id.group_item_title)).getText().toString());
+		assertEquals("1", order.get("orderUnpaidNum"));
+		// The remaining student's lesson fee opens the price change, per lesson.
+		detail.adapter.getChildView(1, 2, false, null, detail.listView).findViewById(R.id.child_item_action_text).performClick();
+		OredrUpdataPriceActivity price = open(nextStarted());
+		assertEquals("乙同学", ((TextView) price.findViewById(R.id.tv_updataprice_stuname)).getText().toString());
+		assertEquals("元/次", ((TextView) price.findViewById(R.id.tv_classtime_company)).getText().toString());
 	}
 }
