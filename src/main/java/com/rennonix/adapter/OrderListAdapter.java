@@ -64,7 +64,7 @@ public final class OrderListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		StudentOrderDetailHolder stuHolder;
-		GroupOrderDetailHolder groHolder;
+		GroupOrderHolder groHolder;
 		int orderType;
 
 		Order order = orders.get(position);
@@ -73,9 +73,9 @@ public final class OrderListAdapter extends BaseAdapter {
 		stuHolder = null;
 		groHolder = null;
 		if (convertView != null) {
-			if (convertView.getTag() instanceof GroupOrderDetailHolder
+			if (convertView.getTag() instanceof GroupOrderHolder
 					&& orderType == 1)
-				groHolder = (GroupOrderDetailHolder) convertView
+				groHolder = (GroupOrderHolder) convertView
 						.getTag(orderType);
 			else if (convertView.getTag() instanceof StudentOrderDetailHolder
 					&& orderType == 2) {
@@ -120,7 +120,7 @@ public final class OrderListAdapter extends BaseAdapter {
 			view.setTag(stuHolder);
 
 		} else if (orderType == 2 && groHolder == null) {
-			groHolder = new GroupOrderDetailHolder();
+			groHolder = new GroupOrderHolder();
 
 			view = LayoutInflater.from(context).inflate(
 					R.layout.item_order_one, parent, false);

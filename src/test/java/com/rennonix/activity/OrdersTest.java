@@ -78,8 +78,9 @@ public class OrdersTest {
 	/** Long-presses the row at position, as the list reports it. */
 	static void longPress(ListView list, int position) throws Exception {
 		list.setSelection(position);
-		waitFor(() -> list.getFirstVisiblePosition() == position && list.getChildCount() > 0);
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), position, position);
+		waitFor(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
 	}
 
 	/** Pulls the list down from its top by 300 px and lets go. */
