@@ -92,14 +92,19 @@ public class AffirmAowTest {
 	@Test
 	public void confirmationsListRecordsPerTypeAndRemindTheStudent() throws Exception {
 		BackEnd.User user = OrdersTest.teacher();
-		Map<String, Object> one = paidOrder(user, "1", "高一化学", "180", 10, "赵同学");
+		Map<String, Object> one = paidOrder(user, "1", "高一化学", "180", 20, "赵同学");
 		Map<String, Object> many = paidOrder(user, "2", "美术小班", "50", 6, "孙同学");
+		for (int day = 1; day <= OrderTasks.PAGE_SIZE; day++) {
+			OrderTasks.submitHours(user.userid, one.get("courseManageId").toString(), 1, "2026/11/" + day + " 10:00");
+		}
 		OrderTasks.submitHours(user.userid, one.get("courseManageId").toString(), 2, "2026/12/01 10:00");
 		OrderTasks.submitHours(user.userid, many.get("courseManageId").toString(), 1, "2026/12/02 15:00");
 		MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
 		money.findViewById(R.id.money_third).performClick();
 		AffirmAowActivity screen = open(nextStarted());
-		ListView oneToOne = tabList(screen, 0, 1);
+		ListView oneToOne = tabList(screen, 0, OrderTasks.PAGE_SIZE);
+		OrdersTest.scrollToEnd(oneToOne);
+		waitFor(() -> oneToOne.getAdapter().getCount() == OrderTasks.PAGE_SIZE + 1);
 		View row = oneToOne.getAdapter().getView(0, null, oneToOne);
 		assertEquals("高一化学", text(row, R.id.list_cell_count_text));
 		assertEquals("2小时", text(row, R.id.list_cell_date_text));

@@ -123,6 +123,9 @@ public class OrdersTest {
 		BackEnd.User user = teacher();
 		for (int i = 1; i <= OrderTasks.PAGE_SIZE + 2; i++) {
 			OrderTasks.seedOrder(user.userid, "1", "课程" + i, "100", 5, "学生" + i);
+			String paid = OrderTasks.seedOrder(user.userid, "1", "交易" + i, "100", 5, "学生" + i).get("orderId").toString();
+			OrderTasks.markPaid(user.userid, paid);
+			OrderTasks.seedOrder(user.userid, "2", "关闭" + i, "100", 5, "学生" + i).put("orderState", "6");
 		}
 		OrderActivity orders = openOrders();
 		ListView placed = tabList(orders, 0, R.id.order_refresh);
@@ -130,6 +133,16 @@ public class OrdersTest {
 		scrollToEnd(placed);
 		waitFor(() -> placed.getAdapter().getCount() == OrderTasks.PAGE_SIZE + 3);
 		assertEquals("课程1", rowText(placed, OrderTasks.PAGE_SIZE + 2, R.id.order_item_order_name));
+		ListView storde = tabList(orders, 1, R.id.order_refresh);
+		waitFor(() -> storde.getAdapter().getCount() == OrderTasks.PAGE_SIZE);
+		scrollToEnd(storde);
+		waitFor(() -> storde.getAdapter().getCount() == OrderTasks.PAGE_SIZE + 2);
+		orders.findViewById(R.id.tab_closed).performClick();
+		ListView closed = tabList(orders, 2, R.id.order_holder);
+		waitFor(() -> closed.getAdapter().getCount() == OrderTasks.PAGE_SIZE);
+		scrollToEnd(closed);
+		waitFor(() -> closed.getAdapter().getCount() == OrderTasks.PAGE_SIZE + 2);
+		assertEquals("关闭1", rowText(closed, OrderTasks.PAGE_SIZE + 1, R.id.order1_orderName));
 		// A new order shows after a pull, on top, and the list holds no row twice.
 		OrderTasks.seedOrder(user.userid, "1", "新课程", "100", 5, "新学生");
 		PullToRefreshListView refresh = (PullToRefreshListView) placed.getParent();
@@ -139,6 +152,7 @@ public class OrdersTest {
 		assertEquals(OrderTasks.PAGE_SIZE + 1, placed.getAdapter().getCount());
 		assertEquals("新课程", rowText(placed, 1, R.id.order_item_order_name));
 	}
+
 	@Test
 	public void tradingOrdersCanBeDeletedAndTheirStudentsReminded() throws Exception {
 		BackEnd.User user = teacher();
