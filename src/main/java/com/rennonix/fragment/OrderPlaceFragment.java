@@ -94,7 +94,7 @@ public class OrderPlaceFragment extends OrderFragment {
 		tips.setText("*下单后,24小时未付款订单将自动关闭");
 		tips.setTextColor(Color.parseColor("#fc5415"));
 		tips.setGravity(Gravity.CENTER);
-		listView.addHeaderView(tips);
+		listView.addHeaderView(tips, null, false);
 
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new OrderPlaceScrollListener(this));

@@ -16,7 +16,7 @@ final class OrderPlaceItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is not an order. Position 1 maps to orders.get(0), so position 0 would index -1.
+        // Row 0 is the notice header, which takes no clicks. Position 1 maps to orders.get(0).
         Order order = this.fragment.orders.get(position - 1);
         // Type 1 opens order detail and type 2 opens course detail. Other types are ignored.
         int type = Integer.parseInt(order.getOrderType());

@@ -4,6 +4,7 @@ import static com.rennonix.StubRunner.nextStarted;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,8 @@ public class OrdersTest {
 		OrderActivity orders = openOrders();
 		ListView placed = tabList(orders, 0, R.id.order_refresh);
 		waitFor(() -> placed.getAdapter().getCount() == 2);
-		// Row 0 is the 24-hour notice.
+		// Row 0 is the 24-hour notice, which takes no taps.
+		assertFalse(placed.getAdapter().isEnabled(0));
 		assertEquals("初一数学", rowText(placed, 1, R.id.order_item_order_name));
 		ListView storde = tabList(orders, 1, R.id.order_refresh);
 		waitFor(() -> storde.getAdapter().getCount() == 1);
