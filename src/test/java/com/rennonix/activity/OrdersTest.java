@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -110,6 +111,11 @@ public class OrdersTest {
 		// Row 0 is the 24-hour notice, which takes no taps.
 		assertFalse(placed.getAdapter().isEnabled(0));
 		assertEquals("初一数学", rowText(placed, 1, R.id.order_item_order_name));
+		// An unpaid one-to-one row offers the price change.
+		placed.getAdapter().getView(1, null, placed).findViewById(R.id.continue_pay_btn).performClick();
+		Intent price = nextStarted();
+		assertEquals(OredrUpdataPriceActivity.class.getName(), price.getComponent().getClassName());
+		assertEquals("120", price.getStringExtra("mNewPrice"));
 		ListView storde = tabList(orders, 1, R.id.order_refresh);
 		waitFor(() -> storde.getAdapter().getCount() == 1);
 		assertEquals("初二物理", rowText(storde, 0, R.id.order2_orderName));
