@@ -134,6 +134,7 @@ public final class BackEnd {
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
         CourseTasks.register();
         ProfileTasks.register();
+        OrderTasks.register();
     }
 
     private BackEnd() {
