@@ -60,6 +60,7 @@ public class LandingActivity extends BaseActivity {
         String password = activity.passwordInput.getText().toString().trim();
         if (password.indexOf(" ") != -1) {
             activity.errorText.setText("密码不能含有特殊字符");
+            activity.loadingDialog.dismiss();
         } else {
             String md5Password = Md5Util.md5(password);
             String version = activity.getVersionName();

@@ -53,7 +53,6 @@ public class RegisterPasswordActivity extends BaseActivity {
 	@Override
 	public final void initData() {
 		backButton.setOnClickListener(clickListener);
-		nextButton.setOnClickListener(clickListener);
 		titleView.setText(R.string.user_register_password);
 		passwordEdit.addTextChangedListener(textWatcher);
 		confirmPasswordEdit.addTextChangedListener(textWatcher);

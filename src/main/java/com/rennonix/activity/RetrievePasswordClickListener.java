@@ -39,7 +39,7 @@ final class RetrievePasswordClickListener extends ClickHandler {
 					.trim();
 			if (!activity.pendingMobile.equals(activity.pendingAuthCode)) {
 				ToastHelper toast = new ToastHelper(activity);
-				toast.showToast("请输入正确的手机号！");
+				toast.showToast("两次密码不一致，请核对后输入！");
 				return;
 			}
 			if (activity.pendingMobile.length() < 6 || activity.pendingAuthCode.length() < 6) {

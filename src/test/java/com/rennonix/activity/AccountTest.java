@@ -86,6 +86,10 @@ public class AccountTest {
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		typeLogin(newMobile(), "secret1");
 		waitFor(() -> "此手机号还未注册！".equals(ShadowToast.getTextOfLatestToast()));
+		// A space in the password is refused on the spot and the loading dialog goes away.
+		LandingActivity spaced = typeLogin(mobile, "sec ret1");
+		assertEquals("密码不能含有特殊字符", spaced.errorText.getText().toString());
+		assertFalse(spaced.loadingDialog.isShowing());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertFalse(landing.isFinishing());
 	}
@@ -157,6 +161,10 @@ public class AccountTest {
 		assertTrue(name.canNext);
 
 		RegisterPasswordActivity password = Robolectric.buildActivity(RegisterPasswordActivity.class, intent).setup().get();
+		assertFalse(password.findViewById(R.id.nextButton).hasOnClickListeners());
+		password.passwordEdit.setText("sm123");
+		password.confirmPasswordEdit.setText("sm123");
+		assertFalse(password.findViewById(R.id.nextButton).performClick());
 		password.passwordEdit.setText("secret9");
 		password.confirmPasswordEdit.setText("secret8");
 		password.findViewById(R.id.nextButton).performClick();
@@ -191,6 +199,9 @@ public class AccountTest {
 		assertTrue(photo.findViewById(R.id.confirmButton).performClick());
 		RetrievePasswordActivty reset = open(nextStarted());
 		((EditText) reset.findViewById(R.id.passwordEdit)).setText("newpass1");
+		((EditText) reset.findViewById(R.id.confirmPasswordEdit)).setText("newpass2");
+		assertTrue(reset.findViewById(R.id.nextButton).performClick());
+		assertEquals("两次密码不一致，请核对后输入！", ShadowToast.getTextOfLatestToast());
 		((EditText) reset.findViewById(R.id.confirmPasswordEdit)).setText("newpass1");
 		assertTrue(reset.findViewById(R.id.nextButton).performClick());
 		assertEquals(TheHomePageActivity.class.getName(), nextStarted().getComponent().getClassName());
