@@ -132,6 +132,7 @@ public final class BackEnd {
         TASKS.put("TQ200", BackEnd::friendsAndGroups);
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
+        FriendTasks.register();
     }
 
     private BackEnd() {
@@ -302,6 +303,13 @@ public final class BackEnd {
         FRIENDS.computeIfAbsent(userid1, k -> new LinkedHashSet<>()).add(userid2);
         FRIENDS.computeIfAbsent(userid2, k -> new LinkedHashSet<>()).add(userid1);
         note("friends " + userid1 + " " + userid2);
+    }
+
+    /** Ends the friendship of two users. */
+    public static synchronized void unfriend(String userid1, String userid2) {
+        FRIENDS.getOrDefault(userid1, new LinkedHashSet<>()).remove(userid2);
+        FRIENDS.getOrDefault(userid2, new LinkedHashSet<>()).remove(userid1);
+        note("unfriended " + userid1 + " " + userid2);
     }
 
     /** The userids of a user's friends, in the order they were added. */

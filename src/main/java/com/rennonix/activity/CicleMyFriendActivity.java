@@ -33,7 +33,7 @@ public class CicleMyFriendActivity extends BaseActivity implements OnClickListen
     private SlideListView friendListView;
     
     List<CicleFriendBean> friends;
-    private CircleFriendAdapter friendAdapter;
+    CircleFriendAdapter friendAdapter;
     public static int addFriendRequestCode = 17;
     
     private CicleMyFriendChangeObserver friendObserver;

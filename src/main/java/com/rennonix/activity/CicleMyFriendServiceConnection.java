@@ -22,6 +22,7 @@ final class CicleMyFriendServiceConnection implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder binder) {
 		this.activity.xxService = ((LocalBinder) binder).getService();
+		this.activity.friendAdapter.service = this.activity.xxService;
 		// Callbacks are registered before login so the activity sees events caused by it.
 		this.activity.xxService.registerCallback(activity);
 		if (this.activity.xxService.isConnected()) {

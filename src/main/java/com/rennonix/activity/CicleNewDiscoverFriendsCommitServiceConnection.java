@@ -24,6 +24,7 @@ final class CicleNewDiscoverFriendsCommitServiceConnection implements
 	public final void onServiceConnected(ComponentName name,
 			IBinder binder) {
 		this.activity.xxService = ((LocalBinder) binder).getService();
+		this.activity.adapter.service = this.activity.xxService;
 		// Callbacks are registered before login so the activity sees the login's events.
 		this.activity.xxService.registerCallback(activity);
 		if (!this.activity.xxService.isConnected()) {

@@ -32,7 +32,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 	List<CicleFriendBean> friends;
 	Handler handler;
 	Context context;
-	XXService service;
+	public XXService service;
 	IMDBMannger imdbManager;
 	View popupView;
 	PopupWindow popupWindow;

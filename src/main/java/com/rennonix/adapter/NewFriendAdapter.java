@@ -25,7 +25,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 	Context context;
 	private List<NewCommitFriend> newFriends;
 	private List<List<CicleFriendBean>> friendGroups;
-	XXService service;
+	public XXService service;
 	IMDBMannger imdb;
 
 	/**

@@ -3,6 +3,8 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +14,32 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.zbar.lib.CaptureActivity;
 
 import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CicleFriendBean;
+import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.XXService;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.util.Md5Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -32,6 +48,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
 
 /** The friends jobs: my schoolmates, add by search, add from contacts, discover schoolmates, scan. */
 @RunWith(StubRunner.class)
@@ -51,11 +73,104 @@ public class FriendsTest {
 		services.add(service);
 	}
 
-	/** Ends the chat service and with it the app's one chat connection. */
+	private final List<XMPPConnection> others = new ArrayList<XMPPConnection>();
+
+	/** Ends the chat service and with it the app's one chat connection, and the other users' clients. */
 	@After
 	public void endService() {
 		for (Service service : services) {
 			service.onDestroy();
+		}
+		for (XMPPConnection other : others) {
+			other.disconnect();
+		}
+	}
+
+	/** The other user of a two-user job: a plain XMPP client of the test's own; collects the bodies it gets. */
+	private List<String> otherClient(BackEnd.User other) throws Exception {
+		XMPPConnection connection = new XMPPConnection(new ConnectionConfiguration("www.chat.example", 5222, "www.chat.example"));
+		connection.connect();
+		final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
+		connection.addPacketListener(packet -> bodies.add(((Message) packet).getBody()), new PacketTypeFilter(Message.class));
+		connection.login(other.weixiaoid, other.xmppPassword, "phone");
+		others.add(connection);
+		return bodies;
+	}
+
+	private static boolean has(List<String> bodies, String part) {
+		synchronized (bodies) {
+			for (String body : bodies) {
+				if (body != null && body.contains(part)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The friends tile's screen, with its service bound. */
+	private CicleMyFriendActivity myFriends(TheHomePageActivity home) throws Exception {
+		home.findViewById(R.id.home_friends_layout).performClick();
+		CicleMyFriendActivity friends = open(shadowOf(home).getNextStartedActivity());
+		waitFor(() -> friends.friendAdapter.service != null);
+		return friends;
+	}
+
+	/** My schoolmates → 添加 → the add-friend screen. */
+	private AddFriendActivity addFriend(TheHomePageActivity home) throws Exception {
+		CicleMyFriendActivity friends = myFriends(home);
+		friends.findViewById(R.id.ll_add_friend).performClick();
+		return open(shadowOf(friends).getNextStartedActivity());
+	}
+
+	/** The phone's contacts app: name and number of each contact, served as the contacts provider does. */
+	public static final class Contacts extends ContentProvider {
+		final List<String[]> people = new ArrayList<String[]>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			String path = uri.getPath();
+			if (path.startsWith("/contacts")) {
+				MatrixCursor c = new MatrixCursor(new String[] { "_id", "has_phone_number", "display_name" });
+				for (int i = 0; i < people.size(); i++) {
+					c.addRow(new Object[] { i + 1, 1, people.get(i)[0] });
+				}
+				return c;
+			}
+			int id = Integer.parseInt((args != null ? args[0] : selection).replaceAll("\\D", ""));
+			if (path.startsWith("/raw_contacts")) {
+				MatrixCursor c = new MatrixCursor(new String[] { "version", "deleted" });
+				c.addRow(new Object[] { 1, 0 });
+				return c;
+			}
+			MatrixCursor c = new MatrixCursor(new String[] { "data1" });
+			c.addRow(new Object[] { people.get(id - 1)[1] });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 
@@ -103,16 +218,144 @@ public class FriendsTest {
 		}
 	}
 
+	/** The first row of a list (after its header, if any), laid out. */
+	private static View firstRow(ListView list) {
+		rowTexts(list);
+		return list.getChildAt(list.getHeaderViewsCount());
+	}
+
 	@Test
-	public void friendsTileListsTheFriends() throws Exception {
+	public void mySchoolmatesListsChangesRoleAndDeletes() throws Exception {
 		BackEnd.User me = user("秦");
 		BackEnd.User friend = user("尤");
 		BackEnd.befriend(me.userid, friend.userid);
+		List<String> pushed = otherClient(friend);
 		TheHomePageActivity home = home(me, friend);
-		home.findViewById(R.id.home_friends_layout).performClick();
-		CicleMyFriendActivity friends = open(shadowOf(home).getNextStartedActivity());
-		assertEquals("(1)人", ((TextView) friends.findViewById(R.id.txt_title_count)).getText().toString());
-		List<String> texts = rowTexts((ListView) friends.findViewById(R.id.lv_my_friend));
-		assertTrue(texts.toString(), texts.toString().contains("尤老师"));
+		CicleMyFriendActivity friends = myFriends(home);
+		TextView count = (TextView) friends.findViewById(R.id.txt_title_count);
+		assertEquals("(1)人", count.getText().toString());
+		ListView list = (ListView) friends.findViewById(R.id.lv_my_friend);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("尤老师"));
+		// The teacher badge's popup: its student entry makes the friend a student (TU203).
+		View badge = firstRow(list).findViewById(R.id.nearly_item_tv_teacher);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		badge.performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_layout_student_role).performClick();
+		IMDBMannger db = IMDBMannger.getInstance(friends, me.userid);
+		waitFor(() -> db.selectFriendList().get(0).getTeacherORstudent() == 2);
+		assertEquals(View.VISIBLE, firstRow(list).findViewById(R.id.nearly_item_tv_student).getVisibility());
+		// Slide-delete (TD203): gone here, on the stand-in, and the other user is told (76).
+		firstRow(list).findViewById(R.id.slide_holder).performClick();
+		waitFor(() -> "(0)人".equals(count.getText().toString()));
+		assertFalse(db.isFriendHas(friend.weixiaoid));
+		assertFalse(BackEnd.friendsOf(me.userid).contains(friend.userid));
+		waitFor(() -> has(pushed, "\"76\"") && has(pushed, me.weixiaoid));
+	}
+
+	@Test
+	public void addBySearchMakesBothFriends() throws Exception {
+		BackEnd.User me = user("郭");
+		BackEnd.User other = user("龚");
+		List<String> pushed = otherClient(other);
+		AddFriendActivity add = addFriend(home(me));
+		add.findViewById(R.id.apply_search_name_input).performClick();
+		StubRunner.waitFor(() -> add.searchFragment.getView() != null);
+		((EditText) add.findViewById(R.id.apply_search_name_input)).setText(other.mobile);
+		add.findViewById(R.id.apply_search_button).performClick();
+		ListView results = (ListView) add.findViewById(R.id.search_result);
+		waitFor(() -> results.getAdapter().getCount() == 1);
+		assertTrue(rowTexts(results).toString().contains("龚老师"));
+		Button addButton = (Button) firstRow(results).findViewById(R.id.btn_add);
+		addButton.performClick();
+		waitFor(() -> "成功添加 龚老师".equals(ShadowToast.getTextOfLatestToast()));
+		IMDBMannger db = IMDBMannger.getInstance(add, me.userid);
+		assertTrue(db.isFriendHas(other.weixiaoid));
+		assertTrue(BackEnd.friendsOf(other.userid).contains(me.userid));
+		Cursor greeting = app.getContentResolver().query(RosterProviderPk.MSG_URI, null, "conversion_id = ?",
+				new String[] { other.weixiaoid }, null);
+		assertEquals(1, greeting.getCount());
+		greeting.close();
+		waitFor(() -> has(pushed, "\"52\"") && has(pushed, me.weixiaoid));
+		// Searched again, the friend shows as added; a search that finds no one says so.
+		add.findViewById(R.id.apply_search_button).performClick();
+		waitFor(() -> !firstRow(results).findViewById(R.id.btn_add).hasOnClickListeners());
+		((EditText) add.findViewById(R.id.apply_search_name_input)).setText("无此人" + System.nanoTime());
+		add.findViewById(R.id.apply_search_button).performClick();
+		waitFor(() -> "未搜索到结果".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void addFromPhoneContacts() throws Exception {
+		BackEnd.User me = user("罗");
+		BackEnd.User known = user("梁");
+		BackEnd.User friend = user("宋");
+		BackEnd.befriend(me.userid, friend.userid);
+		Contacts contacts = new Contacts();
+		contacts.people.add(new String[] { "梁老师", known.mobile });
+		contacts.people.add(new String[] { "宋老师", friend.mobile });
+		contacts.people.add(new String[] { "唐老师", "138 0000-0000" });
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+		TheHomePageActivity home = home(me, friend);
+		AddFriendActivity add = addFriend(home);
+		add.findViewById(R.id.addfriend_search_layout).performClick();
+		Intent phoneIntent = shadowOf(add).getNextStartedActivity();
+		AddFriendPhoneActivity phone = open(phoneIntent);
+		ListView list = (ListView) phone.findViewById(R.id.weixia_list);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("邀请"));
+		// The stand-in matches the numbers and pushes each one's state.
+		IMDBMannger db = IMDBMannger.getInstance(phone, me.userid);
+		waitFor(() -> db.getMailListToDB().stream().filter(b -> b.getState() != 0).count() == 2);
+		AddFriendPhoneActivity again = open(phoneIntent);
+		ListView shown = (ListView) again.findViewById(R.id.weixia_list);
+		waitFor(() -> shown.getAdapter().getCount() == 3 && again.phoneFriends.get(0).getState() != 0);
+		Button first = null;
+		rowTexts(shown);
+		for (int i = 0; i < shown.getChildCount(); i++) {
+			View row = shown.getChildAt(i);
+			String name = ((TextView) row.findViewById(R.id.tag_name_view)).getText().toString();
+			String action = ((TextView) row.findViewById(R.id.action_button)).getText().toString();
+			assertEquals(name, name.startsWith("梁") ? "添加" : name.startsWith("宋") ? "已添加" : "邀请", action);
+			if (name.startsWith("梁")) {
+				first = (Button) row.findViewById(R.id.action_button);
+			}
+		}
+		first.performClick();
+		waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已添加", first.getText().toString());
+		assertTrue(db.isFriendHas(known.weixiaoid));
+		assertTrue(BackEnd.friendsOf(known.userid).contains(me.userid));
+	}
+
+	@Test
+	public void discoverSchoolmatesAndApply() throws Exception {
+		BackEnd.User me = user("韦");
+		BackEnd.User friend = user("邓");
+		BackEnd.User suggested = user("彭");
+		BackEnd.befriend(me.userid, friend.userid);
+		BackEnd.befriend(friend.userid, suggested.userid);
+		TheHomePageActivity home = home(me, friend);
+		home.findViewById(R.id.home_cicle_layout).performClick();
+		CicleMainActivity hub = open(shadowOf(home).getNextStartedActivity());
+		((RadioGroup) hub.findViewById(R.id.rg_main_tab)).check(R.id.main_tab_new_friend_btn);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		hub.findViewById(R.id.new_discover).performClick();
+		CicleNewDiscoverFriendsCommitActivity discover = open(shadowOf(hub).getNextStartedActivity());
+		TextView header = (TextView) discover.findViewById(R.id.name_title);
+		waitFor(() -> "总计1位关系校友".equals(header.getText().toString()));
+		ListView list = (ListView) discover.findViewById(R.id.content_view);
+		String texts = rowTexts(list).toString();
+		assertTrue(texts, texts.contains("彭老师") && texts.contains("您与TA有1位共同好友"));
+		firstRow(list).findViewById(R.id.btn_apply).performClick();
+		Intent chat = StubRunner.nextStarted();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(suggested.weixiaoid, chat.getStringExtra("chatId"));
+		assertTrue(IMDBMannger.getInstance(discover, me.userid).isFriendHas(suggested.weixiaoid));
+		assertTrue(BackEnd.friendsOf(suggested.userid).contains(me.userid));
+		// 扫一扫 on the same tab opens the scanner.
+		hub.findViewById(R.id.new_scan).performClick();
+		Intent scan = shadowOf(hub).getNextStartedActivity();
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		assertNotNull(open(scan));
 	}
 }

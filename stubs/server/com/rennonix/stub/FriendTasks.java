@@ -1,0 +1,205 @@
+// Stand-in for the back end's friend tasks: search users (TQ202), add (TN203), delete (TD203) and set a
+// friend's role or shield (TU203), match an uploaded phone book (TN207) and suggest schoolmates with
+// common friends (TQ216); the friend events go out as XMPP pushes (52, 76, 70/71).
+package com.rennonix.stub;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.rennonix.stub.BackEnd.*;
+
+final class FriendTasks {
+    /** Per-friend settings TU203 stored: userid + "/" + the friend id the app sent -> {userSourceType, shield}. */
+    static final Map<String, Map<String, String>> SETTINGS = new HashMap<>();
+    /** The phone book key the app encrypts with when it gives no password. */
+    private static final String BOOK_KEY = "DEFAULT_SECRET_PLACEHOLDER";
+    private static final int SUGGEST_PAGE = 10;
+
+    private FriendTasks() {
+    }
+
+    static void register() {
+        TASKS.put("TQ202", FriendTasks::search);
+        TASKS.put("TN203", FriendTasks::add);
+        TASKS.put("TD203", FriendTasks::delete);
+        TASKS.put("TU203", FriendTasks::settings);
+        TASKS.put("TN207", FriendTasks::phoneBook);
+        TASKS.put("TQ216", FriendTasks::suggest);
+    }
+
+    private static String jid(User u) {
+        return u.weixiaoid + "@" + XmppServer.DOMAIN + "/weixiao";
+    }
+
+    /** The friend object TN203 answers and push 52 carries: the numeric fields as numbers. */
+    private static Map<String, Object> friendInfo(User u) {
+        Map<String, Object> m = new LinkedHashMap<>(friendJson(u));
+        for (String k : new String[] {"userSubject", "userSex", "userSourceType"}) {
+            m.put(k, Integer.parseInt(String.valueOf(m.get(k))));
+        }
+        m.put("userType", 1);
+        return m;
+    }
+
+    /** TQ202 {key}: other users whose mobile, name or weixiao id holds the key. */
+    private static Map<String, Object> search(Req r) {
+        User me = r.user();
+        String key = r.get("key");
+        List<Object> found = new ArrayList<>();
+        for (User u : users()) {
+            if (u == me || key.isEmpty()) continue;
+            if (u.mobile.contains(key) || (u.xing + u.ming).contains(key) || u.weixiaoid.equalsIgnoreCase(key)) {
+                Map<String, Object> m = new LinkedHashMap<>(friendJson(u));
+                m.put("userShield", "1");
+                found.add(m);
+            }
+        }
+        return reply(0, "", found);
+    }
+
+    /** TN203 {addUserWeixiaoId}: both become friends; the other user gets push 52 about the caller. */
+    private static Map<String, Object> add(Req r) {
+        User me = r.user(), other = userByWeixiaoid(r.get("addUserWeixiaoId"));
+        if (me == null || other == null || other == me) return reply(1, "用户不存在", "");
+        if (friendsOf(me.userid).contains(other.userid)) return reply(1, "对方已是您的校友", "");
+        befriend(me.userid, other.userid);
+        XmppServer.push(other.weixiaoid, jid(me), json(map("type", "52", "data", friendInfo(me))));
+        return reply(0, "", friendInfo(other));
+    }
+
+    /** TD203 {deleteUserId, deleteWeixiaoId}: the friendship ends; the other user gets push 76. */
+    private static Map<String, Object> delete(Req r) {
+        User me = r.user(), other = userById(r.get("deleteUserId"));
+        if (me == null || other == null) return reply(1, "用户不存在", "");
+        unfriend(me.userid, other.userid);
+        XmppServer.push(other.weixiaoid, jid(me), json(map("type", "76", "data", map("weixiaoId", me.weixiaoid))));
+        return reply(0, "", "");
+    }
+
+    /** TU203 {friendWeixiaoId, userSourceType | shield}: keeps what the app sends for that friend. */
+    private static Map<String, Object> settings(Req r) {
+        User me = r.user();
+        if (me == null) return reply(1, "用户不存在", "");
+        Map<String, String> s = SETTINGS.computeIfAbsent(me.userid + "/" + r.get("friendWeixiaoId"), k -> new HashMap<>());
+        for (String k : new String[] {"userSourceType", "shield"}) {
+            if (r.params.containsKey(k)) s.put(k, r.get(k));
+        }
+        return reply(0, "", "");
+    }
+
+    /**
+     * TN207 (multipart: userid, uuid, weixiaoId, file): the file is the encrypted comma-separated phone
+     * list; each number of a user is pushed back a moment later (after the app has stored its book):
+     * 70 a user who can be added, 71 a friend already. Numbers of no user get no push.
+     */
+    private static Map<String, Object> phoneBook(Req r) {
+        User me = r.user();
+        String url = r.files.get("file");
+        if (me == null || url == null) return reply(1, "上传失败", "");
+        String list = decodeBook(new String(file(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
+        if (list == null) return reply(1, "通讯录无法读取", "");
+        note("TN207 book of " + me.userid + ": " + list);
+        List<Object[]> pushes = new ArrayList<>();
+        for (String mobile : list.split(",")) {
+            User u = userByMobile(mobile.trim());
+            if (u == null || u == me) continue;
+            Map<String, Object> data = map("userId", u.userid, "userIcon", u.icon, "userSubject", "0",
+                    "userWeixiaoId", u.weixiaoid, "userNick", u.xing + u.ming, "userSex", String.valueOf(u.sex),
+                    "userUrl", u.previewUrl, "userSourceType", "1", "userProvince", String.valueOf(u.provid),
+                    "userCity", u.city, "mobile", u.mobile);
+            String type = friendsOf(me.userid).contains(u.userid) ? "71" : "70";
+            pushes.add(new Object[] {type, data});
+        }
+        String to = me.weixiaoid;
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (Object[] p : pushes) XmppServer.push(to, "weixiao_eu@" + XmppServer.DOMAIN, json(map("type", p[0], "data", p[1])));
+        }, "tn207-push");
+        t.setDaemon(true);
+        t.start();
+        return reply(0, "", "");
+    }
+
+    /**
+     * The phone list from the app's upload: 4 key characters, then Base64 of the RC4 (128-entry box)
+     * stream over [header][16-char check][list]; the check is md5(list + key1)'s first 16 characters.
+     */
+    static String decodeBook(String text) {
+        if (text.length() < 4) return null;
+        String pwd = md5(BOOK_KEY);
+        String key0 = md5(pwd.substring(0, 16)), key1 = md5(pwd.substring(16));
+        String key = key0 + md5(key0 + text.substring(0, 4));
+        byte[] data = Base64.getMimeDecoder().decode(text.substring(4).trim());
+        int[] box = new int[128];
+        for (int i = 0; i < 128; i++) box[i] = i;
+        for (int i = 0, j = 0; i < 128; i++) {
+            j = (j + box[i] + key.charAt(i % key.length())) % 128;
+            int t = box[i];
+            box[i] = box[j];
+            box[j] = t;
+        }
+        StringBuilder plain = new StringBuilder();
+        for (int n = 0, a = 0, j = 0; n < data.length; n++) {
+            a = (a + 1) % 128;
+            j = (j + box[a]) % 128;
+            int t = box[a];
+            box[a] = box[j];
+            box[j] = t;
+            plain.append((char) ((data[n] & 0xff) ^ box[(box[a] + box[j]) % 128]));
+        }
+        for (int h = 0; h + 16 <= plain.length() && h <= 16; h++) {
+            String list = plain.substring(h + 16);
+            if (md5(list + key1).substring(0, 16).equals(plain.substring(h, h + 16))) return list;
+        }
+        return null;
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** TQ216 {page from 0}: users, not yet friends, who share friends with the caller, with those friends' weixiao ids. */
+    private static Map<String, Object> suggest(Req r) {
+        User me = r.user();
+        if (me == null) return reply(1, "用户不存在", "");
+        List<String> mine = friendsOf(me.userid);
+        List<Object> all = new ArrayList<>();
+        for (User u : users()) {
+            if (u == me || mine.contains(u.userid)) continue;
+            List<String> common = new ArrayList<>();
+            for (String id : friendsOf(u.userid)) if (mine.contains(id)) common.add(weixiaoidOf(id));
+            if (common.isEmpty()) continue;
+            all.add(map("commenFriends", common, "friendId", u.userid, "friendWeixiaoId", u.weixiaoid,
+                    "friendNick", u.xing + u.ming, "friendIcon", u.icon, "friendUrl", u.previewUrl,
+                    "friendProvince", String.valueOf(u.provid), "friendCity", u.city, "friendSubject", u.subject2,
+                    "friendStudents", String.valueOf(u.students.size()), "friendParents", "0"));
+        }
+        int page;
+        try {
+            page = Math.max(0, Integer.parseInt(r.get("page")));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        int from = Math.min(all.size(), page * SUGGEST_PAGE);
+        return reply(0, "", all.subList(from, Math.min(all.size(), from + SUGGEST_PAGE)));
+    }
+}
