@@ -31,13 +31,15 @@ import com.zbar.lib.CaptureActivity;
 import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
-import com.rennonix.model.CicleFriendBean;
+import com.rennonix.model.CicleFriendPhoneBean;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.XXService;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.util.Md5Util;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -244,12 +246,24 @@ public class FriendsTest {
 		IMDBMannger db = IMDBMannger.getInstance(friends, me.userid);
 		waitFor(() -> db.selectFriendList().get(0).getTeacherORstudent() == 2);
 		assertEquals(View.VISIBLE, firstRow(list).findViewById(R.id.nearly_item_tv_student).getVisibility());
+		// A row opens the chat with the friend; its avatar opens the friend's page.
+		list.performItemClick(firstRow(list), 1, 0);
+		assertEquals(friend.weixiaoid, shadowOf(friends).getNextStartedActivity().getStringExtra("chatId"));
+		firstRow(list).findViewById(R.id.nearly_item_iv_portrait).performClick();
+		assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		// Slide-delete (TD203): gone here, on the stand-in, and the other user is told (76).
 		firstRow(list).findViewById(R.id.slide_holder).performClick();
 		waitFor(() -> "(0)人".equals(count.getText().toString()));
 		assertFalse(db.isFriendHas(friend.weixiaoid));
 		assertFalse(BackEnd.friendsOf(me.userid).contains(friend.userid));
 		waitFor(() -> has(pushed, "\"76\"") && has(pushed, me.weixiaoid));
+		// When the other user adds this one again (TN203), the push (52) puts them back in the list.
+		HttpURLConnection http = (HttpURLConnection) new URL(
+				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN203").openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(("userid=" + friend.userid + "&addUserWeixiaoId=" + me.weixiaoid).getBytes("UTF-8"));
+		assertEquals(200, http.getResponseCode());
+		waitFor(() -> "(1)人".equals(count.getText().toString()));
 	}
 
 	@Test
@@ -308,7 +322,7 @@ public class FriendsTest {
 		waitFor(() -> db.getMailListToDB().stream().filter(b -> b.getState() != 0).count() == 2);
 		AddFriendPhoneActivity again = open(phoneIntent);
 		ListView shown = (ListView) again.findViewById(R.id.weixia_list);
-		waitFor(() -> shown.getAdapter().getCount() == 3 && again.phoneFriends.get(0).getState() != 0);
+		waitFor(() -> shown.getAdapter().getCount() == 3 && ((CicleFriendPhoneBean) shown.getAdapter().getItem(0)).getState() != 0);
 		Button first = null;
 		rowTexts(shown);
 		for (int i = 0; i < shown.getChildCount(); i++) {
@@ -322,9 +336,21 @@ public class FriendsTest {
 		}
 		first.performClick();
 		waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("已添加", first.getText().toString());
+		assertTrue(db.getMailListToDB().stream().anyMatch(b -> b.getPhoneNum().equals(known.mobile) && b.getState() == 2));
 		assertTrue(db.isFriendHas(known.weixiaoid));
 		assertTrue(BackEnd.friendsOf(known.userid).contains(me.userid));
+		// 邀请 offers the share sheet, whose SMS entry writes to that number.
+		rowTexts(shown);
+		shown.getChildAt(2).findViewById(R.id.action_button).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_sms).performClick();
+		Intent sms = shadowOf(app).getNextStartedActivity();
+		assertEquals("smsto:13800000000", sms.getDataString());
+		assertTrue(sms.getStringExtra("sms_body").length() > 0);
+		// The letter index moves the list to the first contact under that letter (唐: T).
+		View sideBar = again.findViewById(R.id.sideBar);
+		float y = sideBar.getHeight() * (19.5f / 27);
+		sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+		assertEquals(2, shown.getSelectedItemPosition());
 	}
 
 	@Test
