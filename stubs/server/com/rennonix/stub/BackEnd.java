@@ -133,6 +133,7 @@ public final class BackEnd {
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
         FriendTasks.register();
+        SettingsTasks.register();
     }
 
     private BackEnd() {
@@ -531,6 +532,8 @@ public final class BackEnd {
                 if (q != null) parseForm(q, r);
                 String body = json(dispatch(r));
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            } else if (SettingsTasks.PAGES.containsKey(path)) {
+                send(ex, 200, "text/html; charset=utf-8", SettingsTasks.PAGES.get(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String id = path.substring("/files/".length());
                 byte[] data;
