@@ -64,9 +64,18 @@ public class FriendsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Service> services = new ArrayList<Service>();
 
-	/** Logged out, with the chat service hosted as the system would (kept, to be ended afterwards). */
+	/**
+	 * Logged out, with the chat service hosted as the system would (kept, to be ended afterwards). A chat
+	 * connection an earlier test class left open is closed first, so that the home screen logs in to chat.
+	 */
 	@Before
 	public void loggedOut() throws Exception {
+		java.lang.reflect.Field connection = com.rennonix.config.XmppManager.class.getDeclaredField("connection");
+		connection.setAccessible(true);
+		XMPPConnection left = (XMPPConnection) connection.get(null);
+		if (left != null && left.isConnected()) {
+			left.disconnect();
+		}
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
 		Service service = Robolectric.buildService(XXService.class).create().get();
@@ -299,6 +308,31 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void addFromTheProfilePage() throws Exception {
+		BackEnd.User me = user("庞");
+		BackEnd.User other = user("魏");
+		AddFriendActivity add = addFriend(home(me));
+		add.findViewById(R.id.apply_search_name_input).performClick();
+		waitFor(() -> add.searchFragment.getView() != null);
+		((EditText) add.findViewById(R.id.apply_search_name_input)).setText(other.mobile);
+		add.findViewById(R.id.apply_search_button).performClick();
+		ListView results = (ListView) add.findViewById(R.id.search_result);
+		waitFor(() -> results.getAdapter().getCount() == 1);
+		results.performItemClick(firstRow(results), 0, 0);
+		WebViewActivity profile = open(shadowOf(add).getNextStartedActivityForResult().intent);
+		TextView button = (TextView) profile.findViewById(R.id.add_friend_button);
+		assertEquals("加为好友", button.getText().toString());
+		button.performClick();
+		waitFor(() -> "发起聊天".equals(button.getText().toString()));
+		assertTrue(IMDBMannger.getInstance(profile, me.userid).isFriendHas(other.weixiaoid));
+		assertTrue(BackEnd.friendsOf(other.userid).contains(me.userid));
+		// Back hands the added friend's id to the search, which marks the row as added.
+		profile.onBackPressed();
+		add.onActivityResult(3, android.app.Activity.RESULT_OK, shadowOf(profile).getResultIntent());
+		assertFalse(firstRow(results).findViewById(R.id.btn_add).hasOnClickListeners());
+	}
+
+	@Test
 	public void addFromPhoneContacts() throws Exception {
 		BackEnd.User me = user("罗");
 		BackEnd.User known = user("梁");
@@ -311,6 +345,8 @@ public class FriendsTest {
 		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
 		TheHomePageActivity home = home(me, friend);
 		AddFriendActivity add = addFriend(home);
+		add.findViewById(R.id.addfriend_scan_layout).performClick();
+		assertEquals(CaptureActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 		add.findViewById(R.id.addfriend_search_layout).performClick();
 		Intent phoneIntent = shadowOf(add).getNextStartedActivity();
 		AddFriendPhoneActivity phone = open(phoneIntent);
@@ -361,10 +397,18 @@ public class FriendsTest {
 		BackEnd.befriend(me.userid, friend.userid);
 		BackEnd.befriend(friend.userid, suggested.userid);
 		TheHomePageActivity home = home(me, friend);
+		ContentValues recommended = new ContentValues();
+		recommended.put("group_id", "r" + System.nanoTime());
+		recommended.put("is_read", 1);
+		app.getContentResolver().insert(RosterProviderPk.RECOMMEND_CICLE_URI, recommended);
 		home.findViewById(R.id.home_cicle_layout).performClick();
 		CicleMainActivity hub = open(shadowOf(home).getNextStartedActivity());
 		((RadioGroup) hub.findViewById(R.id.rg_main_tab)).check(R.id.main_tab_new_friend_btn);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// The recommended-groups badge counts the unread recommendation.
+		List<String> tab = new ArrayList<String>();
+		collect(hub.findViewById(R.id.new_cicle).getRootView(), tab);
+		assertTrue(tab.toString(), tab.contains("1"));
 		hub.findViewById(R.id.new_discover).performClick();
 		CicleNewDiscoverFriendsCommitActivity discover = open(shadowOf(hub).getNextStartedActivity());
 		TextView header = (TextView) discover.findViewById(R.id.name_title);
