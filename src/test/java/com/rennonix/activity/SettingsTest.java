@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.igexin.sdk.PushManager;
 import com.rennonix.R;
 import com.rennonix.StubRunner;
+import com.rennonix.data.GlobalState;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.service.XXService;
@@ -108,6 +109,30 @@ public class SettingsTest {
 		assertEquals("stand-in apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 		// Not signed as the installed app: the code installs nothing.
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void aNewerVersionAtStartIsOfferedOnHomeAndDownloaded() throws Exception {
+		System.setProperty("stub.version", "1.1");
+		try {
+			GlobalState.versions = null;
+			Robolectric.buildActivity(OpenActivity.class).setup();
+			waitFor(() -> GlobalState.versions != null);
+		} finally {
+			System.clearProperty("stub.version");
+		}
+		try {
+			HomeTest.loginToHome(user("伍").mobile, "secret1");
+			waitFor(() -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+			TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+			assertEquals("有新版本v1.1更新", message.getText().toString());
+			ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+			File apk = new File(Environment.getExternalStorageDirectory(), "app.apk");
+			waitFor(() -> apk.length() == "stand-in apk".length() && !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			GlobalState.versions = null;
+		}
 	}
 
 	@Test
