@@ -255,7 +255,9 @@ public class FriendsTest {
 		IMDBMannger db = IMDBMannger.getInstance(friends, me.userid);
 		waitFor(() -> db.selectFriendList().get(0).getTeacherORstudent() == 2);
 		assertEquals(View.VISIBLE, firstRow(list).findViewById(R.id.nearly_item_tv_student).getVisibility());
-		// A row opens the chat with the friend; its avatar opens the friend's page.
+		// The header opens my groups; a row opens the chat with the friend; its avatar opens the friend's page.
+		list.getChildAt(0).performClick();
+		assertEquals(CicleMyCicleActivity.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
 		list.performItemClick(firstRow(list), 1, 0);
 		assertEquals(friend.weixiaoid, shadowOf(friends).getNextStartedActivity().getStringExtra("chatId"));
 		firstRow(list).findViewById(R.id.nearly_item_iv_portrait).performClick();
