@@ -36,6 +36,7 @@ import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.XXService;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 
 import java.net.HttpURLConnection;
@@ -189,9 +190,11 @@ public class FriendsTest {
 		return "135" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
-	/** Logs in through the landing screen, waits for the friends sync, and drops the screens started so far. */
+	/** Logs in through the landing screen, waits for chat and the friends sync, and drops the screens started so far. */
 	private TheHomePageActivity home(BackEnd.User user, BackEnd.User... friends) throws Exception {
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
+		// The home screen logs in to chat; the user goes on once it is online.
+		waitFor(() -> XmppServer.isOnline(user.weixiaoid));
 		IMDBMannger db = IMDBMannger.getInstance(home, user.userid);
 		for (BackEnd.User friend : friends) {
 			waitFor(() -> db.isFriendHas(friend.weixiaoid));
