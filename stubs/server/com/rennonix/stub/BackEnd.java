@@ -135,6 +135,8 @@ public final class BackEnd {
         CourseTasks.register();
         ProfileTasks.register();
         OrderTasks.register();
+        FriendTasks.register();
+        SettingsTasks.register();
     }
 
     private BackEnd() {
@@ -305,6 +307,13 @@ public final class BackEnd {
         FRIENDS.computeIfAbsent(userid1, k -> new LinkedHashSet<>()).add(userid2);
         FRIENDS.computeIfAbsent(userid2, k -> new LinkedHashSet<>()).add(userid1);
         note("friends " + userid1 + " " + userid2);
+    }
+
+    /** Ends the friendship of two users. */
+    public static synchronized void unfriend(String userid1, String userid2) {
+        FRIENDS.getOrDefault(userid1, new LinkedHashSet<>()).remove(userid2);
+        FRIENDS.getOrDefault(userid2, new LinkedHashSet<>()).remove(userid1);
+        note("unfriended " + userid1 + " " + userid2);
     }
 
     /** The userids of a user's friends, in the order they were added. */
@@ -526,6 +535,8 @@ public final class BackEnd {
                 if (q != null) parseForm(q, r);
                 String body = json(dispatch(r));
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            } else if (SettingsTasks.PAGES.containsKey(path)) {
+                send(ex, 200, "text/html; charset=utf-8", SettingsTasks.PAGES.get(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String id = path.substring("/files/".length());
                 byte[] data;
