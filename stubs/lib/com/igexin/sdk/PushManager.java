@@ -1,4 +1,5 @@
-// Stand-in for the Getui push service client: a plain stand-in that connects to no push server.
+// Stand-in for the Getui push service client: it connects to nothing; on initialize it hands the app
+// its client id the way the service does (a broadcast with action 10002 and the clientid).
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -9,13 +10,9 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * 推送服务的替身：initialize 像推送服务那样，在应用进程里第一次初始化时把本机的 client id 以广播
- * （action 10002、clientid）交给应用的推送接收器；sendFeedbackMessage 把回执记在 {@link #feedbacks} 中。
+ * 推送服务的替身：initialize 记下已初始化并把本机的 client id 广播给应用，sendFeedbackMessage 把回执记在 {@link #feedbacks} 中。
  */
 public class PushManager {
-
-	/** The intent action the app's push receiver is declared with. */
-	public static final String ACTION = "com.igexin.sdk.action.PUSH";
 
 	private static final PushManager INSTANCE = new PushManager();
 
@@ -25,12 +22,6 @@ public class PushManager {
 	/** True once initialize has been called. */
 	public static volatile boolean initialized;
 
-	/** This device's client id, made once. */
-	public static final String clientId = UUID.randomUUID().toString().replace("-", "");
-
-	/** The application the client id was last handed to (a new process gets it again). */
-	private static Context registeredApp;
-
 	private PushManager() {
 	}
 
@@ -38,19 +29,19 @@ public class PushManager {
 		return INSTANCE;
 	}
 
+	/** The broadcast action the app's push receiver listens for. */
+	public static final String ACTION = "com.igexin.sdk.action.PUSH";
+
+	/** This device's client id, made on the first initialize. */
+	public static String clientId;
+
 	public void initialize(Context context) {
 		initialized = true;
-		Context app = context.getApplicationContext();
-		synchronized (PushManager.class) {
-			if (app == registeredApp) {
-				return;
-			}
-			registeredApp = app;
+		if (clientId == null) {
+			clientId = UUID.randomUUID().toString().replace("-", "");
 		}
-		Intent intent = new Intent(ACTION).setPackage(app.getPackageName());
-		intent.putExtra("action", 10002);
-		intent.putExtra("clientid", clientId);
-		app.sendBroadcast(intent);
+		context.sendBroadcast(new Intent(ACTION).setPackage(context.getPackageName())
+				.putExtra("action", 10002).putExtra("clientid", clientId));
 	}
 
 	/** Records the receipt and reports it as sent. */
