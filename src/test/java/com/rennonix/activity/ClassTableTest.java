@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,12 +30,14 @@ import com.rennonix.fragment.ClassTableFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ClassTable;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.ClassTableTasks;
 import com.rennonix.util.Md5Util;
 import com.rennonix.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,10 +118,12 @@ public class ClassTableTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Confirms the open wheel picker at the given wheel positions (single or two wheels). */
-	private static void pick(int okId, int... items) {
+	private static final int[] ONE_WHEEL = { R.id.single_wheel_view }, TWO_WHEELS = { R.id.first, R.id.second },
+			DATE_WHEELS = { R.id.wheel_picker_first, R.id.wheel_picker_second, R.id.wheel_picker_third };
+
+	/** Confirms the open wheel picker with its wheels at the given positions. */
+	private static void pick(int okId, int[] wheels, int... items) {
 		View content = popup().getContentView();
-		int[] wheels = items.length == 1 ? new int[] { R.id.single_wheel_view } : new int[] { R.id.first, R.id.second };
 		for (int i = 0; i < items.length; i++) ((WheelView) content.findViewById(wheels[i])).setCurrentItem(items[i]);
 		content.findViewById(okId).performClick();
 	}
@@ -197,16 +204,16 @@ public class ClassTableTest {
 		int cell = 4 * 7 + day.get(Calendar.DAY_OF_WEEK) - 1;
 		grid(table, 1).performItemClick(null, cell, cell);
 		popup().getContentView().findViewById(R.id.popup_class_table_create_edit_custom_btn).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(table).getNextStartedActivityForResult();
+		IntentForResult started = shadowOf(table).getNextStartedActivityForResult();
 		assertEquals(153, started.requestCode);
 		ClassTableDetailConstomEditActivity edit = open(started.intent);
 		assertEquals(day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DATE),
 				edit.classDateText.getText().toString());
 		edit.findViewById(R.id.layout_period).performClick();
-		pick(R.id.single_wheel_ok_button, 1);
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 1);
 		type(edit, R.id.layout_student_name, "小兰");
 		edit.findViewById(R.id.class_course_time_text).performClick();
-		pick(R.id.ok_button, 19, 30);
+		pick(R.id.ok_button, TWO_WHEELS, 19, 30);
 		assertEquals("19:30", edit.classTimeText.getText().toString());
 		type(edit, R.id.layout_course_location, "学生家");
 		type(edit, R.id.layout_knowledge, "勾股定理");
@@ -223,15 +230,200 @@ public class ClassTableTest {
 		assertEquals(1, ((List<?>) saved.get("img")).size());
 		// The reminder: an alarm an hour before the class, and its clock row.
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		day.set(Calendar.MINUTE, 30);
 		assertEquals(day.getTimeInMillis() - 3600000L, alarm.triggerAtTime / 60000 * 60000);
 		assertEquals("yes", new ClockDao(app).queryClock(String.valueOf(saved.get("courseTableId")))[0]);
+		// When the alarm goes off, its notification opens the timetable.
+		alarms.fireAlarm(alarm);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("您有一个上课提醒  19:30", shadowOf(shown).getContentText().toString());
+		assertEquals(ClassTableActivity.class.getName(),
+				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 		// Back in the timetable the new class shows.
 		shadowOf(table).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 		waitFor(() -> "小兰".equals(table.slotView5.getText().toString()));
 		assertEquals("19:30 — 21:30", table.slotView3.getText().toString());
 		assertEquals("勾股定理", table.slotView7.getText().toString());
 		assertEquals("带尺子", table.slotView8.getText().toString());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> images(Map<String, Object> c) {
+		return (List<Map<String, Object>>) c.get("img");
+	}
+
+	@Test
+	public void classDetailEditsFieldsAndPhotosAndDeletes() throws Exception {
+		Map<String, Object> c = lesson(today(10), "小红", "2");
+		List<Map<String, Object>> imgs = new ArrayList<Map<String, Object>>();
+		imgs.add(BackEnd.map("imgIndex", "0", "imgPath", BackEnd.putFile(new byte[] { 1 }, "image/jpeg")));
+		c.put("img", imgs);
+		ClassTableActivity table = openTable();
+		waitFor(() -> table.classTable != null);
+		table.headerLayout.performClick();
+		IntentForResult toDetail = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(101, toDetail.requestCode);
+		ClassTableDetailActivity detail = open(toDetail.intent);
+		assertEquals("小红", text(detail, R.id.tv_weixiao_class_table_stuname));
+		assertEquals("本次课程2个小时", text(detail, R.id.tv_weixiao_class_druation));
+		detail.findViewById(R.id.nav_button_right).performClick();
+		IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals(272, toEdit.requestCode);
+		ClassTableDetailEditActivity edit = open(toEdit.intent);
+		// The stored photo is deleted and a new one uploaded, each at once.
+		edit.findViewById(R.id.edit_class_table_photo_item_delete).performClick();
+		waitFor(() -> images(c).isEmpty());
+		addPhoto(edit, R.id.add_pic_iv);
+		waitFor(() -> images(c).size() == 1);
+		type(edit, R.id.classtable_furture_bg_ll, "小明");
+		edit.findViewById(R.id.classtable_study_hours_bg_ll).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 2);
+		edit.findViewById(R.id.op_tv).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("小明", c.get("courseTableStuName"));
+		assertEquals("3", c.get("courseTableDruation"));
+		shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("小明", text(detail, R.id.tv_weixiao_class_table_stuname));
+		assertEquals("本次课程3个小时", text(detail, R.id.tv_weixiao_class_druation));
+		// Delete: the class is gone and the timetable shows an empty week.
+		detail.findViewById(R.id.btn_weixiao_class_table_delete).performClick();
+		waitFor(detail::isFinishing);
+		assertTrue(user.classes.isEmpty());
+		shadowOf(table).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		waitFor(() -> table.footerLayout.getVisibility() == View.VISIBLE);
+	}
+
+	/** A paid one-to-one order of the user, with its remaining hours. */
+	private Map<String, Object> paidOrder(String stuName, int rest) {
+		Map<String, Object> o = BackEnd.map("courseManageId", "m" + System.nanoTime(), "orderId", "o" + System.nanoTime(),
+				"orderName", "一对一 数学辅导", "orderType", "1", "orderState", "2", "stuName", stuName,
+				"courseEveryTime", "2", "coruseLotmcation", "学校", "courseBeginTime", "2026-12-1", "coursePrice", "100",
+				"courseRest", String.valueOf(rest), "consumerId", "s" + System.nanoTime(), "courseGradeName", "初二",
+				"courseSubjectName", "数学");
+		user.orders.add(o);
+		return o;
+	}
+
+	private ClassTableDetailActivity detailOf(Map<String, Object> c) throws Exception {
+		ClassTable t = new ClassTable();
+		t.setClassTableID((String) c.get("courseTableId"));
+		t.setClassManageId((String) c.get("courseManageId"));
+		t.setClassTableOrderType((String) c.get("courseTableOrderType"));
+		t.setClassTableDruation((String) c.get("courseTableDruation"));
+		t.setClassTableStuName((String) c.get("courseTableStuName"));
+		t.setTimestring(((String) c.get("courseTableTime")).replace('-', '/').substring(0, 16));
+		return Robolectric.buildActivity(ClassTableDetailActivity.class,
+				new Intent(app, ClassTableDetailActivity.class).putExtra("classtable", t)).setup().get();
+	}
+
+	@Test
+	public void confirmingHoursOnlyAfterTheClassConsumesTheOrder() throws Exception {
+		Map<String, Object> order = paidOrder("小周", 10);
+		Calendar past = today(8);
+		past.add(Calendar.DATE, -1);
+		Map<String, Object> done = lesson(past, "小周", "2");
+		done.put("courseManageId", order.get("courseManageId"));
+		done.put("courseTableOrderType", "1");
+		ClassTableDetailActivity detail = detailOf(done);
+		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
+		waitFor(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("8", order.get("courseRest"));
+		assertEquals("200", user.incomes.get(0).get("totalMoney"));
+		// Confirmed once only.
+		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
+		waitFor(() -> "确认结果4".equals(ShadowToast.getTextOfLatestToast()));
+		// A class still to come cannot be confirmed.
+		Calendar later = today(8);
+		later.add(Calendar.DATE, 1);
+		Map<String, Object> coming = lesson(later, "小周", "2");
+		coming.put("courseManageId", order.get("courseManageId"));
+		coming.put("courseTableOrderType", "1");
+		detailOf(coming).findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
+		assertEquals("此课程未结束，不能进行课时确认", ShadowToast.getTextOfLatestToast());
+		// A custom class (no order) is paid through tuition collection instead.
+		ClassTableDetailActivity custom = detailOf(lesson(past, "小吴", "1"));
+		custom.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
+		assertEquals(CollectTuitionActivity.class.getName(), shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, user.incomes.size());
+	}
+
+	@Test
+	public void addAClassFromAPaidOrder() throws Exception {
+		Map<String, Object> order = paidOrder("小陈", 10);
+		ClassTableActivity table = openTable();
+		Calendar day = today(9);
+		grid(table, 1).performItemClick(null, day.get(Calendar.DAY_OF_WEEK) - 1, 0);
+		popup().getContentView().findViewById(R.id.popup_class_table_create_relevance_btn).performClick();
+		IntentForResult toOrders = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(153, toOrders.requestCode);
+		RelevanceAowActivity orders = open(toOrders.intent);
+		waitFor(() -> orders.orders.size() == 1);
+		orders.refreshListView.getRefreshableView().performItemClick(null, 0, 0);
+		IntentForResult toEdit = shadowOf(orders).getNextStartedActivityForResult();
+		assertEquals(8, toEdit.requestCode);
+		ClassTableDetailEditActivity edit = open(toEdit.intent);
+		assertEquals("小陈", text(edit, R.id.name_text));
+		assertEquals("2小时", text(edit, R.id.study_hours_text));
+		edit.findViewById(R.id.time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, 9, 0);
+		edit.findViewById(R.id.op_tv).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> saved = user.classes.get(0);
+		assertEquals(order.get("courseManageId"), saved.get("courseManageId"));
+		assertEquals("1", saved.get("courseTableOrderType"));
+		shadowOf(orders).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertTrue(orders.isFinishing());
+		shadowOf(table).receiveResult(toOrders.intent, shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
+		waitFor(() -> "小陈".equals(table.slotView5.getText().toString()));
+		assertEquals("一对一 数学辅导", table.slotView4.getText().toString());
+		assertEquals("09:00 — 11:00", table.slotView3.getText().toString());
+	}
+
+	@Test
+	public void scheduleUnscheduledOrderClassesWithOneKeyRepeat() throws Exception {
+		ClassTableTasks.addUnscheduled(user, paidOrder("小赵", 10));
+		ClassTableTasks.addUnscheduled(user, paidOrder("小钱", 10));
+		ClassTableActivity table = openTable();
+		waitFor(() -> table.badgeView != null);
+		assertEquals("2", table.badgeView.getText().toString());
+		table.remindButton.performClick();
+		IntentForResult toList = shadowOf(table).getNextStartedActivityForResult();
+		ClassTableNewClassEdit list = open(toList.intent);
+		waitFor(() -> list.adapter != null);
+		assertEquals("2", list.emptyTipView.getText().toString());
+		View row = list.adapter.getView(0, null, list.listView);
+		assertEquals("小赵", ((TextView) row.findViewById(R.id.new_class_item_order_title)).getText().toString());
+		row.findViewById(R.id.new_class_item_order_confrim).performClick();
+		IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(3, toEdit.requestCode);
+		ClassTableDetailEditActivityForNotice edit = open(toEdit.intent);
+		edit.findViewById(R.id.class_date_text).performClick();
+		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 2, 2, 6); // 2016/03/07, a Monday
+		edit.findViewById(R.id.class_time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, 16, 0);
+		// One-key repeat: Mondays and Thursdays, three more classes.
+		((ToggleButton) edit.findViewById(R.id.toggle_button_idd)).setChecked(true);
+		edit.findViewById(R.id.week_selector_tip_editor).performClick();
+		Intent toDays = shadowOf(edit).getNextStartedActivityForResult().intent;
+		ClassOneKeyCreateTable days = open(toDays);
+		android.widget.ListView week = (android.widget.ListView) days.findViewById(R.id.class_one_key_week_list);
+		for (int d : new int[] { 1, 4 }) week.performItemClick(week.getAdapter().getView(d, null, week), d, d);
+		((TextView) days.findViewById(R.id.class_one_key_count)).setText("3");
+		days.findViewById(R.id.class_one_key_confirm).performClick();
+		shadowOf(edit).receiveResult(toDays, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+		edit.findViewById(R.id.save_button).performClick();
+		waitFor(edit::isFinishing);
+		List<String> times = new ArrayList<String>();
+		for (Map<String, Object> c : user.classes) if ("小赵".equals(c.get("courseTableStuName"))) times.add((String) c.get("courseTableTime"));
+		assertEquals(java.util.Arrays.asList("2016-03-07 16:00:00", "2016-03-10 16:00:00", "2016-03-14 16:00:00",
+				"2016-03-17 16:00:00"), times);
+		shadowOf(list).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		waitFor(() -> "1".equals(list.emptyTipView.getText().toString()));
+		assertEquals(1, list.editList.size());
+		assertEquals("小钱", list.editList.get(0).getStudentName());
 	}
 }
