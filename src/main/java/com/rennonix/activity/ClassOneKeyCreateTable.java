@@ -6,7 +6,7 @@ import java.util.List;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.rennonix.R;
@@ -24,7 +24,8 @@ public class ClassOneKeyCreateTable extends BaseActivity implements View.OnClick
 	private View backButton;
 	private View confirmButton;
 	private ListView weekList;
-	private EditText countInput;
+	// 剩余课程数，点击后在数字输入界面填写
+	private TextView countInput;
 	private List<TimeWeek> weeks;
 
 	@Override
@@ -38,7 +39,8 @@ public class ClassOneKeyCreateTable extends BaseActivity implements View.OnClick
 		backButton = findViewById(R.id.class_one_key_back);
 		confirmButton = findViewById(R.id.class_one_key_confirm);
 		weekList = (ListView) findViewById(R.id.class_one_key_week_list);
-		countInput = (EditText) findViewById(R.id.class_one_key_count);
+		countInput = (TextView) findViewById(R.id.class_one_key_count);
+		countInput.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 	}
@@ -55,7 +57,9 @@ public class ClassOneKeyCreateTable extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.class_one_key_back) {
+		if (v.getId() == R.id.class_one_key_count) {
+			startActivityForResult(new Intent(this, ClassTableEditInfoNum.class), 1);
+		} else if (v.getId() == R.id.class_one_key_back) {
 			finish();
 		} else if (v.getId() == R.id.class_one_key_confirm) {
 			boolean[] whichDay = new boolean[7];
@@ -78,6 +82,14 @@ public class ClassOneKeyCreateTable extends BaseActivity implements View.OnClick
 			data.putExtra("reman", String.valueOf(Integer.parseInt(count)));
 			setResult(RESULT_OK, data);
 			finish();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			countInput.setText(data.getStringExtra("inputinfo"));
 		}
 	}
 }

@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -113,6 +114,12 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.class_table_activity);
 		super.onCreate(savedInstanceState);
+		// 第一次进入课程表时显示添加课表引导页
+		SharedPreferences prefs = getSharedPreferences("guidance", MODE_PRIVATE);
+		if (prefs.getBoolean("isShow", true) && prefs.getBoolean("classTableIsShow", true)) {
+			prefs.edit().putBoolean("classTableIsShow", false).commit();
+			startActivityForResult(new Intent(this, GuidanceClassTableActivity.class), 0);
+		}
 	}
 
 	@Override
@@ -250,6 +257,10 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 引导页确认后打开添加课程菜单
+		if (requestCode == 0 && resultCode == RESULT_OK) {
+			popupView.showAt(addButton);
+		}
 		// 新增、编辑或删除课程后重新加载
 		if ((requestCode == 153 && resultCode == RESULT_OK) || requestCode == 101) {
 			reloadPages();

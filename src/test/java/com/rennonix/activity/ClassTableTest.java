@@ -2,7 +2,9 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,7 @@ public class ClassTableTest {
 		String mobile = HomeTest.newMobile();
 		user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "林", "老师");
 		HomeTest.login(mobile, "secret1");
+		app.getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
 	}
 
 	/** A stored class of the user (the stand-in keeps "yyyy-MM-dd HH:mm:ss"). */
@@ -412,7 +415,7 @@ public class ClassTableTest {
 		ClassOneKeyCreateTable days = open(toDays);
 		android.widget.ListView week = (android.widget.ListView) days.findViewById(R.id.class_one_key_week_list);
 		for (int d : new int[] { 1, 4 }) week.performItemClick(week.getAdapter().getView(d, null, week), d, d);
-		((TextView) days.findViewById(R.id.class_one_key_count)).setText("3");
+		type(days, R.id.class_one_key_count, "3");
 		days.findViewById(R.id.class_one_key_confirm).performClick();
 		shadowOf(edit).receiveResult(toDays, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
 		edit.findViewById(R.id.save_button).performClick();
@@ -425,5 +428,107 @@ public class ClassTableTest {
 		waitFor(() -> "1".equals(list.emptyTipView.getText().toString()));
 		assertEquals(1, list.editList.size());
 		assertEquals("小钱", list.editList.get(0).getStudentName());
+	}
+
+	@Test
+	public void firstTimetableShowsTheAddGuideOnce() throws Exception {
+		app.getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().clear().commit();
+		ClassTableActivity table = openTable();
+		IntentForResult guide = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(GuidanceClassTableActivity.class.getName(), guide.intent.getComponent().getClassName());
+		Activity shown = open(guide.intent);
+		shown.findViewById(R.id.guidance_lead_sign_image).performClick();
+		shadowOf(table).receiveResult(guide.intent, shadowOf(shown).getResultCode(), null);
+		// Confirming the guide opens the add menu; its custom entry opens the custom class editor.
+		assertTrue(popup().isShowing());
+		popup().getContentView().findViewById(R.id.class_table_popup_custom).performClick();
+		assertEquals(ClassTableDetailConstomEditActivity.class.getName(),
+				shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// drop what the first visit started
+		}
+		ClassTableActivity again = openTable();
+		for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null;) {
+			assertFalse(GuidanceClassTableActivity.class.getName().equals(next.getComponent().getClassName()));
+		}
+	}
+
+	@Test
+	public void timeStringsSplitFormatAndPass() {
+		assertArrayEquals(new String[] { "3月5日", "周四", "9", "5", "2026", "3", "5" },
+				ClassTableActivity.splitTimeString("2026/03/05 09:05"));
+		assertEquals("3月5日", ClassTableActivity.splitTimeString("2026/3/5 9:5")[0]);
+		assertEquals("09:05", ClassTableActivity.formatTime("9:5"));
+		assertEquals("14:30", ClassTableActivity.formatTime("14:30"));
+		assertTrue(ClassTableActivity.isTimePassed("2016/03/07 16:00"));
+		assertFalse(ClassTableActivity.isTimePassed("2099/1/1 8:00"));
+		Calendar soon = Calendar.getInstance();
+		soon.add(Calendar.MINUTE, 2);
+		assertFalse(ClassTableActivity.isTimePassed(new SimpleDateFormat("yyyy/M/d H:mm").format(soon.getTime())));
+	}
+
+	@Test
+	public void oneKeyNeedsADayAndARemainingCount() throws Exception {
+		ClassOneKeyCreateTable days = Robolectric.buildActivity(ClassOneKeyCreateTable.class).setup().get();
+		android.widget.ListView week = (android.widget.ListView) days.findViewById(R.id.class_one_key_week_list);
+		days.findViewById(R.id.class_one_key_confirm).performClick();
+		assertEquals("请选择上课时间", ShadowToast.getTextOfLatestToast());
+		// Tapping a day twice unselects it.
+		for (int d : new int[] { 2, 2, 0 }) week.performItemClick(week.getAdapter().getView(d, null, week), d, d);
+		days.findViewById(R.id.class_one_key_confirm).performClick();
+		assertEquals("请输入剩余课程数", ShadowToast.getTextOfLatestToast());
+		type(days, R.id.class_one_key_count, "0");
+		days.findViewById(R.id.class_one_key_confirm).performClick();
+		assertFalse(days.isFinishing());
+		type(days, R.id.class_one_key_count, "04");
+		days.findViewById(R.id.class_one_key_confirm).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
+		assertArrayEquals(new boolean[] { true, false, false, false, false, false, false },
+				shadowOf(days).getResultIntent().getBooleanArrayExtra("whichday"));
+		assertEquals("4", shadowOf(days).getResultIntent().getStringExtra("reman"));
+	}
+
+	/** The custom class editor as the create popup opens it for a day, with hours, student and time filled. */
+	private ClassTableDetailConstomEditActivity customEditor(String date, int hour) throws Exception {
+		ClassTableDetailConstomEditActivity edit = Robolectric.buildActivity(ClassTableDetailConstomEditActivity.class,
+				new Intent(app, ClassTableDetailConstomEditActivity.class).putExtra("customIntentTimeString", date)).setup().get();
+		edit.findViewById(R.id.layout_period).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 0);
+		type(edit, R.id.layout_student_name, "小孙");
+		edit.findViewById(R.id.class_course_time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, hour, 0);
+		((ToggleButton) edit.findViewById(R.id.layout_reminder_toggle)).setChecked(true);
+		return edit;
+	}
+
+	@Test
+	public void reminderOffsetsAndWeeklyRepeats() throws Exception {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ClassTableDetailConstomEditActivity edit = customEditor("2099/1/5", 10);
+		edit.findViewById(R.id.layout_duration).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 2);
+		assertEquals("提前30分钟提醒", text(edit, R.id.reminder_text));
+		edit.findViewById(R.id.confirmBtn).performClick();
+		waitFor(edit::isFinishing);
+		Calendar at = Calendar.getInstance();
+		at.clear();
+		at.set(2099, 0, 5, 9, 30);
+		assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime / 60000 * 60000);
+		assertEquals("30", new ClockDao(app).queryClock((String) user.classes.get(0).get("courseTableId"))[1]);
+		// One-key repeat on Tuesdays: two more classes, and a weekly alarm.
+		ClassTableDetailConstomEditActivity repeat = customEditor("2099/1/6", 8);
+		((ToggleButton) repeat.findViewById(R.id.onekey_toggle)).setChecked(true);
+		assertEquals("2099/1/6起", text(repeat, R.id.repeat_start_text));
+		repeat.findViewById(R.id.layout_repeat).performClick();
+		Intent toDays = shadowOf(repeat).getNextStartedActivityForResult().intent;
+		repeat.onActivityResult(6, Activity.RESULT_OK, new Intent().putExtra("reman", "2")
+				.putExtra("whichday", new boolean[] { false, false, true, false, false, false, false }));
+		assertEquals(ClassOneKeyCreateTable.class.getName(), toDays.getComponent().getClassName());
+		assertEquals("每周(二,)", text(repeat, R.id.repeat_text));
+		repeat.findViewById(R.id.confirmBtn).performClick();
+		waitFor(repeat::isFinishing);
+		assertEquals(4, user.classes.size());
+		assertEquals("2099-01-20 08:00:00", user.classes.get(3).get("courseTableTime"));
+		assertEquals(604800000L, alarms.peekNextScheduledAlarm().interval);
 	}
 }
