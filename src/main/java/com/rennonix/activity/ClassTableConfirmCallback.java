@@ -14,9 +14,9 @@ final class ClassTableConfirmCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result result) {
-        // Only result "0" dismisses the loading dialog and shows the long (duration 1) toast.
+        // The loading dialog is dismissed whatever the result; only "0" shows the long (duration 1) toast.
+        activity.loadingDialog.dismiss();
         if (result.getRes().equals("0")) {
-            activity.loadingDialog.dismiss();
             Toast.makeText(activity, "\u8BFE\u65F6\u786E\u8BA4\u5DF2\u53D1\u9001", 1).show();
         }
     }

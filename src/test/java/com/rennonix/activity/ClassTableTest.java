@@ -272,6 +272,11 @@ public class ClassTableTest {
 		ClassTableDetailActivity detail = open(toDetail.intent);
 		assertEquals("小红", text(detail, R.id.tv_weixiao_class_table_stuname));
 		assertEquals("本次课程2个小时", text(detail, R.id.tv_weixiao_class_druation));
+		// Its photo opens the zoomed image.
+		detail.findViewById(R.id.iv_weixiao_class_table_image_1).performClick();
+		Intent zoom = shadowOf(detail).getNextStartedActivity();
+		assertEquals(images(c).get(0).get("imgPath"), zoom.getStringExtra("url"));
+		assertTrue(open(zoom) instanceof ClassTableSpaceImageDetailActivity);
 		detail.findViewById(R.id.nav_button_right).performClick();
 		IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(272, toEdit.requestCode);
@@ -325,6 +330,19 @@ public class ClassTableTest {
 	@Test
 	public void confirmingHoursOnlyAfterTheClassConsumesTheOrder() throws Exception {
 		Map<String, Object> order = paidOrder("小周", 10);
+		// From the timetable's header: today's first class, already begun.
+		Map<String, Object> first = lesson(today(0), "小周", "1");
+		first.put("courseManageId", order.get("courseManageId"));
+		first.put("courseTableOrderType", "1");
+		ClassTableActivity table = openTable();
+		waitFor(() -> table.classTable != null);
+		table.findViewById(R.id.class_table_confirm).performClick();
+		waitFor(() -> "课时确认已发送".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("9", order.get("courseRest"));
+		table.findViewById(R.id.class_table_confirm).performClick();
+		waitFor(() -> !table.loadingDialog.isShowing());
+		user.classes.remove(first);
+		// From the class detail.
 		Calendar past = today(8);
 		past.add(Calendar.DATE, -1);
 		Map<String, Object> done = lesson(past, "小周", "2");
@@ -333,8 +351,8 @@ public class ClassTableTest {
 		ClassTableDetailActivity detail = detailOf(done);
 		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
 		waitFor(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("8", order.get("courseRest"));
-		assertEquals("200", user.incomes.get(0).get("totalMoney"));
+		assertEquals("7", order.get("courseRest"));
+		assertEquals("200", user.incomes.get(1).get("totalMoney"));
 		// Confirmed once only.
 		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
 		waitFor(() -> "确认结果4".equals(ShadowToast.getTextOfLatestToast()));
@@ -350,7 +368,7 @@ public class ClassTableTest {
 		ClassTableDetailActivity custom = detailOf(lesson(past, "小吴", "1"));
 		custom.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
 		assertEquals(CollectTuitionActivity.class.getName(), shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1, user.incomes.size());
+		assertEquals(2, user.incomes.size());
 	}
 
 	@Test
