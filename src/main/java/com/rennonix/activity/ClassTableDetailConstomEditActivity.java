@@ -529,6 +529,11 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 
 			String classDateStr = classDateText.getText().toString();
 			String classTimeStr = classTimeText.getText().toString();
+			if (classDateStr.equals("")) {
+				// 从添加按钮进入时没有日期，从今天开始选
+				Calendar today = Calendar.getInstance();
+				classDateStr = today.get(Calendar.YEAR) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.DATE);
+			}
 
 			String[] currentDate = classDateStr.split("/");
 			String[] currentTime = classTimeStr.split(":");

@@ -142,8 +142,8 @@ public class ClassTableTest {
 	}
 
 	/** Adds a photo as the gallery and the crop screen (other programs) would: a picked file, then the cropped file. */
-	private void addPhoto(Activity screen, int addButton) throws Exception {
-		screen.findViewById(addButton).performClick();
+	private void addPhoto(Activity screen, int button) throws Exception {
+		screen.findViewById(button).performClick();
 		popup().getContentView().findViewById(R.id.layout_one).performClick();
 		Intent pickIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
@@ -281,7 +281,10 @@ public class ClassTableTest {
 		IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(272, toEdit.requestCode);
 		ClassTableDetailEditActivity edit = open(toEdit.intent);
-		// The stored photo is deleted and a new one uploaded, each at once.
+		// The stored photo is replaced, deleted, and a new one uploaded, each at once.
+		String before = (String) images(c).get(0).get("imgPath");
+		addPhoto(edit, R.id.edit_class_table_photo_item_image);
+		waitFor(() -> !before.equals(images(c).get(0).get("imgPath")));
 		edit.findViewById(R.id.edit_class_table_photo_item_delete).performClick();
 		waitFor(() -> images(c).isEmpty());
 		addPhoto(edit, R.id.add_pic_iv);
@@ -460,8 +463,11 @@ public class ClassTableTest {
 		// Confirming the guide opens the add menu; its custom entry opens the custom class editor.
 		assertTrue(popup().isShowing());
 		popup().getContentView().findViewById(R.id.class_table_popup_custom).performClick();
-		assertEquals(ClassTableDetailConstomEditActivity.class.getName(),
-				shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+		ClassTableDetailConstomEditActivity custom = open(shadowOf(table).getNextStartedActivity());
+		// Opened without a day, its date is picked on the date wheels.
+		custom.findViewById(R.id.class_course_date_text).performClick();
+		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 2, 2, 6);
+		assertEquals("2016/03/07", custom.classDateText.getText().toString());
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// drop what the first visit started
 		}
