@@ -218,7 +218,9 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 	private String[] wheelNum = { "日", "一", "二", "三", "四", "五", "六" };
 
 	private TwoWheelPicker timePicker;
-	String[] years = { "2014", "2015", "2016" };
+	// 日期选择从今年起三年
+	String[] years = { String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1),
+			String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2) };
 
 	String[] months = new String[12];
 	String[] days = new String[31];

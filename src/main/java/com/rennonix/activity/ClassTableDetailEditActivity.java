@@ -76,7 +76,9 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	private Calendar calendar;
 	Calendar repeatCalendar = Calendar.getInstance();
 	private String[] weekDayNames = { "日", "一", "二", "三", "四", "五", "六" };
-	String[] yearOptions = { "2014", "2015", "2016" };
+	// 日期选择从今年起三年
+	String[] yearOptions = { String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1),
+			String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2) };
 	String[] monthOptions = new String[12];
 	String[] dayOptions = new String[31];
 	String[] hourOptions = new String[24];

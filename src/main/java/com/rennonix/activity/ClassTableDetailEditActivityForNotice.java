@@ -83,7 +83,9 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
   /**
    * The date picker offers only these years.
    */
-  String[] years = { "2014", "2015", "2016" };
+  // 日期选择从今年起三年
+  String[] years = { String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1),
+      String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2) };
   String[] months = new String[12];
   String[] days = new String[31];
   String[] hours = new String[24];
@@ -391,7 +393,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
 
   /**
    * Returns wheel indices for the year, month, day, hour and minute of classCalendar. An entry
-   * with no matching string stays 0, so a year outside years selects "2014". The month adds 1
+   * with no matching string stays 0, so a year outside years selects the first one. The month adds 1
    * because Calendar.MONTH counts from 0: March is 2, which matches "03" at index 2.
    */
   private int[] getCurrentTimeIndices() {

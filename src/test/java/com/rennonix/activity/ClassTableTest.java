@@ -425,17 +425,22 @@ public class ClassTableTest {
 		IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(3, toEdit.requestCode);
 		ClassTableDetailEditActivityForNotice edit = open(toEdit.intent);
+		// March 7th next year, on the date wheels (this year and the next two).
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 7, 16, 0);
 		edit.findViewById(R.id.class_date_text).performClick();
-		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 2, 2, 6); // 2016/03/07, a Monday
+		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 1, 2, 6);
 		edit.findViewById(R.id.class_time_text).performClick();
 		pick(R.id.ok_button, TWO_WHEELS, 16, 0);
-		// One-key repeat: Mondays and Thursdays, three more classes.
+		// One-key repeat on that weekday and three days later: three more classes.
+		int first = day.get(Calendar.DAY_OF_WEEK) - 1, second = (first + 3) % 7;
 		((ToggleButton) edit.findViewById(R.id.toggle_button_idd)).setChecked(true);
 		edit.findViewById(R.id.week_selector_tip_editor).performClick();
 		Intent toDays = shadowOf(edit).getNextStartedActivityForResult().intent;
 		ClassOneKeyCreateTable days = open(toDays);
 		android.widget.ListView week = (android.widget.ListView) days.findViewById(R.id.class_one_key_week_list);
-		for (int d : new int[] { 1, 4 }) week.performItemClick(week.getAdapter().getView(d, null, week), d, d);
+		for (int d : new int[] { first, second }) week.performItemClick(week.getAdapter().getView(d, null, week), d, d);
 		type(days, R.id.class_one_key_count, "3");
 		days.findViewById(R.id.class_one_key_confirm).performClick();
 		shadowOf(edit).receiveResult(toDays, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
@@ -443,8 +448,13 @@ public class ClassTableTest {
 		waitFor(edit::isFinishing);
 		List<String> times = new ArrayList<String>();
 		for (Map<String, Object> c : user.classes) if ("小赵".equals(c.get("courseTableStuName"))) times.add((String) c.get("courseTableTime"));
-		assertEquals(java.util.Arrays.asList("2016-03-07 16:00:00", "2016-03-10 16:00:00", "2016-03-14 16:00:00",
-				"2016-03-17 16:00:00"), times);
+		SimpleDateFormat stored = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		List<String> expected = new ArrayList<String>();
+		for (int step : new int[] { 0, 3, 4, 3 }) {
+			day.add(Calendar.DATE, step);
+			expected.add(stored.format(day.getTime()));
+		}
+		assertEquals(expected, times);
 		shadowOf(list).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		waitFor(() -> "1".equals(list.emptyTipView.getText().toString()));
 		assertEquals(1, list.editList.size());
@@ -467,7 +477,7 @@ public class ClassTableTest {
 		// Opened without a day, its date is picked on the date wheels.
 		custom.findViewById(R.id.class_course_date_text).performClick();
 		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 2, 2, 6);
-		assertEquals("2016/03/07", custom.classDateText.getText().toString());
+		assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 2) + "/03/07", custom.classDateText.getText().toString());
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// drop what the first visit started
 		}
