@@ -33,13 +33,15 @@ final class ClassTableDialogClickListener extends ClickHandler {
         case 2131099933:
             Intent intent1 = new Intent(activity,
                     RelevanceAowActivity.class);
-            activity.startActivity(intent1);
+            // As from a week cell: the order list opens the class editor, and the table reloads after.
+            intent1.putExtra("flag", "classtable");
+            activity.startActivityForResult(intent1, 153);
             popupView.popupWindow.dismiss();
             return;
         case 2131099934:
             Intent intent = new Intent(activity,
                     ClassTableDetailConstomEditActivity.class);
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 153);
             popupView.popupWindow.dismiss();
             return;
         case 2131099935:

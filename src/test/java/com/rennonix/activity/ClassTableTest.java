@@ -473,11 +473,19 @@ public class ClassTableTest {
 		// Confirming the guide opens the add menu; its custom entry opens the custom class editor.
 		assertTrue(popup().isShowing());
 		popup().getContentView().findViewById(R.id.class_table_popup_custom).performClick();
-		ClassTableDetailConstomEditActivity custom = open(shadowOf(table).getNextStartedActivity());
+		IntentForResult toCustom = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(153, toCustom.requestCode);
+		ClassTableDetailConstomEditActivity custom = open(toCustom.intent);
 		// Opened without a day, its date is picked on the date wheels.
 		custom.findViewById(R.id.class_course_date_text).performClick();
 		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 2, 2, 6);
 		assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 2) + "/03/07", custom.classDateText.getText().toString());
+		// The add button's menu also leads to the paid orders, as a week cell's does.
+		table.findViewById(R.id.class_table_add).performClick();
+		popup().getContentView().findViewById(R.id.class_table_popup_relevance).performClick();
+		IntentForResult toOrders = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(153, toOrders.requestCode);
+		assertEquals("classtable", toOrders.intent.getStringExtra("flag"));
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// drop what the first visit started
 		}
