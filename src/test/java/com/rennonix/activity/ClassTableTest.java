@@ -280,7 +280,11 @@ public class ClassTableTest {
 		detail.findViewById(R.id.nav_button_right).performClick();
 		IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(272, toEdit.requestCode);
+		new ClockDao(app).insertClock(new Object[] { c.get("courseTableId"), "yes", "30" });
 		ClassTableDetailEditActivity edit = open(toEdit.intent);
+		// The class's reminder, kept on the phone, shows in the editor.
+		assertTrue(edit.tglBtn.isChecked());
+		assertEquals("提前30分钟提醒", text(edit, R.id.text_off));
 		// The stored photo is replaced, deleted, and a new one uploaded, each at once.
 		String before = (String) images(c).get(0).get("imgPath");
 		addPhoto(edit, R.id.edit_class_table_photo_item_image);
