@@ -33,6 +33,7 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ClassTable;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ClassTableTasks;
+import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 import com.rennonix.wheel.widget.WheelView;
 
@@ -61,13 +62,14 @@ public class ClassTableTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private BackEnd.User user;
+	private String mobile;
 
 	/** A new teacher, logged in on the landing screen. */
 	@Before
 	public void loggedIn() throws Exception {
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
-		String mobile = HomeTest.newMobile();
+		mobile = HomeTest.newMobile();
 		user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "林", "老师");
 		HomeTest.login(mobile, "secret1");
 		app.getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
@@ -576,5 +578,33 @@ public class ClassTableTest {
 		assertEquals(4, user.classes.size());
 		assertEquals("2099-01-20 08:00:00", user.classes.get(3).get("courseTableTime"));
 		assertEquals(604800000L, alarms.peekNextScheduledAlarm().interval);
+	}
+
+	@Test
+	public void homeNextClassOpensItsDetail() throws Exception {
+		Calendar tomorrow = today(9);
+		tomorrow.add(Calendar.DATE, 1);
+		lesson(tomorrow, "小李", "2");
+		StubRunner.hostServices();
+		TheHomePageActivity home = HomeTest.loginToHome(mobile, "secret1");
+		try {
+			waitFor(() -> home.courseTable != null);
+			home.findViewById(R.id.home_class_table_layout).performClick();
+			IntentForResult toDetail = shadowOf(home).getNextStartedActivityForResult();
+			assertEquals(101, toDetail.requestCode);
+			ClassTableDetailActivity detail = open(toDetail.intent);
+			assertEquals("小李", text(detail, R.id.tv_weixiao_class_table_stuname));
+			assertEquals("09:00", text(detail, R.id.tv_weixiao_class_table_time));
+		} finally {
+			// The chat login the home screen starts (none while an earlier connection is up) is ended once done,
+			// so later tests start without this connection.
+			waitFor(() -> home.xxService != null && (XmppServer.isOnline(user.weixiaoid)
+					? android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("time_difference")
+					: home.xxService.isConnected()));
+			if (XmppServer.isOnline(user.weixiaoid)) {
+				home.xxService.disconnect();
+				waitFor(() -> !XmppServer.isOnline(user.weixiaoid));
+			}
+		}
 	}
 }
