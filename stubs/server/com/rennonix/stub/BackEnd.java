@@ -137,6 +137,7 @@ public final class BackEnd {
         OrderTasks.register();
         FriendTasks.register();
         SettingsTasks.register();
+        ClassTableTasks.register();
     }
 
     private BackEnd() {
