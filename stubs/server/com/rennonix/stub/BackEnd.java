@@ -132,6 +132,7 @@ public final class BackEnd {
         TASKS.put("TQ200", BackEnd::friendsAndGroups);
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
+        CircleTasks.register();
     }
 
     private BackEnd() {
