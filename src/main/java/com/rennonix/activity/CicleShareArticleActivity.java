@@ -357,7 +357,7 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 
-		setContentView(R.layout.layout_share_article);
+		setContentView(R.layout.tea_and_stu_share_articel_activity);
 		super.onCreate(paramBundle);
 	}
 

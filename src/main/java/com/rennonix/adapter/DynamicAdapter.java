@@ -55,6 +55,17 @@ public final class DynamicAdapter extends BaseAdapter {
 		loadingDialog = LoadingDialog.createLoading(context);
 	}
 
+	// user_table holds friends only: the user's own posts take the session's name and icon
+	private CicleFriendBean publisherOf(String publisherId) {
+		CicleFriendBean user = imdbManager.selectOneUser(publisherId);
+		if (user == null && currentUser.getWeixiaoid().equals(publisherId)) {
+			user = new CicleFriendBean();
+			user.setNickName(currentUser.getXing() + currentUser.getMing());
+			user.setPhotoIcon(currentUser.getIcon());
+		}
+		return user;
+	}
+
 	@Override
 	public final int getCount() {
 		return dynamics.size();
@@ -81,7 +92,7 @@ public final class DynamicAdapter extends BaseAdapter {
 			final FriendCellHolderA holder = new FriendCellHolderA(this,
 					rowView);
 			final DynamicBean dynamic = this.dynamics.get(position);
-			CicleFriendBean user = imdbManager.selectOneUser(dynamic
+			CicleFriendBean user = publisherOf(dynamic
 					.getPublisherId());
 
 			// posts of publisher 5000 show the team name and the app logo
@@ -179,7 +190,7 @@ public final class DynamicAdapter extends BaseAdapter {
 			final DynamicBean dynamic = dynamics.get(position);
 			FriendCellHolderB holder = new FriendCellHolderB(this, rowView);
 
-			CicleFriendBean user = imdbManager.selectOneUser(dynamic
+			CicleFriendBean user = publisherOf(dynamic
 					.getPublisherId());
 			holder.nameText.setText(user.getNickName());
 

@@ -3,13 +3,23 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,7 +38,21 @@ import com.rennonix.stub.CircleTasks;
 import com.rennonix.util.Md5Util;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.rennonix.model.SelectFriendBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Scanner;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
@@ -36,6 +60,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The circle hub and the schoolmate feed: tabs, menus, dynamics and their actions. */
@@ -145,5 +170,143 @@ public class CircleTest {
 		CircleTasks.Dynamic forward = CircleTasks.postsOf(user.userid).get(0);
 		assertEquals(post.id, forward.forwardOf);
 		assertTrue(!latestPopup().isShowing());
+	}
+
+	static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	@Test
+	public void myDynamicsShowWhoCanSeeAndDeleteOwnPost() throws Exception {
+		BackEnd.User user = newUser("蒋");
+		BackEnd.User friend = newUser("沈");
+		BackEnd.befriend(user.userid, friend.userid);
+		CircleTasks.Dynamic mine = CircleTasks.post(user.userid, "期中复习安排", System.currentTimeMillis() / 1000 - 30);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		hub.findViewById(R.id.img_add_btn).performClick();
+		latestPopup().getContentView().findViewById(R.id.cicle_dynamic_my_dynamic_btn).performClick();
+		CicleDynamicMyDynamicActivity my = open(shadowOf(hub).getNextStartedActivity());
+		ListView list = list(my, R.id.my_dynamic_refresh_list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = row(list, 0);
+		assertEquals("我", text(row, R.id.name_text));
+		assertEquals("期中复习安排", text(row, R.id.type_text_second));
+
+		row.findViewById(R.id.badge_icon).performClick();
+		CicleDynameicWhoCanSeeActivity whoCanSee = open(shadowOf(my).getNextStartedActivity());
+		ListView seers = (ListView) whoCanSee.findViewById(R.id.who_can_see_list);
+		waitFor(() -> seers.getAdapter() != null && seers.getAdapter().getCount() == 1);
+		assertEquals("沈老师", text(row(seers, 0), R.id.item_circle_nick_name));
+
+		row.findViewById(R.id.time_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertNull(CircleTasks.dynamic(mine.id));
+		assertTrue(IMDBMannger.getInstance(my, user.userid).selectDynamicList(2, String.valueOf(Long.MAX_VALUE)).isEmpty());
+	}
+
+	@Test
+	public void collectedDynamicsListAndRemove() throws Exception {
+		BackEnd.User user = newUser("韩");
+		BackEnd.User friend = newUser("杨");
+		BackEnd.befriend(user.userid, friend.userid);
+		CircleTasks.Dynamic post = CircleTasks.post(friend.userid, "公开课报名", System.currentTimeMillis() / 1000 - 30);
+		CircleTasks.post(friend.userid, "没有收藏的一条", System.currentTimeMillis() / 1000 - 20);
+		post.collectedBy.add(user.weixiaoid);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		hub.findViewById(R.id.img_add_btn).performClick();
+		latestPopup().getContentView().findViewById(R.id.cicle_dynamic_collect_dynamic_btn).performClick();
+		CicleDynamicCollectDynamicActivity collected = open(shadowOf(hub).getNextStartedActivity());
+		ListView list = list(collected, R.id.collect_refresh_list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = row(list, 0);
+		assertEquals("公开课报名", text(row, R.id.type_text_second));
+		assertEquals("删除", text(row, R.id.time_text));
+		row.findViewById(R.id.time_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertFalse(post.collectedBy.contains(user.weixiaoid));
+		assertNotNull(CircleTasks.dynamic(post.id));
+	}
+
+	/** What TQ218 (type 1, first page) answers the user, as the user's feed asks it. */
+	static String feedOf(BackEnd.User user) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + "TQ218").openConnection();
+		http.setDoOutput(true);
+		String now = String.valueOf(System.currentTimeMillis() / 1000);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(("userid=" + user.userid + "&type=1&direction=1&maxTime=" + now + "&minTime=" + now).getBytes("UTF-8"));
+		}
+		try (InputStream in = http.getInputStream()) {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+	}
+
+	/** A picked friend, as SelectFriendActivity returns it. */
+	static Intent picked(BackEnd.User... friends) {
+		ArrayList<SelectFriendActivity.Mark> marks = new ArrayList<SelectFriendActivity.Mark>();
+		for (BackEnd.User friend : friends) {
+			SelectFriendActivity.Mark mark = new SelectFriendActivity.Mark();
+			mark.data = new SelectFriendBean();
+			mark.data.setWeiXiaoId(friend.weixiaoid);
+			mark.data.setFriendID(friend.userid);
+			mark.data.setPhotoIcon(friend.icon);
+			marks.add(mark);
+		}
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("data", marks);
+		return new Intent().putExtra("bundle", bundle);
+	}
+
+	@Test
+	public void publishAnArticleWithAPhotoToAPickedFriend() throws Exception {
+		BackEnd.User user = newUser("朱");
+		BackEnd.User friend = newUser("秦");
+		BackEnd.User other = newUser("尤");
+		BackEnd.befriend(user.userid, friend.userid);
+		BackEnd.befriend(user.userid, other.userid);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		Fragment feed = hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		feed.getView().findViewById(R.id.circle_fragment_share_class_article_btn).performClick();
+		CicleShareArticleActivity share = open(shadowOf(hub).getNextStartedActivity());
+		((EditText) share.findViewById(R.id.edt_content)).setText("家长会通知");
+		while (shadowOf(share).getNextStartedActivityForResult() != null) {
+			// drop the screens started so far
+		}
+
+		((ViewGroup) share.findViewById(R.id.id_fl)).getChildAt(0).performClick();
+		latestPopup().getContentView().findViewById(R.id.layout_one).performClick();
+		File photo = new File(app.getCacheDir(), "class.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
+		shadowOf(share).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
+		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(photo.toPath(), new File(output.getPath()).toPath());
+		shadowOf(share).receiveResult(crop, Activity.RESULT_OK, null);
+		assertEquals(2, ((ViewGroup) share.findViewById(R.id.id_fl)).getChildCount());
+
+		share.findViewById(R.id.ll_all_techer).performClick();
+		share.findViewById(R.id.ll_all_parent).performClick();
+		share.findViewById(R.id.selectfriends).performClick();
+		Intent select = shadowOf(share).getNextStartedActivityForResult().intent;
+		assertEquals(SelectFriendActivity.class.getName(), select.getComponent().getClassName());
+		shadowOf(share).receiveResult(select, Activity.RESULT_OK, picked(friend));
+		share.findViewById(R.id.tv_onlywifi).performClick();
+		int shares = ShareSDK.shared.size();
+		share.findViewById(R.id.btn_right).performClick();
+		waitFor(share::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+		CircleTasks.Dynamic article = CircleTasks.postsOf(user.userid).get(0);
+		assertEquals("家长会通知", article.content);
+		assertEquals(1, article.images.size());
+		assertEquals(ShareSDK.shared.size(), shares + 1);
+		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
+		assertEquals(article.url, ShareSDK.shared.get(shares).params.get("url"));
+		assertTrue(feedOf(friend).contains("家长会通知"));
+		assertFalse(feedOf(other).contains("家长会通知"));
 	}
 }
