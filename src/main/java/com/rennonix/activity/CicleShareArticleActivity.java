@@ -367,4 +367,13 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 		paramBundle.putString("iconUrl", imageUrl);
 	}
 
+	// Called after the WeChat (One), Weibo (Two) and QZone (Three) shares; nothing more is done after a share.
+	void postOptionOne() {
+	}
+
+	void postOptionTwo() {
+	}
+
+	void postOptionThree() {
+	}
 }

@@ -34,15 +34,18 @@ final class CicleShareArticleHandler extends Handler {
 			// The flags are independent, so several shares can fire for one post.
 			if (activity.optionFlagOne) {
 				activity.commonUtils.shareToPlatform(3);
+				activity.postOptionOne();
 			}
 			if (activity.optionFlagTwo){
 				activity.commonUtils.shareToPlatform(0);
+				activity.postOptionThree();
 			}	
 			if (activity.optionFlagThree){
 				activity.commonUtils.shareToPlatform(1);
 			}
 			if (activity.optionFlagFour) {
 				activity.commonUtils.shareToPlatform(2);
+				activity.postOptionTwo();
 			}
 			// finish comes after all share calls so each is started before the screen closes.
 			activity.finish();

@@ -274,5 +274,13 @@ public class CicleShareClassActivity extends BaseActivity implements View.OnClic
 		super.onCreate(paramBundle);
 	}
 
+	// Called after the WeChat (One), Weibo (Two) and QZone (Three) shares; nothing more is done after a share.
+	void postOptionOne() {
+	}
 
+	void postOptionTwo() {
+	}
+
+	void postOptionThree() {
+	}
 }

@@ -30,15 +30,18 @@ final class CicleShareClassHandler extends Handler {
 			// The flags are independent, so more than one share can run for a single post.
 			if (activity.optionFlagOne) {
 				activity.commonUtils.shareToPlatform(3);
+				activity.postOptionOne();
 			}
 			if (activity.optionFlagThree) {
 				activity.commonUtils.shareToPlatform(0);
+				activity.postOptionThree();
 			}
 			if (activity.optionFlagFour) {
 				activity.commonUtils.shareToPlatform(1);
 			}
 			if (activity.optionFlagTwo) {
 				activity.commonUtils.shareToPlatform(2);
+				activity.postOptionTwo();
 			}
 
 			activity.finish();

@@ -11,15 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -41,7 +45,12 @@ import com.steven.pulltorefresh.PullToRefreshListView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.model.SelectFriendBean;
+import com.rennonix.model.ShareClassBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +61,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -308,5 +319,85 @@ public class CircleTest {
 		assertEquals(article.url, ShareSDK.shared.get(shares).params.get("url"));
 		assertTrue(feedOf(friend).contains("家长会通知"));
 		assertFalse(feedOf(other).contains("家长会通知"));
+	}
+
+	@Test
+	public void shareACourseToTheCircle() throws Exception {
+		BackEnd.User user = newUser("许");
+		BackEnd.User friend = newUser("何");
+		BackEnd.befriend(user.userid, friend.userid);
+		Map<String, Object> course = new HashMap<String, Object>();
+		course.put("courseId", "c" + System.nanoTime());
+		course.put("courseTitle", "初二物理提高班");
+		course.put("courseShareUrl", "http://h5.service.example/course/1");
+		user.courses.add(course);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		Fragment feed = hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		feed.getView().findViewById(R.id.circle_fragment_share_class_btn).performClick();
+		Intent picker = shadowOf(hub).getNextStartedActivity();
+		assertEquals(CicleShareClassListActivity.class.getName(), picker.getComponent().getClassName());
+		assertEquals(2, picker.getIntExtra("flag", 0));
+		// The course picker (courses area) opens the share screen with the tapped course.
+		ShareClassBean bean = new ShareClassBean("http://h5.service.example/course/1", "初中", "物理", "初二物理提高班", "1",
+				"200", "", (String) course.get("courseId"));
+		CicleShareClassActivity share = open(new Intent(hub, CicleShareClassActivity.class).putExtra("bean", bean));
+		assertEquals("初二物理提高班", ((TextView) share.findViewById(R.id.tv_class)).getText().toString());
+		share.findViewById(R.id.ll_all_techer).performClick();
+		share.findViewById(R.id.tv_onlywifi).performClick();
+		int shares = ShareSDK.shared.size();
+		share.findViewById(R.id.btn_right).performClick();
+		waitFor(share::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		CircleTasks.Dynamic posted = CircleTasks.postsOf(user.userid).get(0);
+		assertEquals("初二物理提高班", posted.content);
+		assertEquals("http://h5.service.example/course/1", posted.url);
+		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
+		assertEquals(posted.url, ShareSDK.shared.get(shares).params.get("url"));
+		assertTrue(feedOf(friend).contains("初二物理提高班"));
+	}
+
+	@Test
+	public void myQrShowsTheEncodedIdAndTheWeChatQrIsCached() throws Exception {
+		BackEnd.User user = newUser("吕");
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		Fragment feed = hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		feed.getView().findViewById(R.id.circle_fragment_fast_attention_btn).performClick();
+		Intent intent = shadowOf(hub).getNextStartedActivity();
+		CicleFastAttentionToMeActivity qr = open(intent);
+		Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.code_view)).getDrawable()).getBitmap();
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		// The QR carries the codec's text (a four-character key prefix, then Base64), not the plain id.
+		assertTrue(decoded, decoded.trim().matches("[0-9a-f]{4}[A-Za-z0-9+/\\s]+") && !decoded.contains(user.weixiaoid));
+
+		SharedPreferences cache = app.getSharedPreferences("weixinqr", Context.MODE_PRIVATE);
+		waitFor(() -> !cache.getString("wxqr", "").isEmpty());
+		assertTrue(cache.getString("wxqr", "").startsWith(BackEnd.FILE_BASE));
+		String shareUrl = cache.getString("weChatShareUrl", "");
+		int shares = ShareSDK.shared.size();
+		qr.findViewById(R.id.share_btn).performClick();
+		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
+		assertEquals(shareUrl, ShareSDK.shared.get(shares).params.get("url"));
+
+		int asked = asks("TQ204", user);
+		CicleFastAttentionToMeActivity again = open(intent);
+		assertEquals(shareUrl, again.shareUrl);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(asked, asks("TQ204", user));
+	}
+
+	/** How often the stand-in was asked a task for the user. */
+	static int asks(String task, BackEnd.User user) {
+		int n = 0;
+		synchronized (BackEnd.log) {
+			for (String line : BackEnd.log) {
+				if (line.startsWith("[stub] " + task + " ") && line.contains("userid=" + user.userid + ",")) {
+					n++;
+				}
+			}
+		}
+		return n;
 	}
 }
