@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.view.View;
@@ -399,5 +400,57 @@ public class CircleTest {
 			}
 		}
 		return n;
+	}
+
+	static CicleXiaoYouQuanFragment feed(CicleMainActivity hub) {
+		return (CicleXiaoYouQuanFragment) hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+	}
+
+	static ListView feedList(CicleMainActivity hub) {
+		return ((PullToRefreshListView) feed(hub).getView().findViewById(R.id.circle_fragment_listview)).getRefreshableView();
+	}
+
+	@Test
+	public void feedPagesOlderAndNewerAndMergesCountersIntoLocalRows() throws Exception {
+		BackEnd.User user = newUser("孔");
+		BackEnd.User friend = newUser("曹");
+		BackEnd.User other = newUser("严");
+		BackEnd.befriend(user.userid, friend.userid);
+		BackEnd.befriend(other.userid, friend.userid);
+		long now = System.currentTimeMillis() / 1000;
+		for (int i = 12; i >= 1; i--) {
+			CircleTasks.post(friend.userid, "第" + i + "条", now - i * 100);
+		}
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		ListView list = feedList(hub);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		assertEquals("第1条", text(row(list, 0), R.id.type_text_second));
+
+		// Scrolled to the bottom with no older local rows: the next page comes from the stand-in.
+		Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+		field.setAccessible(true);
+		AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(list);
+		scroll.onScroll(list, 5, 5, 10);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+		assertEquals("第12条", text(row(list, 11), R.id.type_text_second));
+
+		// Pulled down: what is newer than the newest row goes on top.
+		CircleTasks.post(friend.userid, "最新一条", now - 10);
+		((PullToRefreshListView) feed(hub).getView().findViewById(R.id.circle_fragment_listview)).refresh();
+		waitFor(() -> list.getAdapter().getCount() == 13);
+		assertEquals("最新一条", text(row(list, 0), R.id.type_text_second));
+
+		// The next visit shows the stored rows first, then takes the stand-in's counters for them.
+		CircleTasks.Dynamic first = CircleTasks.postsOf(friend.userid).get(1);
+		first.praisedBy.add(other.weixiaoid);
+		hub.findViewById(R.id.main_tab_message_btn).performClick();
+		hub.findViewById(R.id.main_tab_xiao_you_quan_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView again = feedList(hub);
+		assertEquals("第1条", text(row(again, 0), R.id.type_text_second));
+		waitFor(() -> again.getAdapter().getCount() == 11);
+		assertEquals("1", text(row(again, 0), R.id.detail_text));
+		assertEquals(1, IMDBMannger.getInstance(hub, user.userid).selectDynamicList(1, String.valueOf(now - 50)).get(0).getDynamicPraiseTime());
 	}
 }
