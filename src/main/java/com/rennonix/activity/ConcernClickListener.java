@@ -27,26 +27,26 @@ final class ConcernClickListener extends ClickHandler{
 		case R.id.rightText:
 			activity.finish();
 			break;
-		case R.id.friend_circle:
+		case R.id.collect_share_pop_select_all:
 			// Share targets 4 and 3 are passed as they stand. The popup is dismissed after
 			// starting the share.
 			activity.shareHelper.shareToPlatform(4);
 			activity.sharePopup.popupWindow.dismiss();
 			break;
-		case R.id.wechat_email:
+		case R.id.collect_share_pop_send:
 			activity.shareHelper.shareToPlatform(3);
 			activity.sharePopup.popupWindow.dismiss();
 			break;
 		// QQ space only dismisses the popup.
-		case R.id.qq_space:
+		case R.id.collect_share_pop_selected_count:
 			activity.sharePopup.popupWindow.dismiss();
 			break;
-		case R.id.other:
+		case R.id.collect_share_pop_select_all_text:
 			activity.sharePopup.popupWindow.dismiss();
 			intent = new Intent(activity,ContactsListActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.edit_letter:
+		case R.id.collect_share_send:
 			// 编辑邮件
 			activity.sharePopup.popupWindow.dismiss();
 			// Needs at least one friend, since item 0 is checked first. The choices and
@@ -59,20 +59,20 @@ final class ConcernClickListener extends ClickHandler{
 				activity.showMessageDialog("没有好友，需要添加好友");
 			}
 			break;
-		case R.id.add_friend:
+		case R.id.concerndelete_cancel:
 			// The result returns under request code 2, and type 1 is passed on.
 			intent = new Intent(activity, AddConcernActivityForWANG.class);
 			intent.putExtra("type", 1);
 			activity.startActivityForResult(intent, 2);
 			break;
-		case R.id.lookfor_friend:
+		case R.id.collect_share:
 			intent = new Intent(activity, ContactsListActivity.class);
 			intent.putExtra("type", 1);
 			// Marks the contact list as opened from the main flow.
 			intent.putExtra("is_from_main", true);
 			activity.startActivity(intent);
 			break;
-		case R.id.collect_share:
+		case R.id.concernedit_cancel:
 			// Sends the share request through the activity's own method.
 			activity.sendShareRequest();
 			break;

@@ -91,6 +91,10 @@ public class CircleTest {
 	/** Ends the static chat connection the hub's service opened, so later classes log in afresh. */
 	@After
 	public void endChat() throws Exception {
+		endChatConnection();
+	}
+
+	static void endChatConnection() throws Exception {
 		Field field = XmppManager.class.getDeclaredField("connection");
 		field.setAccessible(true);
 		XMPPConnection connection = (XMPPConnection) field.get(null);

@@ -1,0 +1,149 @@
+package com.rennonix.activity;
+
+import static com.rennonix.StubRunner.open;
+import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.CircleTest.latestPopup;
+import static com.rennonix.activity.CircleTest.newUser;
+import static com.rennonix.activity.CircleTest.row;
+import static com.rennonix.activity.CircleTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.rennonix.R;
+import com.rennonix.StubRunner;
+import com.rennonix.data.UserSession;
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.CircleTasks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Follows (教学圈): the followed teachers, asks for retweets, follow by phone, phone contacts. */
+@RunWith(StubRunner.class)
+public class FollowsTest {
+
+	@Before
+	public void loggedOut() throws Exception {
+		UserSession.instance = null;
+		IMDBMannger.setEmpty();
+		StubRunner.hostServices();
+	}
+
+	@After
+	public void endChat() throws Exception {
+		CircleTest.endChatConnection();
+	}
+
+	/** Logs in and opens the follows list from the home tile. */
+	static ConcernListActivity openFollows(BackEnd.User user) throws Exception {
+		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
+		while (shadowOf(HomeTest.app()).getNextStartedActivity() != null) {
+			// drop what the login started
+		}
+		home.findViewById(R.id.home_teaching_cicle_layout).performClick();
+		return open(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void followedTeachersRecommendSubscribeAndCancel() throws Exception {
+		BackEnd.User user = newUser("郎");
+		BackEnd.User first = newUser("鲁");
+		BackEnd.User second = newUser("韦");
+		CircleTasks.follow(user.userid, first.userid);
+		CircleTasks.follow(user.userid, second.userid);
+		ConcernListActivity follows = openFollows(user);
+		ListView list = follows.listView;
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("鲁老师", text(row(list, 0), R.id.collect_informationItem_names_TV));
+		assertEquals("添加友情推荐", text(row(list, 0), R.id.collection_complain));
+
+		row(list, 0).findViewById(R.id.collection_complain).performClick();
+		waitFor(() -> "取消友情推荐".equals(text(row(list, 0), R.id.collection_complain)));
+		assertEquals("2", CircleTasks.followOf(user.userid, first.userid).isRecommend);
+
+		int shares = ShareSDK.shared.size();
+		row(list, 1).findViewById(R.id.collection_subscribe).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		latestPopup().getContentView().findViewById(R.id.layout_type_3).performClick();
+		waitFor(() -> CircleTasks.followOf(user.userid, second.userid).subscriptions == 1);
+		assertTrue(String.valueOf(ShareSDK.shared.get(shares).params.get("text")).contains("韦老师"));
+		waitFor(() -> list.getAdapter().getCount() == 2
+				&& row(list, 1).findViewById(R.id.PassiveRetweetState).getVisibility() == View.VISIBLE);
+
+		row(list, 0).findViewById(R.id.collection_reporting).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertNull(CircleTasks.followOf(user.userid, first.userid));
+		assertEquals("韦老师", text(row(list, 0), R.id.collect_informationItem_names_TV));
+
+		list.performItemClick(row(list, 0), 0, 0);
+		Intent page = shadowOf(follows).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+	}
+
+	@Test
+	public void askSeveralFollowedTeachersToRetweet() throws Exception {
+		BackEnd.User user = newUser("昌");
+		BackEnd.User first = newUser("马");
+		BackEnd.User second = newUser("苗");
+		CircleTasks.follow(user.userid, first.userid);
+		CircleTasks.follow(user.userid, second.userid);
+		ConcernListActivity follows = openFollows(user);
+		ListView list = follows.listView;
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		follows.findViewById(R.id.rightButton).performClick();
+		latestPopup().getContentView().findViewById(R.id.collect_share_send).performClick();
+		assertEquals(View.VISIBLE, follows.findViewById(R.id.concernedit_cancel).getVisibility());
+		list.performItemClick(row(list, 0), 0, 0);
+		list.performItemClick(row(list, 1), 1, 1);
+		follows.findViewById(R.id.concernedit_cancel).performClick();
+		waitFor(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(CircleTasks.retweetAsks.contains(user.userid + ">" + first.userid));
+		assertTrue(CircleTasks.retweetAsks.contains(user.userid + ">" + second.userid));
+	}
+
+	@Test
+	public void followARegisteredTeacherByPhoneAndInviteAnUnknownOne() throws Exception {
+		BackEnd.User user = newUser("费");
+		BackEnd.User teacher = newUser("廉");
+		ConcernListActivity follows = openFollows(user);
+		ListView list = follows.listView;
+		follows.findViewById(R.id.concerndelete_cancel).performClick();
+		Intent add = shadowOf(follows).getNextStartedActivity();
+		AddConcernActivityForWANG adding = open(add);
+		((EditText) adding.findViewById(R.id.phone_num_input)).setText(teacher.mobile);
+		adding.findViewById(R.id.detele_button).performClick();
+		waitFor(adding::isFinishing);
+		assertEquals("您已成功关注好友廉老师", ShadowToast.getTextOfLatestToast());
+		shadowOf(follows).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+		assertEquals("廉老师", text(row(list, list.getAdapter().getCount() - 1), R.id.collect_informationItem_names_TV));
+		assertEquals(teacher.userid, CircleTasks.followOf(user.userid, teacher.userid).teacherUserid);
+
+		AddConcernActivityForWANG again = open(add);
+		((EditText) again.findViewById(R.id.phone_num_input)).setText("12345");
+		again.findViewById(R.id.detele_button).performClick();
+		assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
+		String stranger = HomeTest.newMobile();
+		((EditText) again.findViewById(R.id.phone_num_input)).setText(stranger);
+		again.findViewById(R.id.detele_button).performClick();
+		waitFor(() -> again.favoriteDao.hasFavorite(stranger));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_one) != null);
+	}
+}
