@@ -11,10 +11,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,10 +33,14 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,5 +155,84 @@ public class FollowsTest {
 		waitFor(() -> again.favoriteDao.hasFavorite(stranger));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_one) != null);
+	}
+
+	/** The phone's contacts app, as the contacts provider answers phone rows; the test fills it. */
+	public static class Contacts extends ContentProvider {
+		static final List<Object[]> rows = new ArrayList<Object[]>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (Object[] row : rows) {
+				cursor.addRow(row);
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void pickAPhoneContactToFollowOrInviteSeveralBySms() throws Exception {
+		BackEnd.User user = newUser("俞");
+		BackEnd.User teacher = newUser("任");
+		Contacts.rows.clear();
+		Contacts.rows.add(new Object[] { 1L, "An Ren", teacher.mobile.substring(0, 3) + " " + teacher.mobile.substring(3), "an ren", 1, 0L, "k1" });
+		Contacts.rows.add(new Object[] { 2L, "Zhou Li", "139 0000 2222", "zhou li", 2, 0L, "k2" });
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		ConcernListActivity follows = openFollows(user);
+
+		// Add a follow: pick the number from the contacts.
+		follows.findViewById(R.id.concerndelete_cancel).performClick();
+		AddConcernActivityForWANG adding = open(shadowOf(follows).getNextStartedActivity());
+		adding.findViewById(R.id.add_button).performClick();
+		Intent pick = shadowOf(adding).getNextStartedActivityForResult().intent;
+		ContactsListActivity contacts = open(pick);
+		ListView list = (ListView) contacts.findViewById(R.id.listContacts);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("An Ren", text(row(list, 0), R.id.phone_name));
+		list.performItemClick(row(list, 0), 0, 0);
+		assertTrue(contacts.isFinishing());
+		shadowOf(adding).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+		assertEquals(teacher.mobile, ((EditText) adding.findViewById(R.id.phone_num_input)).getText().toString());
+
+		// Invite by SMS: several contacts, one message.
+		follows.findViewById(R.id.rightButton).performClick();
+		latestPopup().getContentView().findViewById(R.id.collect_share_pop_select_all_text).performClick();
+		ContactsListActivity invite = open(shadowOf(follows).getNextStartedActivity());
+		ListView all = (ListView) invite.findViewById(R.id.listContacts);
+		waitFor(() -> all.getAdapter().getCount() == 2);
+		all.performItemClick(row(all, 0), 0, 0);
+		all.performItemClick(row(all, 1), 1, 1);
+		assertTrue(((CheckBox) row(all, 1).findViewById(R.id.add_contact_checkbox)).isChecked());
+		invite.findViewById(R.id.comfirm).performClick();
+		Intent sms = shadowOf(invite).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getData().toString().contains("13900002222") && sms.getData().toString().contains(teacher.mobile));
+		assertTrue(sms.getStringExtra("sms_body").contains("俞老师}请求您帮忙转发TA的微校"));
 	}
 }
