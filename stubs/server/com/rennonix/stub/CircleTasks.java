@@ -84,6 +84,7 @@ public final class CircleTasks {
         Dynamic d = newDynamic(BackEnd.userById(userid), content);
         d.time = time;
         d.allTeachers = true;
+        d.url = page(d);
         return d;
     }
 

@@ -61,6 +61,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -138,6 +139,13 @@ public class CircleTest {
 		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
 		assertEquals("校友圈", ((TextView) hub.findViewById(R.id.tv_title)).getText().toString());
 		assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CicleXiaoYouQuanFragment);
+		// The tip drawer shows on the first visit; closed, it stays closed.
+		View tip = feed(hub).getView().findViewById(R.id.circle_fragment_tip_layout);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		((ViewGroup) feed(hub).getView().findViewById(R.id.circle_fragment_tipDrawer)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, tip.getVisibility());
+		assertEquals("2", app.getSharedPreferences("dynamicvalues", Context.MODE_PRIVATE).getString("popstate", ""));
 		hub.findViewById(R.id.img_add_btn).performClick();
 		latestPopup().getContentView().findViewById(R.id.cicle_dynamic_collect_dynamic_btn).performClick();
 		assertEquals(CicleDynamicCollectDynamicActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -155,8 +163,14 @@ public class CircleTest {
 		assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CicleSchoolFriendFragment);
 		assertEquals(View.GONE, hub.findViewById(R.id.img_add_btn).getVisibility());
 		waitFor(() -> hub.xxService != null && hub.xxService.isConnected());
+		hub.findViewById(R.id.main_tab_xiao_you_quan_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, feed(hub).getView().findViewById(R.id.circle_fragment_tip_layout).getVisibility());
 		hub.findViewById(R.id.txt_close).performClick();
 		assertTrue(hub.isFinishing());
+		// The messages tile opens the hub on its messages tab.
+		CicleMainActivity messages = open(new Intent(hub, CicleMainActivity.class).putExtra("from_home_page", 1));
+		assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CicleMessageFragment);
 	}
 
 	@Test
@@ -180,7 +194,11 @@ public class CircleTest {
 		row(list, 0).findViewById(R.id.time_text).performClick();
 		waitFor(() -> post.collectedBy.contains(user.weixiaoid) && "已收藏".equals(text(row(list, 0), R.id.time_text)));
 
+		int shares = ShareSDK.shared.size();
 		row(list, 0).findViewById(R.id.status_text).performClick();
+		latestPopup().getContentView().findViewById(R.id.layout_type_3).performClick();
+		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
+		assertEquals(post.url, ShareSDK.shared.get(shares).params.get("url"));
 		latestPopup().getContentView().findViewById(R.id.layout_forward).performClick();
 		waitFor(() -> "您转发了一条动态".equals(ShadowToast.getTextOfLatestToast()));
 		CircleTasks.Dynamic forward = CircleTasks.postsOf(user.userid).get(0);
@@ -456,5 +474,32 @@ public class CircleTest {
 		waitFor(() -> again.getAdapter().getCount() == 11);
 		assertEquals("1", text(row(again, 0), R.id.detail_text));
 		assertEquals(1, IMDBMannger.getInstance(hub, user.userid).selectDynamicList(1, String.valueOf(now - 50)).get(0).getDynamicPraiseTime());
+	}
+
+	@Test
+	public void feedRowsOpenTheLinkedPageAndThePhoto() throws Exception {
+		BackEnd.User user = newUser("酆");
+		BackEnd.User friend = newUser("鲍");
+		BackEnd.befriend(user.userid, friend.userid);
+		long now = System.currentTimeMillis() / 1000;
+		CircleTasks.Dynamic photo = CircleTasks.post(friend.userid, "运动会照片", now - 20);
+		photo.images.add(BackEnd.FILE_BASE + "photo1");
+		CircleTasks.Dynamic link = CircleTasks.post(friend.userid, "一篇好文章", now - 10);
+		link.infoType = 2;
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		ListView list = feedList(hub);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View linkRow = row(list, 0);
+		assertEquals("一篇好文章", text(linkRow, R.id.type_text));
+		linkRow.findViewById(R.id.actionlayout).performClick();
+		Intent page = shadowOf(hub).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(link.url, page.getStringExtra("url"));
+
+		View image = row(list, 1).findViewById(R.id.dynamic_image);
+		image.performClick();
+		image.performClick();
+		Intent preview = shadowOf(hub).getNextStartedActivity();
+		assertEquals(ClassTableSpaceImageDetailActivity.class.getName(), preview.getComponent().getClassName());
 	}
 }
