@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
@@ -32,8 +34,10 @@ import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
+import com.steven.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -62,7 +66,13 @@ public class FollowsTest {
 
 	/** Logs in and opens the follows list from the home tile. */
 	static ConcernListActivity openFollows(BackEnd.User user) throws Exception {
+		return openFollows(user, false);
+	}
+
+	/** With {@code firstRun}, the app's first-run guides have not been seen yet. */
+	static ConcernListActivity openFollows(BackEnd.User user, boolean firstRun) throws Exception {
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
+		HomeTest.app().getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", firstRun).commit();
 		while (shadowOf(HomeTest.app()).getNextStartedActivity() != null) {
 			// drop what the login started
 		}
@@ -114,9 +124,18 @@ public class FollowsTest {
 		BackEnd.User second = newUser("苗");
 		CircleTasks.follow(user.userid, first.userid);
 		CircleTasks.follow(user.userid, second.userid);
-		ConcernListActivity follows = openFollows(user);
+		ConcernListActivity follows = openFollows(user, true);
+		assertEquals(GuidanceCollcotActivity.class.getName(), shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
+		ConcernListActivity revisit = open(new Intent(follows, ConcernListActivity.class));
+		assertTrue(shadowOf(revisit).getNextStartedActivity() == null);
 		ListView list = follows.listView;
 		waitFor(() -> list.getAdapter().getCount() == 2);
+		// The header share sends the user's own page to WeChat.
+		int shares = ShareSDK.shared.size();
+		follows.findViewById(R.id.rightButton).performClick();
+		latestPopup().getContentView().findViewById(R.id.collect_share_pop_send).performClick();
+		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
+		assertTrue(String.valueOf(ShareSDK.shared.get(shares).params.get("text")).contains("昌老师请求您帮忙转发TA的微校"));
 		follows.findViewById(R.id.rightButton).performClick();
 		latestPopup().getContentView().findViewById(R.id.collect_share_send).performClick();
 		assertEquals(View.VISIBLE, follows.findViewById(R.id.concernedit_cancel).getVisibility());
@@ -132,6 +151,8 @@ public class FollowsTest {
 	public void followARegisteredTeacherByPhoneAndInviteAnUnknownOne() throws Exception {
 		BackEnd.User user = newUser("费");
 		BackEnd.User teacher = newUser("廉");
+		Contacts.rows.clear();
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		ConcernListActivity follows = openFollows(user);
 		ListView list = follows.listView;
 		follows.findViewById(R.id.concerndelete_cancel).performClick();
@@ -155,6 +176,10 @@ public class FollowsTest {
 		waitFor(() -> again.favoriteDao.hasFavorite(stranger));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_one) != null);
+		// The invited number joins the list, after the followed teachers, on the next load.
+		((PullToRefreshListView) follows.findViewById(R.id.refreshlayout)).refresh();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals(stranger, text(row(list, 1), R.id.group_item_phone_num2));
 	}
 
 	/** The phone's contacts app, as the contacts provider answers phone rows; the test fills it. */
@@ -168,9 +193,19 @@ public class FollowsTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor cursor = new MatrixCursor(projection);
+			List<String> columns = Arrays.asList("_id", "display_name", "data1", "sort_key", "contact_id", "photo_id", "lookup");
+			String[] names = projection != null ? projection : columns.toArray(new String[0]);
+			boolean filter = uri.getPath().contains("/filter/");
+			MatrixCursor cursor = new MatrixCursor(names);
 			for (Object[] row : rows) {
-				cursor.addRow(row);
+				if (filter && !String.valueOf(row[2]).replace(" ", "").equals(uri.getLastPathSegment())) {
+					continue;
+				}
+				Object[] values = new Object[names.length];
+				for (int i = 0; i < names.length; i++) {
+					values[i] = row[columns.indexOf(names[i])];
+				}
+				cursor.addRow(values);
 			}
 			return cursor;
 		}
