@@ -42,6 +42,7 @@ import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 import com.rennonix.util.Md5Util;
 import com.steven.pulltorefresh.PullToRefreshListView;
+import com.zbar.lib.CaptureActivity;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -157,6 +158,12 @@ public class CircleTest {
 		hub.findViewById(R.id.img_add_btn).performClick();
 		latestPopup().getContentView().findViewById(R.id.ll_add_friend).performClick();
 		assertEquals(AddFriendActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		hub.findViewById(R.id.img_add_btn).performClick();
+		latestPopup().getContentView().findViewById(R.id.ll_select_people).performClick();
+		assertEquals(SelectFriendActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		hub.findViewById(R.id.img_add_btn).performClick();
+		latestPopup().getContentView().findViewById(R.id.ll_scan).performClick();
+		assertEquals(CaptureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
 		hub.findViewById(R.id.main_tab_new_friend_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
