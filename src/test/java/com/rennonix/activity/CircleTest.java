@@ -211,6 +211,16 @@ public class CircleTest {
 		CircleTasks.Dynamic forward = CircleTasks.postsOf(user.userid).get(0);
 		assertEquals(post.id, forward.forwardOf);
 		assertTrue(!latestPopup().isShowing());
+
+		// Pulled down, the forward shows on top as the user's own link row, which the user can delete.
+		((PullToRefreshListView) feed.getView().findViewById(R.id.circle_fragment_listview)).refresh();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View own = row(list, 0);
+		assertEquals("我", text(own, R.id.name_text));
+		assertEquals("今天的数学课讲了分数", text(own, R.id.type_text));
+		own.findViewById(R.id.time_text).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertNull(CircleTasks.dynamic(forward.id));
 	}
 
 	static ListView list(Activity activity, int id) {

@@ -80,6 +80,10 @@ public class FollowsTest {
 		return open(shadowOf(home).getNextStartedActivity());
 	}
 
+	static BackEnd.User newUserWith(String mobile) {
+		return BackEnd.addUser(mobile, com.rennonix.util.Md5Util.md5("secret1"), "新", "老师");
+	}
+
 	@Test
 	public void followedTeachersRecommendSubscribeAndCancel() throws Exception {
 		BackEnd.User user = newUser("郎");
@@ -180,6 +184,10 @@ public class FollowsTest {
 		((PullToRefreshListView) follows.findViewById(R.id.refreshlayout)).refresh();
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals(stranger, text(row(list, 1), R.id.group_item_phone_num2));
+		// Once the invited teacher has joined, the row's button follows them.
+		BackEnd.User joined = newUserWith(stranger);
+		row(list, 1).findViewById(R.id.phone_collect_iv_phone).performClick();
+		waitFor(() -> CircleTasks.followOf(user.userid, joined.userid) != null);
 	}
 
 	/** The phone's contacts app, as the contacts provider answers phone rows; the test fills it. */
