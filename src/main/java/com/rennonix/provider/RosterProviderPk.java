@@ -99,6 +99,9 @@ public class RosterProviderPk extends ContentProvider{
             case 10:
                 flag = dbManager.deleteRoster("weixiao_tearn_table", selection, selectionArgs);
                 break;
+            case 12:
+                flag = dbManager.deleteRoster("dynamic_table", selection, selectionArgs);
+                break;
            default:
                break;
        }  

@@ -277,10 +277,11 @@ public final class RosterDao {
     }
 
     /**
-     * Removes the recommended circle with this group id.
+     * Removes what was recommended under this id: a recommended circle (notice 78) or a dynamic (notice 77).
      */
     public static void deleteRecommendation(ContentResolver contentResolver, String groupId) {
         contentResolver.delete(RosterProviderPk.RECOMMEND_CICLE_URI, "group_id = ?", new String[]{groupId});
+        contentResolver.delete(RosterProviderPk.DYNAMIC_URI, "dynamic_id = ?", new String[]{groupId});
     }
 
     /**

@@ -40,6 +40,7 @@ import com.rennonix.fragment.CicleXiaoYouQuanFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
+import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 import com.steven.pulltorefresh.PullToRefreshListView;
 import com.zbar.lib.CaptureActivity;
@@ -282,11 +283,16 @@ public class CircleTest {
 
 	/** What TQ218 (type 1, first page) answers the user, as the user's feed asks it. */
 	static String feedOf(BackEnd.User user) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + "TQ218").openConnection();
-		http.setDoOutput(true);
 		String now = String.valueOf(System.currentTimeMillis() / 1000);
+		return ask("TQ218", "userid=" + user.userid + "&type=1&direction=1&maxTime=" + now + "&minTime=" + now);
+	}
+
+	/** A task the other user's phone sends to the stand-in; returns the reply. */
+	static String ask(String task, String form) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + task).openConnection();
+		http.setDoOutput(true);
 		try (OutputStream out = http.getOutputStream()) {
-			out.write(("userid=" + user.userid + "&type=1&direction=1&maxTime=" + now + "&minTime=" + now).getBytes("UTF-8"));
+			out.write(form.getBytes("UTF-8"));
 		}
 		try (InputStream in = http.getInputStream()) {
 			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -518,5 +524,19 @@ public class CircleTest {
 		image.performClick();
 		Intent preview = shadowOf(hub).getNextStartedActivity();
 		assertEquals(ClassTableSpaceImageDetailActivity.class.getName(), preview.getComponent().getClassName());
+	}
+
+	@Test
+	public void aPostItsAuthorDeletesLeavesTheFriendsStoredFeed() throws Exception {
+		BackEnd.User user = newUser("邬");
+		BackEnd.User friend = newUser("安");
+		BackEnd.befriend(user.userid, friend.userid);
+		CircleTasks.Dynamic post = CircleTasks.post(friend.userid, "明天停课", System.currentTimeMillis() / 1000 - 30);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		waitFor(() -> feedList(hub).getAdapter().getCount() == 1 && XmppServer.isOnline(user.weixiaoid));
+		IMDBMannger db = IMDBMannger.getInstance(hub, user.userid);
+		assertEquals(1, db.selectDynamicList(1, String.valueOf(Long.MAX_VALUE)).size());
+		assertTrue(ask("TD218", "userid=" + friend.userid + "&dynamicId=" + post.id).contains("\"res\":\"0\""));
+		waitFor(() -> db.selectDynamicList(1, String.valueOf(Long.MAX_VALUE)).isEmpty());
 	}
 }
