@@ -26,6 +26,7 @@ final class AddConcernCallback implements ResultCallback{
 			activity.showMessageDialog("您已成功关注好友" + collect.getName());
 			activity.finish();
 		} else {
+			activity.progressDialog.dismiss();
 			activity.showMessageDialog(result.getMsg());
 		}
 	}

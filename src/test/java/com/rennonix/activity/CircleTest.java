@@ -439,7 +439,7 @@ public class CircleTest {
 		int n = 0;
 		synchronized (BackEnd.log) {
 			for (String line : BackEnd.log) {
-				if (line.startsWith("[stub] " + task + " ") && line.contains("userid=" + user.userid + ",")) {
+				if (line.startsWith("[stub] " + task + " ") && line.matches(".*[{ ]userid=" + user.userid + "[,}].*")) {
 					n++;
 				}
 			}

@@ -278,4 +278,29 @@ public class FollowsTest {
 		assertTrue(sms.getData().toString().contains("13900002222") && sms.getData().toString().contains(teacher.mobile));
 		assertTrue(sms.getStringExtra("sms_body").contains("俞老师}请求您帮忙转发TA的微校"));
 	}
+
+	@Test
+	public void friendlyRecommendationByPhoneFromMyPage() throws Exception {
+		BackEnd.User user = newUser("袁");
+		BackEnd.User teacher = newUser("柳");
+		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
+		// MyWeiXiao's recommend row opens the screen this way.
+		Intent intent = new Intent(home, AddConcernActivity.class).putExtra("type", 2);
+		AddConcernActivity adding = open(intent);
+		((EditText) adding.findViewById(R.id.phone_num_input)).setText(HomeTest.newMobile());
+		adding.findViewById(R.id.detele_button).performClick();
+		waitFor(() -> "该手机号还不是微校用户".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!adding.progressDialog.isShowing());
+		((EditText) adding.findViewById(R.id.phone_num_input)).setText(teacher.mobile);
+		adding.findViewById(R.id.detele_button).performClick();
+		waitFor(adding::isFinishing);
+		assertEquals("您已成功关注好友柳老师", ShadowToast.getTextOfLatestToast());
+		assertEquals(teacher.userid, CircleTasks.followOf(user.userid, teacher.userid).teacherUserid);
+		assertEquals(2, CircleTest.asks("TN011", user));
+		String last = null;
+		for (String line : new ArrayList<String>(BackEnd.log)) {
+			last = line.startsWith("[stub] TN011 ") ? line : last;
+		}
+		assertTrue(last, last.contains("type=1"));
+	}
 }
