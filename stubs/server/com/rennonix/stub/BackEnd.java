@@ -138,6 +138,7 @@ public final class BackEnd {
         FriendTasks.register();
         SettingsTasks.register();
         ClassTableTasks.register();
+        CircleTasks.register();
     }
 
     private BackEnd() {

@@ -357,7 +357,7 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 
-		setContentView(R.layout.layout_share_article);
+		setContentView(R.layout.tea_and_stu_share_articel_activity);
 		super.onCreate(paramBundle);
 	}
 
@@ -367,4 +367,13 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 		paramBundle.putString("iconUrl", imageUrl);
 	}
 
+	// Called after the WeChat (One), Weibo (Two) and QZone (Three) shares; nothing more is done after a share.
+	void postOptionOne() {
+	}
+
+	void postOptionTwo() {
+	}
+
+	void postOptionThree() {
+	}
 }
