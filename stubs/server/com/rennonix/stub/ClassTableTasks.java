@@ -1,6 +1,6 @@
 // Stand-in for the back end's class-timetable tasks: the week's classes (TQ009), creating (TN009), editing
-// (TU009) and deleting (TD009) a class, order classes without a time (TQ015) and their count (TQ016), and the
-// minimal paid-orders list (TQ006) and class-hour confirmation (TN008) the timetable's screens call.
+// (TU009) and deleting (TD009) a class, order classes without a time (TQ015) and their count (TQ016). The paid
+// orders (TQ006) and the class-hour confirmation (TN008) the timetable's screens call are OrderTasks'.
 // Classes live in BackEnd.User.classes with courseTableTime "yyyy-MM-dd HH:mm:ss" (as UQ101 reads them; "" while
 // an order's class has no time yet); TQ009 answers them as "y/M/d HH:mm", the form the timetable parses.
 package com.rennonix.stub;
@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 public final class ClassTableTasks {
     private static final long DAY = 86400000L;
-    private static int nextClass = 50001, nextConsume = 1;
+    private static int nextClass = 50001;
 
     private ClassTableTasks() {
     }
@@ -25,8 +25,6 @@ public final class ClassTableTasks {
         BackEnd.TASKS.put("TD009", ClassTableTasks::deleteClass);
         BackEnd.TASKS.put("TQ015", ClassTableTasks::unscheduled);
         BackEnd.TASKS.put("TQ016", ClassTableTasks::unscheduledCount);
-        BackEnd.TASKS.put("TQ006", ClassTableTasks::orders);
-        BackEnd.TASKS.put("TN008", ClassTableTasks::confirmHours);
     }
 
     /** Stores a class of an order without a time yet (what a paid order brings); returns it. */
@@ -274,69 +272,5 @@ public final class ClassTableTasks {
         BackEnd.User u = r.user();
         if (u == null) return BackEnd.reply(1, "用户不存在", "");
         return BackEnd.reply(0, "", BackEnd.map("noSetCourseTimeCount", String.valueOf(unscheduledOf(u).size())));
-    }
-
-    /** TQ006 {orderstate, page, [ordertype]}: the user's orders in that state ("orderState" of each), 20 a page. */
-    private static Map<String, Object> orders(BackEnd.Req r) {
-        BackEnd.User u = r.user();
-        if (u == null) return BackEnd.reply(1, "用户不存在", "");
-        List<Map<String, Object>> match = new ArrayList<>();
-        for (Map<String, Object> o : u.orders) {
-            if (!r.get("orderstate").equals(String.valueOf(o.get("orderState")))) continue;
-            if (!r.get("ordertype").isEmpty() && !r.get("ordertype").equals(String.valueOf(o.get("orderType")))) continue;
-            match.add(o);
-        }
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(r.get("page")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        int from = Math.min(match.size(), (page - 1) * 20);
-        return BackEnd.reply(0, "", new ArrayList<Object>(match.subList(from, Math.min(match.size(), from + 20))));
-    }
-
-    /**
-     * TN008 {coursemanageid, coursetime, [coursecount]}: takes the hours from the order's remaining count
-     * (courseRest) and records the consumption (a Period the student confirms, consumeState 1, worth
-     * coursePrice per hour) in the user's incomes. {courseconsumeid}: the reminder for that record is sent again.
-     */
-    private static Map<String, Object> confirmHours(BackEnd.Req r) {
-        BackEnd.User u = r.user();
-        if (u == null) return BackEnd.reply(1, "用户不存在", "");
-        if (!r.get("courseconsumeid").isEmpty()) {
-            for (Map<String, Object> p : u.incomes) {
-                if (r.get("courseconsumeid").equals(String.valueOf(p.get("courseConsumeId")))) {
-                    BackEnd.note("TN008 confirm reminder sent again for " + r.get("courseconsumeid"));
-                    return BackEnd.reply(0, "", "");
-                }
-            }
-            return BackEnd.reply(1, "课时记录不存在", "");
-        }
-        Map<String, Object> o = order(u, r.get("coursemanageid"));
-        if (o == null) return BackEnd.reply(1, "订单不存在", "");
-        int count, rest;
-        double price;
-        try {
-            count = Integer.parseInt(r.get("coursecount").isEmpty() ? "1" : hours(r.get("coursecount")));
-            rest = Integer.parseInt(str(o, "courseRest", "0"));
-            price = Double.parseDouble(str(o, "coursePrice", "0"));
-        } catch (NumberFormatException e) {
-            return BackEnd.reply(1, "课时数不正确", "");
-        }
-        if (count <= 0 || count > rest) return BackEnd.reply(2, "剩余课时不足", "");
-        for (Map<String, Object> p : u.incomes) {
-            if (r.get("coursemanageid").equals(String.valueOf(p.get("courseManageId")))
-                    && r.get("coursetime").equals(String.valueOf(p.get("courserTime")))) {
-                return BackEnd.reply(4, "已确认过", "");
-            }
-        }
-        o.put("courseRest", String.valueOf(rest - count));
-        u.incomes.add(BackEnd.map("courseConsumeId", String.valueOf(nextConsume++), "courseManageId", o.get("courseManageId"),
-                "stuName", str(o, "stuName", ""), "courserTime", r.get("coursetime"), "consumeState", "1",
-                "courseCount", String.valueOf(count), "totalMoney", String.valueOf((long) Math.round(price * count)),
-                "orderName", str(o, "orderName", ""), "orderId", str(o, "orderId", ""), "courseId", str(o, "courseId", ""),
-                "remainCommision", "0", "courseRest", String.valueOf(rest - count)));
-        return BackEnd.reply(0, "", "");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the back end's order and class-hour tasks: TQ006 (a teacher's orders by state and type, paged),
 // TQ007 (remind a student to recharge), TQ066 (one order with its students), TU066 (cancel a student's order,
 // close an order, change a price), TQ008 (class-hour records by course type, paged) and TN008 (submit class hours,
-// which consumes the order's remaining count and books the income; or remind the student to confirm a record).
+// from the hour-confirmation screen or a timetable class: consumes the order's remaining count and books the
+// income, once per order and class time; or remind the student to confirm a record).
 // Orders live in BackEnd.User.orders as the maps TQ006 answers, each with its students under "orderDetail";
 // income goes to BackEnd.User.incomes. Students pay in their own program: only a test's markPaid call pays.
 package com.rennonix.stub;
@@ -187,7 +188,8 @@ public final class OrderTasks {
     /**
      * TN008 {courseconsumeid}: reminds the student to confirm that record. TN008 {coursemanageid, coursecount,
      * coursetime}: records the hours taught on the paid order of that course, takes them from its remaining
-     * count, books the income and asks the student to confirm.
+     * count, books the income and asks the student to confirm; res 2 if fewer hours remain, res 4 if that order's
+     * class at that time was already recorded.
      */
     private static Map<String, Object> confirm(BackEnd.Req r) {
         BackEnd.User u = r.user();
@@ -225,7 +227,12 @@ public final class OrderTasks {
             return BackEnd.reply(1, "课时数不正确", "");
         }
         if (count <= 0) return BackEnd.reply(1, "课时数不正确", "");
-        if (count > rest) return BackEnd.reply(1, "剩余课时数不足", "");
+        if (count > rest) return BackEnd.reply(2, "剩余课时数不足", "");
+        for (Map<String, Object> p : PERIODS.getOrDefault(u.userid, Collections.<Map<String, Object>>emptyList())) {
+            if (p.get("courseManageId").equals(courseManageId) && p.get("courserTime").equals(time)) {
+                return BackEnd.reply(4, "已确认过", "");
+            }
+        }
         rest -= count;
         o.put("courseRest", String.valueOf(rest));
         double money = 0;

@@ -33,6 +33,7 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ClassTable;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ClassTableTasks;
+import com.rennonix.stub.OrderTasks;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 import com.rennonix.wheel.widget.WheelView;
@@ -315,12 +316,8 @@ public class ClassTableTest {
 
 	/** A paid one-to-one order of the user, with its remaining hours. */
 	private Map<String, Object> paidOrder(String stuName, int rest) {
-		Map<String, Object> o = BackEnd.map("courseManageId", "m" + System.nanoTime(), "orderId", "o" + System.nanoTime(),
-				"orderName", "一对一 数学辅导", "orderType", "1", "orderState", "2", "stuName", stuName,
-				"courseEveryTime", "2", "coruseLotmcation", "学校", "courseBeginTime", "2026-12-1", "coursePrice", "100",
-				"courseRest", String.valueOf(rest), "consumerId", "s" + System.nanoTime(), "courseGradeName", "初二",
-				"courseSubjectName", "数学");
-		user.orders.add(o);
+		Map<String, Object> o = OrderTasks.seedOrder(user.userid, "1", "一对一 数学辅导", "100", rest, stuName);
+		OrderTasks.markPaid(user.userid, o.get("orderId").toString());
 		return o;
 	}
 
@@ -361,7 +358,7 @@ public class ClassTableTest {
 		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
 		waitFor(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("7", order.get("courseRest"));
-		assertEquals("200", user.incomes.get(1).get("totalMoney"));
+		assertEquals("200.00", user.incomes.get(1).get("money"));
 		// Confirmed once only.
 		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
 		waitFor(() -> "确认结果4".equals(ShadowToast.getTextOfLatestToast()));
