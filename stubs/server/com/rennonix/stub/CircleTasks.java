@@ -1,6 +1,8 @@
 // Stand-in for the back end's circle and follow tasks: dynamics (schoolmate feed, praise, favourites, forwards,
 // deletion, articles, shared courses, audience), the WeChat QR page, and followed teachers (list, recommend flag,
-// cancel, follow by phone, asks for retweets, subscriptions). In-memory, on the users BackEnd keeps.
+// cancel, follow by phone, asks for retweets, subscriptions). In-memory, on the users BackEnd keeps. The follow
+// records here are the only ones: TU011 serves both the follows list and My WeiXiao's delete of a recommended
+// teacher, and ProfileTasks' TQ001 lists the recommended ones (isRecommend 2) as the page's favorites.
 package com.rennonix.stub;
 
 import com.google.zxing.BarcodeFormat;
@@ -42,7 +44,7 @@ public final class CircleTasks {
         }
     }
 
-    /** A followed teacher of a user. */
+    /** A followed teacher of a user; isRecommend "1" not recommended, "2" recommended (as the app's adapters read it). */
     public static final class Follow {
         public final String teacherUserid;
         public String isRecommend = "1";
@@ -106,6 +108,16 @@ public final class CircleTasks {
     public static synchronized Follow follow(String userid, String teacherUserid) {
         return FOLLOWS.computeIfAbsent(userid, k -> new LinkedHashMap<>())
                 .computeIfAbsent(teacherUserid, Follow::new);
+    }
+
+    /** The user's recommended followed teachers, as Collect objects (TQ001's favorites). */
+    static synchronized List<Object> recommended(String userid) {
+        List<Object> out = new ArrayList<>();
+        for (Follow f : FOLLOWS.getOrDefault(userid, new LinkedHashMap<>()).values()) {
+            BackEnd.User t = BackEnd.userById(f.teacherUserid);
+            if (t != null && "2".equals(f.isRecommend)) out.add(collectJson(t, f));
+        }
+        return out;
     }
 
     public static synchronized Follow followOf(String userid, String teacherUserid) {
@@ -333,7 +345,10 @@ public final class CircleTasks {
         return BackEnd.reply(0, "", out);
     }
 
-    /** TU011 {actiontype 1 set isrecommend (1/2) | 2 cancel, collteacherid}. */
+    /**
+     * TU011 {actiontype 1 set isrecommend (1 not recommended, 2 recommended) | 2 cancel, collteacherid}: the follows
+     * list toggles with 2/1, My WeiXiao's delete of a recommended teacher sends 1.
+     */
     private static Map<String, Object> updateFollow(BackEnd.Req r) {
         BackEnd.User u = r.user();
         Follow f = u == null ? null : followOf(u.userid, r.get("collteacherid"));
@@ -348,14 +363,19 @@ public final class CircleTasks {
         return BackEnd.reply(0, "", "");
     }
 
-    /** TN011 {recommend = phone, [type]}: follows the registered teacher (info Collect); res 5 when not a user. */
+    /**
+     * TN011 {recommend = phone, [type 1: as a friendly recommendation, from My WeiXiao]}: follows the registered
+     * teacher (info Collect), recommended when type is 1; res 5 when not a user.
+     */
     private static Map<String, Object> followByPhone(BackEnd.Req r) {
         BackEnd.User u = r.user();
         if (u == null) return BackEnd.reply(1, "用户不存在", "");
         BackEnd.User t = BackEnd.userByMobile(r.get("recommend"));
         if (t == null) return BackEnd.reply(5, "该手机号还不是微校用户", "");
         if (t == u) return BackEnd.reply(1, "不能关注自己", "");
-        return BackEnd.reply(0, "", collectJson(t, follow(u.userid, t.userid)));
+        Follow f = follow(u.userid, t.userid);
+        if ("1".equals(r.get("type"))) f.isRecommend = "2";
+        return BackEnd.reply(0, "", collectJson(t, f));
     }
 
     /** TN111 {type 1 + pushuser[i] = followed teacher ids: a notice to each | type 5 + passiveteacherid: a subscription}. */

@@ -1,6 +1,7 @@
 // Stand-in for the back end's teacher-profile tasks: the My WeiXiao page data (TQ001), "about me" text and
-// photos (TU004), one profile field at a time (TN002), the recommendation flag of a followed teacher (TU011
-// actiontype 1), the agencies of a city and their campuses (UQ096, UQ095) and the teacher's campuses (TQ002).
+// photos (TU004), one profile field at a time (TN002), the agencies of a city and their campuses (UQ096, UQ095)
+// and the teacher's campuses (TQ002). The followed teachers are kept and served (TQ011, TU011, TN011) by
+// CircleTasks; TQ001's favorites are those of them that are recommended.
 package com.rennonix.stub;
 
 import java.util.*;
@@ -13,8 +14,6 @@ public final class ProfileTasks {
         public final SortedMap<Integer, String> images = new TreeMap<>();
         /** Verification states "0" none, "1" pending, "2" passed, "3" failed, and the fail reasons. */
         public String idVerifyState = "0", idVerifyFailReason = "", teacherIdVerifyState = "0", tidVerifyFailReason = "";
-        /** Followed teachers, each a Collect object; those with isRecommend "1" are recommended on the page. */
-        public final List<Map<String, Object>> follows = new ArrayList<>();
         /** The teacher's campuses, {schoolZoneId, schoolName}. */
         public final List<Map<String, Object>> schoolZones = new ArrayList<>();
     }
@@ -43,7 +42,6 @@ public final class ProfileTasks {
         BackEnd.TASKS.put("TQ001", ProfileTasks::page);
         BackEnd.TASKS.put("TU004", ProfileTasks::aboutMe);
         BackEnd.TASKS.put("TN002", ProfileTasks::field);
-        BackEnd.TASKS.put("TU011", ProfileTasks::recommend);
         BackEnd.TASKS.put("UQ096", ProfileTasks::agencies);
         BackEnd.TASKS.put("UQ095", ProfileTasks::campuses);
         BackEnd.TASKS.put("TQ002", ProfileTasks::saveCampuses);
@@ -64,13 +62,6 @@ public final class ProfileTasks {
         return a;
     }
 
-    /** Makes {@code teacher} a followed teacher of the user (set-up of what the follows screens do). */
-    public static synchronized void follow(String userid, BackEnd.User teacher, boolean recommended) {
-        profile(userid).follows.add(BackEnd.map("teacherid", teacher.userid, "weixiaoId", teacher.weixiaoid,
-                "name", teacher.xing + teacher.ming, "sex", String.valueOf(teacher.sex), "specialty", teacher.specality,
-                "icon", teacher.icon, "city", teacher.city, "scope", teacher.scope, "isRecommend", recommended ? "1" : "0"));
-    }
-
     private static BackEnd.User userOrNull(BackEnd.Req r) {
         return r.user();
     }
@@ -86,8 +77,7 @@ public final class ProfileTasks {
         List<Object> images = new ArrayList<>();
         for (Map.Entry<Integer, String> e : p.images.entrySet())
             images.add(BackEnd.map("aboutImgUrl", e.getValue(), "imgIndex", String.valueOf(e.getKey())));
-        List<Object> favorites = new ArrayList<>();
-        for (Map<String, Object> f : p.follows) if ("1".equals(f.get("isRecommend"))) favorites.add(f);
+        List<Object> favorites = CircleTasks.recommended(u.userid);
         return BackEnd.reply(0, "", BackEnd.map(
                 "idVerifyState", p.idVerifyState, "idVerifyFailReason", p.idVerifyFailReason,
                 "teacherIdVerifyState", p.teacherIdVerifyState, "tidVerifyFailReason", p.tidVerifyFailReason,
@@ -197,21 +187,6 @@ public final class ProfileTasks {
             // falls through to the error reply
         }
         return BackEnd.reply(1, "参数错误", "");
-    }
-
-    /** actiontype 1 flips the recommendation of a followed teacher (recommended <-> not). */
-    private static Map<String, Object> recommend(BackEnd.Req r) {
-        BackEnd.User u = userOrNull(r);
-        if (u == null) return noUser();
-        if (!"1".equals(r.get("actiontype"))) return BackEnd.reply(1, "参数错误", "");
-        for (Map<String, Object> f : profile(u.userid).follows) {
-            if (f.get("teacherid").equals(r.get("collteacherid"))) {
-                boolean recommended = "1".equals(f.get("isRecommend"));
-                f.put("isRecommend", recommended ? "2" : "1");
-                return BackEnd.reply(0, recommended ? "已取消推荐" : "已推荐", "");
-            }
-        }
-        return BackEnd.reply(1, "未关注该老师", "");
     }
 
     private static Map<String, Object> agencies(BackEnd.Req r) {

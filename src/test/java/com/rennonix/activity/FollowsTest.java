@@ -296,6 +296,7 @@ public class FollowsTest {
 		waitFor(adding::isFinishing);
 		assertEquals("您已成功关注好友柳老师", ShadowToast.getTextOfLatestToast());
 		assertEquals(teacher.userid, CircleTasks.followOf(user.userid, teacher.userid).teacherUserid);
+		assertEquals("2", CircleTasks.followOf(user.userid, teacher.userid).isRecommend);
 		assertEquals(2, CircleTest.asks("TN011", user));
 		String last = null;
 		for (String line : new ArrayList<String>(BackEnd.log)) {

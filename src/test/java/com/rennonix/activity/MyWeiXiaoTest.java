@@ -22,6 +22,7 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.model.Collect;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.CircleTasks;
 import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
 
@@ -67,7 +68,7 @@ public class MyWeiXiaoTest {
 	public void pageShowsTheProfileAndRemovesARecommendedTeacher() throws Exception {
 		BackEnd.User user = loggedIn("秦");
 		BackEnd.User other = BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("x"), "林", "老师");
-		ProfileTasks.follow(user.userid, other, true);
+		CircleTasks.follow(user.userid, other.userid).isRecommend = "2";
 		ProfileTasks.Profile profile = ProfileTasks.profile(user.userid);
 		profile.desc = "十年教龄";
 		profile.idVerifyState = "2";
@@ -87,7 +88,7 @@ public class MyWeiXiaoTest {
 		row.findViewById(R.id.item_friend_collect_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
 		waitFor(() -> page.collects.isEmpty());
-		assertEquals("2", profile.follows.get(0).get("isRecommend"));
+		assertEquals("1", CircleTasks.followOf(user.userid, other.userid).isRecommend);
 	}
 
 	/** Adds a photo on the about-me editor: gallery pick, then the crop screen writes the cropped file. */
