@@ -132,6 +132,7 @@ public final class BackEnd {
         TASKS.put("TQ200", BackEnd::friendsAndGroups);
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
+        ChatTasks.register();
     }
 
     private BackEnd() {
@@ -259,6 +260,13 @@ public final class BackEnd {
         return FILE_BASE + id;
     }
 
+    /** Keeps bytes under the given id (e.g. a thumbnail beside its image); returns their URL. */
+    public static synchronized String putFile(String id, byte[] data, String contentType) {
+        FILES.put(id, data);
+        FILE_TYPES.put(id, contentType == null ? "application/octet-stream" : contentType);
+        return FILE_BASE + id;
+    }
+
     public static synchronized byte[] file(String id) {
         return FILES.get(id);
     }
@@ -330,6 +338,12 @@ public final class BackEnd {
         g.members.add(userid);
         g.joinTimes.put(userid, System.currentTimeMillis() / 1000);
         note("group " + groupId + " joined by " + userid);
+    }
+
+    /** Forgets a dissolved group. */
+    public static synchronized void dropGroup(String groupId) {
+        GROUPS.remove(groupId);
+        note("group " + groupId + " dissolved");
     }
 
     public static synchronized Group group(String groupId) {

@@ -91,6 +91,14 @@ public final class XmppServer {
         deliver(toWxid.toLowerCase(), null, m);
     }
 
+    /** Closes a group's room: every occupant is told it left, and the history is gone. */
+    public static void closeRoom(String groupId) {
+        synchronized (LOCK) {
+            Room r = rooms.remove(groupId + "@" + MUC_DOMAIN);
+            if (r != null) for (Session s : new ArrayList<>(r.occ.keySet())) s.leave(r, s);
+        }
+    }
+
     /** True while {@code wxid} has a bound session that has sent available presence. */
     public static boolean isOnline(String wxid) {
         synchronized (LOCK) {

@@ -995,6 +995,7 @@ public final class XmppManager {
 			try {
 				multiUserChat.join(xmppAccount, null, history,
 						SmackConfiguration.getPacketReplyTimeout());
+				GlobalState.mucChats.put(roomId, multiUserChat);
 			} catch (XMPPException e) {
 				e.printStackTrace();
 			}

@@ -1,0 +1,258 @@
+package com.rennonix.activity;
+
+import static com.rennonix.StubRunner.open;
+import static com.rennonix.StubRunner.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.rennonix.R;
+import com.rennonix.StubRunner;
+import com.rennonix.data.GlobalState;
+import com.rennonix.data.UserSession;
+import com.rennonix.fragment.CicleMessageFragment;
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.ChatMessage;
+import com.rennonix.provider.RosterProviderPk;
+import com.rennonix.service.LocalBinder;
+import com.rennonix.service.XXService;
+import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.XmppServer;
+import com.rennonix.util.Md5Util;
+import com.rennonix.view.BadgeView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Conversations and chat between two users on the stand-in: the app plays one, the test's own client the other. */
+@RunWith(StubRunner.class)
+public class ChatTest {
+
+	static final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void loggedOut() throws Exception {
+		UserSession.instance = null;
+		IMDBMannger.setEmpty();
+		GlobalState.mucChats.clear();
+		StubRunner.hostServices();
+	}
+
+	/** Ends the hosted chat service and its static connection, so the next class logs in afresh. */
+	@After
+	public void endChat() throws Exception {
+		final XXService[] service = new XXService[1];
+		ServiceConnection connection = new ServiceConnection() {
+			public void onServiceConnected(ComponentName name, IBinder binder) {
+				service[0] = ((LocalBinder) binder).getService();
+			}
+
+			public void onServiceDisconnected(ComponentName name) {
+			}
+		};
+		app.bindService(new Intent(app, XXService.class), connection, Context.BIND_AUTO_CREATE);
+		waitFor(() -> service[0] != null);
+		service[0].onDestroy();
+		GlobalState.mucChats.clear();
+	}
+
+	static BackEnd.User newUser(String xing) {
+		return BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
+	}
+
+	/** Logs in to the home screen and waits for its friends/groups sync and the chat login. */
+	static TheHomePageActivity home(BackEnd.User me) throws Exception {
+		TheHomePageActivity home = HomeTest.loginToHome(me.mobile, "secret1");
+		waitFor(() -> "0".equals(home.updatePrefs.getString("up_flag", "")) && XmppServer.isOnline(me.weixiaoid));
+		return home;
+	}
+
+	/** The next screen of this class the app started (earlier ones are passed over). */
+	static Intent started(Class<?> type) throws Exception {
+		Intent[] next = new Intent[1];
+		waitFor(() -> {
+			Intent i;
+			while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
+	}
+
+	/** Home's messages tile: the circle hub on its messages tab. */
+	static CicleMessageFragment messages(TheHomePageActivity home) throws Exception {
+		home.findViewById(R.id.home_message_layout).performClick();
+		CicleMainActivity hub = open(started(CicleMainActivity.class));
+		// The messages tab's check (the hub's own handler builds the tab's fragment).
+		hub.onCheckedChanged((RadioGroup) hub.findViewById(R.id.rg_main_tab), R.id.main_tab_message_btn);
+		hub.getSupportFragmentManager().executePendingTransactions();
+		return (CicleMessageFragment) hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+	}
+
+	/** The other user of a two-user job: a plain XMPP client of the test's own. */
+	static XMPPConnection otherClient(BackEnd.User other) throws Exception {
+		XMPPConnection connection = new XMPPConnection(new ConnectionConfiguration("www.chat.example", 5222, "www.chat.example"));
+		connection.connect();
+		connection.login(other.weixiaoid, other.xmppPassword, "phone");
+		return connection;
+	}
+
+	static Message chat(BackEnd.User to, String text) {
+		Message message = new Message(to.weixiaoid + "@www.chat.example", Message.Type.chat);
+		message.setPacketID("t" + System.nanoTime());
+		message.setBody("{\"type\":\"1\",\"data\":{\"text\":\"" + text + "\"}}");
+		message.setProperty("time", String.valueOf(System.currentTimeMillis()));
+		return message;
+	}
+
+	/** The next message the other client receives: its type and text. */
+	static JSONObject received(PacketCollector inbox) throws Exception {
+		Message[] m = new Message[1];
+		waitFor(() -> (m[0] = (Message) inbox.pollResult()) != null);
+		JSONObject body = new JSONObject(m[0].getBody());
+		return new JSONObject().put("type", body.getString("type")).put("text", body.getJSONObject("data").getString("text"));
+	}
+
+	static List<String> texts(ChatActivity chat) {
+		List<String> texts = new ArrayList<String>();
+		for (ChatMessage m : chat.messages) {
+			texts.add(m.getChat_content());
+		}
+		return texts;
+	}
+
+	/** The conversations the list shows (below its header). */
+	static int conversations(CicleMessageFragment list) {
+		return ((ListView) list.getView().findViewById(R.id.message_listView)).getAdapter().getCount() - 1;
+	}
+
+	/** The row's title and its unread badge ("" without one). */
+	static String[] row(CicleMessageFragment list, int position) {
+		ListView listView = (ListView) list.getView().findViewById(R.id.message_listView);
+		View row = listView.getAdapter().getView(position + 1, null, listView);
+		BadgeView badge = find(row, BadgeView.class);
+		String count = badge == null || badge.getVisibility() != View.VISIBLE ? "" : badge.getText().toString();
+		return new String[] { ((TextView) row.findViewById(R.id.tv_title)).getText().toString(), count };
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static File photo(int width, int height) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		File file = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	@Test
+	public void friendsChatWithTextAndImagesAndTheListCountsUnread() throws Exception {
+		BackEnd.User me = newUser("钱"), friend = newUser("李");
+		BackEnd.befriend(me.userid, friend.userid);
+		TheHomePageActivity home = home(me);
+		XMPPConnection other = otherClient(friend);
+		PacketCollector inbox = other.createPacketCollector(new PacketTypeFilter(Message.class));
+		other.sendPacket(chat(me, "你好"));
+		CicleMessageFragment list = messages(home);
+		waitFor(() -> conversations(list) == 1);
+		assertEquals("李老师", row(list, 0)[0]);
+		assertEquals("1", row(list, 0)[1]);
+		ListView listView = (ListView) list.getView().findViewById(R.id.message_listView);
+		listView.performItemClick(null, 1, 0);
+		ChatActivity chat = open(started(ChatActivity.class));
+		waitFor(() -> texts(chat).contains("你好"));
+		chat.messageInput.setText("收到");
+		chat.findViewById(R.id.sendButton).performClick();
+		JSONObject text = received(inbox);
+		assertEquals("1", text.getString("type"));
+		assertEquals("收到", text.getString("text"));
+		// A photo from the gallery (another program): uploaded, then sent as its thumbnail's URL with the size.
+		chat.findViewById(R.id.photoButton).performClick();
+		File photo = photo(240, 160);
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(photo)));
+		JSONObject image = received(inbox);
+		assertEquals("2", image.getString("type"));
+		String path = image.getString("text");
+		assertTrue(path, path.contains("_thumbnail?width=120&height=80"));
+		InputStream full = new URL(path.replace("_thumbnail", "").replaceAll("\\?.*", "")).openStream();
+		assertEquals(photo.length(), full.available() > 0 ? readAll(full) : -1);
+		waitFor(() -> chat.messages.size() == 3);
+		// Back marks the conversation read; the friend's next message shows as one unread.
+		chat.findViewById(R.id.title_back).performClick();
+		waitFor(() -> chat.isFinishing());
+		waitFor(() -> "".equals(row(list, 0)[1]));
+		other.sendPacket(chat(me, "再见"));
+		waitFor(() -> "1".equals(row(list, 0)[1]));
+		other.disconnect();
+	}
+
+	static long readAll(InputStream in) throws Exception {
+		long n = 0;
+		byte[] b = new byte[4096];
+		for (int r; (r = in.read(b)) > 0;) {
+			n += r;
+		}
+		in.close();
+		return n;
+	}
+
+	static int rows(String where, String... args) {
+		Cursor c = app.getContentResolver().query(RosterProviderPk.MSG_URI, null, where, args, null);
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+}
