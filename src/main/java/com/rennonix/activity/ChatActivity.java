@@ -257,7 +257,6 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		// 群体判断
 		if (groupId != null && groupId.length() > 0) {
 			chatType = 2;
-			loadGroupInfo();
 		} else {
 			if (chatId.equals("weixiao_eu")) {
 				chatType = 3;
@@ -297,6 +296,10 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		messages = new ArrayList<ChatMessage>();
 		// adapter数据适配器
 		chatAdapter = new ChatListAdapter(this, messages, fromJid, handler);
+		// after the views it fills are found: a query can answer at once
+		if (chatType == 2) {
+			loadGroupInfo();
+		}
 	}
 
 	@Override

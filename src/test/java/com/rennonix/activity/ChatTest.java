@@ -50,6 +50,7 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -142,12 +143,12 @@ public class ChatTest {
 		return message;
 	}
 
-	/** The next message the other client receives: its type and text. */
+	/** The data of the next message the other client receives, with its type. */
 	static JSONObject received(PacketCollector inbox) throws Exception {
 		Message[] m = new Message[1];
 		waitFor(() -> (m[0] = (Message) inbox.pollResult()) != null);
 		JSONObject body = new JSONObject(m[0].getBody());
-		return new JSONObject().put("type", body.getString("type")).put("text", body.getJSONObject("data").getString("text"));
+		return body.getJSONObject("data").put("type", body.getString("type"));
 	}
 
 	static List<String> texts(ChatActivity chat) {
@@ -237,6 +238,88 @@ public class ChatTest {
 		other.sendPacket(chat(me, "再见"));
 		waitFor(() -> "1".equals(row(list, 0)[1]));
 		other.disconnect();
+	}
+
+	@Test
+	public void groupMessagesReachEveryMemberOnceAndAConversationIsCleared() throws Exception {
+		BackEnd.User me = newUser("孙"), member = newUser("周");
+		String groupId = BackEnd.addGroup(member.userid, "语文组");
+		BackEnd.joinGroup(groupId, me.userid);
+		XMPPConnection other = otherClient(member);
+		MultiUserChat room = new MultiUserChat(other, groupId + "@conference.www.chat.example");
+		room.join(member.weixiaoid);
+		TheHomePageActivity home = home(me);
+		waitFor(() -> GlobalState.mucChats.containsKey(groupId));
+		Message hello = room.createMessage();
+		hello.setBody("{\"type\":\"1\",\"data\":{\"text\":\"大家好\"}}");
+		hello.setProperty("time", String.valueOf(System.currentTimeMillis()));
+		room.sendMessage(hello);
+		CicleMessageFragment list = messages(home);
+		waitFor(() -> conversations(list) == 1);
+		assertEquals("语文组", row(list, 0)[0]);
+		assertEquals("1", row(list, 0)[1]);
+		((ListView) list.getView().findViewById(R.id.message_listView)).performItemClick(null, 1, 0);
+		ChatActivity chat = open(started(ChatActivity.class));
+		waitFor(() -> texts(chat).contains("大家好"));
+		while (room.pollMessage() != null) {
+			// the member's own greeting
+		}
+		chat.messageInput.setText("下午开会");
+		chat.findViewById(R.id.sendButton).performClick();
+		Message[] got = new Message[1];
+		waitFor(() -> (got[0] = room.pollMessage()) != null);
+		assertTrue(got[0].getBody().contains("下午开会"));
+		assertEquals(groupId + "@conference.www.chat.example/" + me.weixiaoid, got[0].getFrom());
+		// The room's echo of the own message is not stored a second time.
+		Thread.sleep(1000);
+		waitFor(() -> texts(chat).equals(java.util.Arrays.asList("大家好", "下午开会")));
+		assertEquals(2, rows("group_id = ?", groupId));
+		// Sliding a row open and tapping its button clears the conversation.
+		ListView listView = (ListView) list.getView().findViewById(R.id.message_listView);
+		listView.getAdapter().getView(1, null, listView).findViewById(R.id.slide_holder).performClick();
+		assertEquals(0, conversations(list));
+		assertEquals(0, rows("group_id = ?", groupId));
+		other.disconnect();
+	}
+
+	/** A user's HTTP call to the stand-in, as their own app would make it. */
+	static String post(String task, String form) throws Exception {
+		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(
+				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/" + task).openConnection();
+		http.setDoOutput(true);
+		java.io.OutputStream out = http.getOutputStream();
+		out.write(form.getBytes("UTF-8"));
+		out.close();
+		InputStream in = http.getInputStream();
+		String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		return reply;
+	}
+
+	@Test
+	public void joinRequestsAreAgreedOrRefusedInTheTeamNotices() throws Exception {
+		BackEnd.User me = newUser("赵"), first = newUser("钱"), second = newUser("孙");
+		String groupId = BackEnd.addGroup(me.userid, "英语组");
+		home(me);
+		XMPPConnection applicant = otherClient(first);
+		PacketCollector inbox = applicant.createPacketCollector(new PacketTypeFilter(Message.class));
+		assertTrue(post("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		assertTrue(post("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		// The team notices: a chat opened with neither a friend nor a group.
+		ChatActivity notices = open(new Intent(app, ChatActivity.class));
+		waitFor(() -> notices.messages.size() == 2);
+		ListView list = notices.messageList;
+		View firstRow = list.getAdapter().getView(0, null, list);
+		assertEquals("钱老师", ((TextView) firstRow.findViewById(R.id.tv_notice_label)).getText().toString());
+		firstRow.findViewById(R.id.btn_notice_positive).performClick();
+		JSONObject joined = received(inbox);
+		assertEquals("59", joined.getString("type"));
+		assertTrue(BackEnd.group(groupId).members.contains(first.userid));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative).performClick();
+		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.btn_notice_positive)).getText().toString())
+				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));
+		assertTrue(!BackEnd.group(groupId).members.contains(second.userid));
+		applicant.disconnect();
 	}
 
 	static long readAll(InputStream in) throws Exception {
