@@ -341,6 +341,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		messageInput.setOnClickListener(clickListener);
 		messageInput.addTextChangedListener(inputWatcher);
 		addFriendButton.setOnClickListener(clickListener);
+		findViewById(R.id.chat_option_word).setOnClickListener(clickListener);
 		refreshList.setOnRefreshListener(refreshListener);
 		backView.setOnClickListener(clickListener);
 		hiddenButton.setText("");

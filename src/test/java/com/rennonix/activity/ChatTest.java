@@ -30,6 +30,8 @@ import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ChatMessage;
+import com.rennonix.model.DynamicBean;
+import com.rennonix.model.ShareClassBean;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.LocalBinder;
 import com.rennonix.service.XXService;
@@ -320,6 +322,65 @@ public class ChatTest {
 				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));
 		assertTrue(!BackEnd.group(groupId).members.contains(second.userid));
 		applicant.disconnect();
+	}
+
+	@Test
+	public void articlesCoursesAndCardsAreSentIntoAChat() throws Exception {
+		BackEnd.User me = newUser("吴"), friend = newUser("郑"), teacher = newUser("王");
+		BackEnd.befriend(me.userid, friend.userid);
+		BackEnd.befriend(me.userid, teacher.userid);
+		teacher.previewUrl = "http://h5.service.example/home/" + teacher.weixiaoid;
+		home(me);
+		XMPPConnection other = otherClient(friend);
+		PacketCollector inbox = other.createPacketCollector(new PacketTypeFilter(Message.class));
+		// A dynamic of the feed, stored as the feed stores it.
+		DynamicBean dynamic = new DynamicBean();
+		dynamic.setDynamicId("d" + System.nanoTime());
+		dynamic.setPublisherId(me.weixiaoid);
+		dynamic.setDynamicTime("1700000000");
+		dynamic.setDynamicContent("期末复习要点");
+		dynamic.setDynamicUrl("http://h5.service.example/dynamic/1");
+		IMDBMannger.getInstance(app, me.userid).insertDynamicList(java.util.Collections.singletonList(dynamic));
+		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		waitFor(() -> chat.chatService != null);
+		// Article: the picker lists the stored dynamics; the tapped one is sent as type 6.
+		chat.findViewById(R.id.shareButton).performClick();
+		Intent pickArticle = shadowOf(chat).getNextStartedActivity();
+		ShareArticleActivity articles = open(pickArticle);
+		waitFor(() -> articles.adapter.getCount() == 1);
+		ListView articleList = (ListView) articles.findViewById(R.id.friend_circle_album_listview);
+		articleList.performItemClick(articleList.getAdapter().getView(0, null, articleList), 0, 0);
+		shadowOf(chat).receiveResult(pickArticle, Activity.RESULT_OK, shadowOf(articles).getResultIntent());
+		JSONObject article = received(inbox);
+		assertEquals("6", article.getString("type"));
+		assertEquals("http://h5.service.example/dynamic/1", article.getString("text"));
+		// Course: the course picker (another area's screen) answers with the picked course.
+		chat.findViewById(R.id.chat_option_word).performClick();
+		Intent pickCourse = shadowOf(chat).getNextStartedActivity();
+		assertEquals(CicleShareClassListActivity.class.getName(), pickCourse.getComponent().getClassName());
+		assertEquals(1, pickCourse.getIntExtra("flag", 0));
+		ShareClassBean course = new ShareClassBean("http://h5.service.example/course/7", "初中", "数学", "函数", "1", "100", "", "7");
+		shadowOf(chat).receiveResult(pickCourse, Activity.RESULT_OK, new Intent().putExtra("data", course));
+		JSONObject courseLink = received(inbox);
+		assertEquals("5", courseLink.getString("type"));
+		assertEquals("http://h5.service.example/course/7", courseLink.getString("text"));
+		// Teacher card: a friend picked from the friend picker, sent as a prompt and the friend's home page.
+		chat.findViewById(R.id.voiceButton).performClick();
+		Intent pickCard = shadowOf(chat).getNextStartedActivity();
+		SelectFriendActivity picker = open(pickCard);
+		picker.getSupportFragmentManager().executePendingTransactions();
+		android.widget.ExpandableListView friends = (android.widget.ExpandableListView) picker.findViewById(R.id.select_friend);
+		// Grouped by the pinyin initial: 王 under W, 郑 under Z.
+		assertEquals(2, friends.getExpandableListAdapter().getGroupCount());
+		assertEquals("W", friends.getExpandableListAdapter().getGroup(0));
+		friends.performItemClick(null, friends.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+		assertEquals(1, picker.getMarks().size());
+		picker.findViewById(R.id.title_botton).performClick();
+		shadowOf(chat).receiveResult(pickCard, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		JSONObject card = received(inbox);
+		assertEquals("8", card.getString("type"));
+		assertEquals("推荐给你一个教师好友，快快点击去联系TA!" + teacher.previewUrl, card.getString("text"));
+		other.disconnect();
 	}
 
 	static long readAll(InputStream in) throws Exception {
