@@ -36,6 +36,7 @@ import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.service.LocalBinder;
 import com.rennonix.service.XXService;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.ChatTasks;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 import com.rennonix.view.BadgeView;
@@ -138,9 +139,13 @@ public class ChatTest {
 	}
 
 	static Message chat(BackEnd.User to, String text) {
+		return chat(to, "1", text);
+	}
+
+	static Message chat(BackEnd.User to, String type, String text) {
 		Message message = new Message(to.weixiaoid + "@www.chat.example", Message.Type.chat);
 		message.setPacketID("t" + System.nanoTime());
-		message.setBody("{\"type\":\"1\",\"data\":{\"text\":\"" + text + "\"}}");
+		message.setBody("{\"type\":\"" + type + "\",\"data\":{\"text\":\"" + text + "\"}}");
 		message.setProperty("time", String.valueOf(System.currentTimeMillis()));
 		return message;
 	}
@@ -380,6 +385,85 @@ public class ChatTest {
 		JSONObject card = received(inbox);
 		assertEquals("8", card.getString("type"));
 		assertEquals("推荐给你一个教师好友，快快点击去联系TA!" + teacher.previewUrl, card.getString("text"));
+		other.disconnect();
+	}
+
+	@Test
+	public void chatSettingsSetRoleRemarkDoNotDisturbAndClear() throws Exception {
+		BackEnd.User me = newUser("冯"), friend = newUser("陈");
+		BackEnd.befriend(me.userid, friend.userid);
+		TheHomePageActivity home = home(me);
+		XMPPConnection other = otherClient(friend);
+		other.sendPacket(chat(me, "你好"));
+		CicleMessageFragment list = messages(home);
+		waitFor(() -> conversations(list) == 1);
+		((ListView) list.getView().findViewById(R.id.message_listView)).performItemClick(null, 1, 0);
+		ChatActivity chat = open(started(ChatActivity.class));
+		chat.findViewById(R.id.addFriendButton).performClick();
+		ChatDetileActivity settings = open(started(ChatDetileActivity.class));
+		assertEquals("陈老师", ((TextView) settings.findViewById(R.id.name_view)).getText().toString());
+		String key = me.userid + "/" + friend.weixiaoid;
+		// Role: parent.
+		settings.findViewById(R.id.user_role_layout).performClick();
+		settings.rolePopup.getContentView().findViewById(R.id.role_option2).performClick();
+		waitFor(() -> "家长".equals(((TextView) settings.findViewById(R.id.subtitle_view)).getText().toString()));
+		assertEquals("2", ChatTasks.FRIEND_SETTINGS.get(key).get("userSourceType"));
+		assertEquals(2, IMDBMannger.getInstance(app, me.userid).selectOneUser(friend.weixiaoid).getTeacherORstudent());
+		// Remark: typed on the edit screen, then shown as the friend's name, also in the conversation list.
+		settings.findViewById(R.id.edit_nick_layout).performClick();
+		Intent editIntent = shadowOf(settings).getNextStartedActivity();
+		CicleDetailEditTextActivity edit = open(editIntent);
+		((TextView) edit.findViewById(R.id.nick_tv)).setText("小陈");
+		edit.findViewById(R.id.ivTitleBtnRight).performClick();
+		shadowOf(settings).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+		waitFor(() -> "小陈".equals(((TextView) settings.findViewById(R.id.name_view)).getText().toString()));
+		assertEquals("小陈", ChatTasks.FRIEND_SETTINGS.get(key).get("remark"));
+		CicleMessageFragment again = messages(home);
+		assertEquals("小陈", row(again, 0)[0]);
+		// Do not disturb: the friend's messages are dropped from then on.
+		((android.widget.ToggleButton) settings.findViewById(R.id.receive_toggle)).setChecked(true);
+		waitFor(() -> "2".equals(ChatTasks.FRIEND_SETTINGS.get(key).get("shield")));
+		waitFor(() -> IMDBMannger.getInstance(app, me.userid).selectOneUser(friend.weixiaoid).getIfReceive() == 2);
+		other.sendPacket(chat(me, "在吗"));
+		Thread.sleep(1000);
+		assertEquals(1, rows("conversion_id = ?", friend.weixiaoid));
+		// Clear the chat from the "more" menu.
+		settings.findViewById(R.id.more_button).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.op1).performClick();
+		assertEquals(0, rows("conversion_id = ?", friend.weixiaoid));
+		waitFor(() -> conversations(again) == 0);
+		other.disconnect();
+	}
+
+	@Test
+	public void aChatImageOpensFullSizeAndATapClosesIt() throws Exception {
+		BackEnd.User me = newUser("蒋"), friend = newUser("沈");
+		BackEnd.befriend(me.userid, friend.userid);
+		home(me);
+		XMPPConnection other = otherClient(friend);
+		// The friend's app uploaded a photo and its thumbnail.
+		java.io.ByteArrayOutputStream full = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, full);
+		String url = BackEnd.putFile("img" + System.nanoTime(), full.toByteArray(), "image/png");
+		java.io.ByteArrayOutputStream thumb = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, thumb);
+		BackEnd.putFile(url.substring(BackEnd.FILE_BASE.length()) + "_thumbnail", thumb.toByteArray(), "image/png");
+		other.sendPacket(chat(me, "2", url + "_thumbnail?width=120&height=80"));
+		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		waitFor(() -> chat.messages.size() == 1);
+		ListView messages = chat.messageList;
+		messages.getAdapter().getView(0, null, messages).findViewById(R.id.iv_user_pushimg).performClick();
+		Intent viewerIntent = started(ImageViewActivity.class);
+		assertEquals(url, viewerIntent.getStringExtra("imageUrl").replaceAll("\\?.*", ""));
+		ImageViewActivity viewer = open(viewerIntent);
+		waitFor(() -> {
+			Bitmap shown = org.robolectric.util.ReflectionHelpers.getField(viewer.imageView, "image");
+			return shown != null && shown.getWidth() == 240 && shown.getHeight() == 160;
+		});
+		long now = android.os.SystemClock.uptimeMillis();
+		viewer.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+		viewer.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 50, 50, 0));
+		assertTrue(viewer.isFinishing());
 		other.disconnect();
 	}
 
