@@ -299,7 +299,7 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
                     arr1.add(selectedMarks.get(i).data.getFriendID());
                     arr.add(arr1);
                 }
-                param.put("", arr.toString());
+                param.put("inviteUserWeixiaoId", arr.toString());
                 VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211", param, new InviteFriendsCallback(this,selectedMarks));
     }
 

@@ -40,7 +40,7 @@ final class CircleFriendsCallback implements ResultCallback {
 					mCicleFriendBean.setPhotoIcon(photoicon);
 					int subject = mJSONObject.optInt("groupUserSubject");
 					mCicleFriendBean.setSubject(subject);
-					String weixiaoID = mJSONObject.optString("groupUserWeixiaoId");
+					String weixiaoID = mJSONObject.optString("groupWeixiaoId");
 					mCicleFriendBean.setWeiXiaoId(weixiaoID);
 					String nickname=mJSONObject.optString("groupUserNick");
 					mCicleFriendBean.setNickName(nickname);

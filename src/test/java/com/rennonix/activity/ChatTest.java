@@ -150,12 +150,13 @@ public class ChatTest {
 		return message;
 	}
 
-	/** The data of the next message the other client receives, with its type. */
+	/** The data of the next message the other client receives (an array under "list"), with its type. */
 	static JSONObject received(PacketCollector inbox) throws Exception {
 		Message[] m = new Message[1];
 		waitFor(() -> (m[0] = (Message) inbox.pollResult()) != null);
 		JSONObject body = new JSONObject(m[0].getBody());
-		return body.getJSONObject("data").put("type", body.getString("type"));
+		Object data = body.get("data");
+		return (data instanceof JSONObject ? (JSONObject) data : new JSONObject().put("list", data)).put("type", body.getString("type"));
 	}
 
 	static List<String> texts(ChatActivity chat) {
