@@ -15,17 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.data.GlobalState;
-import com.rennonix.data.UserSession;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleDetailGridBean;
 import com.rennonix.stub.BackEnd;
@@ -203,5 +208,70 @@ public class GroupTest {
 		memberClient.disconnect();
 		removedClient.disconnect();
 		invitedClient.disconnect();
+	}
+	@Test
+	public void aMemberSeesTheOwnersChangesShowsTheQrAndQuits() throws Exception {
+		BackEnd.User owner = newUser("罗"), me = newUser("梁"), other = newUser("宋");
+		String groupId = BackEnd.addGroup(owner.userid, "物理组"), dissolved = BackEnd.addGroup(owner.userid, "化学组");
+		BackEnd.joinGroup(groupId, me.userid);
+		BackEnd.joinGroup(groupId, other.userid);
+		BackEnd.joinGroup(dissolved, me.userid);
+		TheHomePageActivity home = home(me);
+		XMPPConnection ownerClient = otherClient(owner);
+		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
+		IMDBMannger db = IMDBMannger.getInstance(app, me.userid);
+		// The owner renames the group, removes a member and dissolves the other group, each on their own app.
+		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&groupNick=" + java.net.URLEncoder.encode("物理教研组", "UTF-8"));
+		waitFor(() -> "物理教研组".equals(db.selectOneCicle(groupId).getGroupNickName()));
+		ChatTest.post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + other.weixiaoid);
+		waitFor(() -> ChatTest.rows("group_id = ? and chat_content = ?", groupId, "宋老师已被管理员移出本群") == 1);
+		ChatTest.post("TD210", "userid=" + owner.userid + "&groupId=" + dissolved);
+		waitFor(() -> db.selectOneCicle(dissolved) == null);
+		// The group's QR holds its encoded id.
+		CicleDetailActivity details = details(home, groupId);
+		details.findViewById(R.id.qr_view).performClick();
+		CicleAttentionMyCicleQR qr = open(started(CicleAttentionMyCicleQR.class));
+		Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.group_qr)).getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+		// The app's encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
+		assertTrue(text, text.matches("(?s)[0-9a-f]{4}[A-Za-z0-9+/]+\\s*"));
+		assertEquals(16 + groupId.length(), android.util.Base64.decode(text.substring(4), android.util.Base64.DEFAULT).length);
+		// Quit: the owner's client is told.
+		details.findViewById(R.id.circle_add_button).performClick();
+		details.menuDialog.okButton.performClick();
+		assertEquals(me.weixiaoid, next(ownerInbox, "65").getString("deleteUserWeixiaoId"));
+		assertTrue(!BackEnd.group(groupId).members.contains(me.userid));
+		waitFor(() -> db.selectCicleDeleteStutaWithId(groupId) == 1);
+		ownerClient.disconnect();
+	}
+
+	@Test
+	public void aRecommendedGroupShowsAndApplyingAsksTheOwner() throws Exception {
+		BackEnd.User owner = newUser("唐"), member = newUser("冯"), me = newUser("董");
+		String groupId = BackEnd.addGroup(owner.userid, "生物组");
+		BackEnd.joinGroup(groupId, member.userid);
+		BackEnd.befriend(me.userid, member.userid);
+		TheHomePageActivity home = home(me);
+		XMPPConnection ownerClient = otherClient(owner);
+		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
+		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&isRecommend=1");
+		IMDBMannger db = IMDBMannger.getInstance(app, me.userid);
+		waitFor(() -> db.getRecoCicleCount() == 1);
+		home.findViewById(R.id.home_recommend_layout).performClick();
+		CicleNewCicleCommitActivity recommended = open(started(CicleNewCicleCommitActivity.class));
+		ListView list = (ListView) recommended.findViewById(R.id.lv_recommend);
+		assertEquals(1, list.getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("生物组", ((TextView) row.findViewById(R.id.recommend_circle_nickname)).getText().toString());
+		TextView apply = (TextView) row.findViewById(R.id.button_apply_recommend_circle);
+		apply.performClick();
+		waitFor(() -> "已申请".equals(apply.getText().toString()));
+		JSONObject request = next(ownerInbox, "9");
+		assertEquals("董老师", request.getString("title"));
+		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
+		ownerClient.disconnect();
 	}
 }
