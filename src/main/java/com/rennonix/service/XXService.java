@@ -15,12 +15,15 @@ import com.rennonix.model.ChatMessage;
 import com.rennonix.receiver.NetworkChangeListener;
 import com.rennonix.receiver.XXBroadcastReceiver;
 import com.rennonix.util.Logger;
+import com.rennonix.util.Md5Util;
 import com.rennonix.util.NetworkState;
 import com.rennonix.util.PrefsHelper;
+import com.rennonix.util.RosterDao;
 
 import java.util.List;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
@@ -247,6 +250,12 @@ public class XXService extends Service implements NetworkChangeListener {
 		XmppManager manager = xmppManager;
 		if (manager != null)
 			manager.sendChatMessage(chatMessage);
+		else {
+			// no connection at all: kept as not sent under a new id, for a later resend
+			chatMessage.setChat_id(Md5Util.md5(Packet.nextID() + chatMessage.getChat_time()));
+			chatMessage.setChat_state(1);
+			RosterDao.insertChatMessage(getContentResolver(), chatMessage);
+		}
 	}
 
 	public void sendPacket(IQ iq) {

@@ -468,6 +468,53 @@ public class ChatTest {
 		other.disconnect();
 	}
 
+	@Test
+	public void aMessageIsCopiedForwardedDeletedAndAFailedOneResent() throws Exception {
+		BackEnd.User me = newUser("曹"), friend = newUser("袁"), third = newUser("邓");
+		BackEnd.befriend(me.userid, friend.userid);
+		BackEnd.befriend(me.userid, third.userid);
+		home(me);
+		XMPPConnection other = otherClient(friend), thirdClient = otherClient(third);
+		PacketCollector inbox = other.createPacketCollector(new PacketTypeFilter(Message.class));
+		PacketCollector thirdInbox = thirdClient.createPacketCollector(new PacketTypeFilter(Message.class));
+		other.sendPacket(chat(me, "作业已布置"));
+		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		waitFor(() -> chat.messages.size() == 1);
+		View row = chat.chatAdapter.getView(0, null, chat.messageList);
+		row.findViewById(R.id.tv_user_content).performLongClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_user_content_bubble).getVisibility());
+		row.findViewById(R.id.tv_user_copy).performClick();
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("作业已布置", clipboard.getText().toString());
+		// Forward to a friend picked on the friend picker.
+		row.findViewById(R.id.tv_user_forward).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivity();
+		SelectFriendActivity picker = open(pick);
+		picker.getSupportFragmentManager().executePendingTransactions();
+		android.widget.ExpandableListView friends = (android.widget.ExpandableListView) picker.findViewById(R.id.select_friend);
+		friends.performItemClick(null, friends.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+		picker.findViewById(R.id.title_botton).performClick();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertEquals("作业已布置", received(thirdInbox).getString("text"));
+		row.findViewById(R.id.tv_user_delete).performClick();
+		waitFor(() -> !texts(chat).contains("作业已布置"));
+		// Offline, a message is kept as not sent; its red mark sends it again once online.
+		chat.chatService.disconnect();
+		chat.messageInput.setText("明天见");
+		chat.findViewById(R.id.sendButton).performClick();
+		waitFor(() -> chat.messages.size() == 1 && chat.messages.get(0).getChat_state() == 1);
+		View failed = chat.chatAdapter.getView(0, null, chat.messageList).findViewById(R.id.iv_other_abnormal);
+		assertEquals(View.VISIBLE, failed.getVisibility());
+		chat.chatService.login(me.weixiaoid, me.xmppPassword);
+		waitFor(() -> chat.chatService.isConnected());
+		failed.performClick();
+		JSONObject resent = received(inbox);
+		assertEquals("明天见", resent.getString("text"));
+		waitFor(() -> chat.messages.size() == 1 && chat.messages.get(0).getChat_state() == 0);
+		other.disconnect();
+		thirdClient.disconnect();
+	}
+
 	static long readAll(InputStream in) throws Exception {
 		long n = 0;
 		byte[] b = new byte[4096];
