@@ -32,7 +32,7 @@ final class ChatContentObserver extends ContentObserver {
             super.onChange(selfChange, uri);
             if (_path.equals("msg_table")) {
                 ChatActivity.loadMessages(activity, 0);
-            } else if (_path.equals("group_table")) {
+            } else if (_path.equals("group_table") && activity.chatType == 2) {
                 activity.loadGroupInfo();
             } else if (_path.equals("weixiao_tearn_table")) {
             	ChatActivity.loadTearns(activity);

@@ -515,6 +515,28 @@ public class ChatTest {
 		thirdClient.disconnect();
 	}
 
+	@Test
+	public void sendingIsRefusedToStrangersAndToARemovedGroup() throws Exception {
+		BackEnd.User me = newUser("潘"), stranger = newUser("田"), owner = newUser("姜");
+		String groupId = BackEnd.addGroup(owner.userid, "音乐组");
+		BackEnd.joinGroup(groupId, me.userid);
+		home(me);
+		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid));
+		waitFor(() -> chat.chatService != null);
+		chat.messageInput.setText("你好");
+		chat.findViewById(R.id.sendButton).performClick();
+		assertEquals("对方已不是您的好友，您不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(0, rows("conversion_id = ?", stranger.weixiaoid));
+		ChatActivity group = open(new Intent(app, ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
+		waitFor(() -> group.chatService != null);
+		post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
+		waitFor(() -> IMDBMannger.getInstance(app, me.userid).selectOneCicle(groupId) == null);
+		group.messageInput.setText("还在吗");
+		group.findViewById(R.id.sendButton).performClick();
+		assertEquals("您已被移除圈子，不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(0, rows("group_id = ?", groupId));
+	}
+
 	static long readAll(InputStream in) throws Exception {
 		long n = 0;
 		byte[] b = new byte[4096];

@@ -45,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Groups: creating one, my groups, group details and management, recommended groups, the group QR. */
 @RunWith(StubRunner.class)
@@ -273,5 +274,20 @@ public class GroupTest {
 		assertEquals("董老师", request.getString("title"));
 		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
 		ownerClient.disconnect();
+	}
+	@Test
+	public void withoutAChatConnectionTheRoomIsNotCreated() throws Exception {
+		BackEnd.User me = newUser("范"), friend = newUser("彭");
+		BackEnd.befriend(me.userid, friend.userid);
+		TheHomePageActivity home = home(me);
+		home.findViewById(R.id.home_groups_layout).performClick();
+		CicleMyCicleActivity groups = open(started(CicleMyCicleActivity.class));
+		waitFor(() -> groups.xxService != null);
+		groups.xxService.disconnect();
+		groups.findViewById(R.id.txt_add_btn).performClick();
+		pickAll(groups, shadowOf(groups).getNextStartedActivity());
+		waitFor(() -> "创建房间失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertEquals(0, IMDBMannger.getInstance(app, me.userid).getMyCicleList().size());
 	}
 }
