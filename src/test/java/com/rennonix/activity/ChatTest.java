@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
+import com.rennonix.config.XmppManager;
 import com.rennonix.data.GlobalState;
 import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
@@ -60,19 +61,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Conversations and chat between two users on the stand-in: the app plays one, the test's own client the other. */
+/** Conversations and chat between two users on the stand-in: the app() plays one, the test's own client the other. */
 @RunWith(StubRunner.class)
 public class ChatTest {
 
-	static final Application app = RuntimeEnvironment.getApplication();
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
 
 	@Before
 	public void loggedOut() throws Exception {
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
 		GlobalState.mucChats.clear();
+		endConnection();
 		StubRunner.hostServices();
+	}
+
+	/** Closes the app's static chat connection, also one an earlier test class left open. */
+	static void endConnection() {
+		XMPPConnection left = ReflectionHelpers.getStaticField(XmppManager.class, "connection");
+		if (left != null && left.isConnected()) {
+			left.disconnect();
+		}
 	}
 
 	/** Ends the hosted chat service and its static connection, so the next class logs in afresh. */
@@ -87,9 +100,10 @@ public class ChatTest {
 			public void onServiceDisconnected(ComponentName name) {
 			}
 		};
-		app.bindService(new Intent(app, XXService.class), connection, Context.BIND_AUTO_CREATE);
+		app().bindService(new Intent(app(), XXService.class), connection, Context.BIND_AUTO_CREATE);
 		waitFor(() -> service[0] != null);
 		service[0].onDestroy();
+		endConnection();
 		GlobalState.mucChats.clear();
 	}
 
@@ -104,12 +118,12 @@ public class ChatTest {
 		return home;
 	}
 
-	/** The next screen of this class the app started (earlier ones are passed over). */
+	/** The next screen of this class the app() started (earlier ones are passed over). */
 	static Intent started(Class<?> type) throws Exception {
 		Intent[] next = new Intent[1];
 		waitFor(() -> {
 			Intent i;
-			while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+			while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
 				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
 					next[0] = i;
 					return true;
@@ -199,7 +213,7 @@ public class ChatTest {
 	static File photo(int width, int height) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
-		File file = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+		File file = new File(app().getCacheDir(), "p" + System.nanoTime() + ".png");
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -237,7 +251,7 @@ public class ChatTest {
 		String path = image.getString("text");
 		assertTrue(path, path.contains("_thumbnail?width=120&height=80"));
 		InputStream full = new URL(path.replace("_thumbnail", "").replaceAll("\\?.*", "")).openStream();
-		assertEquals(photo.length(), full.available() > 0 ? readAll(full) : -1);
+		assertEquals(photo.length(), readAll(full));
 		waitFor(() -> chat.messages.size() == 3);
 		// Back marks the conversation read; the friend's next message shows as one unread.
 		chat.findViewById(R.id.title_back).performClick();
@@ -290,7 +304,7 @@ public class ChatTest {
 		other.disconnect();
 	}
 
-	/** A user's HTTP call to the stand-in, as their own app would make it. */
+	/** A user's HTTP call to the stand-in, as their own app() would make it. */
 	static String post(String task, String form) throws Exception {
 		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(
 				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/" + task).openConnection();
@@ -314,7 +328,7 @@ public class ChatTest {
 		assertTrue(post("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
 		assertTrue(post("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
 		// The team notices: a chat opened with neither a friend nor a group.
-		ChatActivity notices = open(new Intent(app, ChatActivity.class));
+		ChatActivity notices = open(new Intent(app(), ChatActivity.class));
 		waitFor(() -> notices.messages.size() == 2);
 		ListView list = notices.messageList;
 		View firstRow = list.getAdapter().getView(0, null, list);
@@ -346,8 +360,8 @@ public class ChatTest {
 		dynamic.setDynamicTime("1700000000");
 		dynamic.setDynamicContent("期末复习要点");
 		dynamic.setDynamicUrl("http://h5.service.example/dynamic/1");
-		IMDBMannger.getInstance(app, me.userid).insertDynamicList(java.util.Collections.singletonList(dynamic));
-		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		IMDBMannger.getInstance(app(), me.userid).insertDynamicList(java.util.Collections.singletonList(dynamic));
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
 		waitFor(() -> chat.chatService != null);
 		// Article: the picker lists the stored dynamics; the tapped one is sent as type 6.
 		chat.findViewById(R.id.shareButton).performClick();
@@ -409,7 +423,7 @@ public class ChatTest {
 		settings.rolePopup.getContentView().findViewById(R.id.role_option2).performClick();
 		waitFor(() -> "家长".equals(((TextView) settings.findViewById(R.id.subtitle_view)).getText().toString()));
 		assertEquals("2", ChatTasks.FRIEND_SETTINGS.get(key).get("userSourceType"));
-		assertEquals(2, IMDBMannger.getInstance(app, me.userid).selectOneUser(friend.weixiaoid).getTeacherORstudent());
+		assertEquals(2, IMDBMannger.getInstance(app(), me.userid).selectOneUser(friend.weixiaoid).getTeacherORstudent());
 		// Remark: typed on the edit screen, then shown as the friend's name, also in the conversation list.
 		settings.findViewById(R.id.edit_nick_layout).performClick();
 		Intent editIntent = shadowOf(settings).getNextStartedActivity();
@@ -424,13 +438,13 @@ public class ChatTest {
 		// Do not disturb: the friend's messages are dropped from then on.
 		((android.widget.ToggleButton) settings.findViewById(R.id.receive_toggle)).setChecked(true);
 		waitFor(() -> "2".equals(ChatTasks.FRIEND_SETTINGS.get(key).get("shield")));
-		waitFor(() -> IMDBMannger.getInstance(app, me.userid).selectOneUser(friend.weixiaoid).getIfReceive() == 2);
+		waitFor(() -> IMDBMannger.getInstance(app(), me.userid).selectOneUser(friend.weixiaoid).getIfReceive() == 2);
 		other.sendPacket(chat(me, "在吗"));
 		Thread.sleep(1000);
 		assertEquals(1, rows("conversion_id = ?", friend.weixiaoid));
 		// Clear the chat from the "more" menu.
 		settings.findViewById(R.id.more_button).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.op1).performClick();
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.op1).performClick();
 		assertEquals(0, rows("conversion_id = ?", friend.weixiaoid));
 		waitFor(() -> conversations(again) == 0);
 		other.disconnect();
@@ -442,7 +456,7 @@ public class ChatTest {
 		BackEnd.befriend(me.userid, friend.userid);
 		home(me);
 		XMPPConnection other = otherClient(friend);
-		// The friend's app uploaded a photo and its thumbnail.
+		// The friend's app() uploaded a photo and its thumbnail.
 		java.io.ByteArrayOutputStream full = new java.io.ByteArrayOutputStream();
 		Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, full);
 		String url = BackEnd.putFile("img" + System.nanoTime(), full.toByteArray(), "image/png");
@@ -450,7 +464,7 @@ public class ChatTest {
 		Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, thumb);
 		BackEnd.putFile(url.substring(BackEnd.FILE_BASE.length()) + "_thumbnail", thumb.toByteArray(), "image/png");
 		other.sendPacket(chat(me, "2", url + "_thumbnail?width=120&height=80"));
-		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
 		waitFor(() -> chat.messages.size() == 1);
 		ListView messages = chat.messageList;
 		messages.getAdapter().getView(0, null, messages).findViewById(R.id.iv_user_pushimg).performClick();
@@ -478,13 +492,13 @@ public class ChatTest {
 		PacketCollector inbox = other.createPacketCollector(new PacketTypeFilter(Message.class));
 		PacketCollector thirdInbox = thirdClient.createPacketCollector(new PacketTypeFilter(Message.class));
 		other.sendPacket(chat(me, "作业已布置"));
-		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
 		waitFor(() -> chat.messages.size() == 1);
 		View row = chat.chatAdapter.getView(0, null, chat.messageList);
 		row.findViewById(R.id.tv_user_content).performLongClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_user_content_bubble).getVisibility());
 		row.findViewById(R.id.tv_user_copy).performClick();
-		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("作业已布置", clipboard.getText().toString());
 		// Forward to a friend picked on the friend picker.
 		row.findViewById(R.id.tv_user_forward).performClick();
@@ -521,16 +535,16 @@ public class ChatTest {
 		String groupId = BackEnd.addGroup(owner.userid, "音乐组");
 		BackEnd.joinGroup(groupId, me.userid);
 		home(me);
-		ChatActivity chat = open(new Intent(app, ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid));
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid));
 		waitFor(() -> chat.chatService != null);
 		chat.messageInput.setText("你好");
 		chat.findViewById(R.id.sendButton).performClick();
 		assertEquals("对方已不是您的好友，您不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows("conversion_id = ?", stranger.weixiaoid));
-		ChatActivity group = open(new Intent(app, ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
+		ChatActivity group = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
 		waitFor(() -> group.chatService != null);
 		post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
-		waitFor(() -> IMDBMannger.getInstance(app, me.userid).selectOneCicle(groupId) == null);
+		waitFor(() -> IMDBMannger.getInstance(app(), me.userid).selectOneCicle(groupId) == null);
 		group.messageInput.setText("还在吗");
 		group.findViewById(R.id.sendButton).performClick();
 		assertEquals("您已被移除圈子，不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -548,7 +562,7 @@ public class ChatTest {
 	}
 
 	static int rows(String where, String... args) {
-		Cursor c = app.getContentResolver().query(RosterProviderPk.MSG_URI, null, where, args, null);
+		Cursor c = app().getContentResolver().query(RosterProviderPk.MSG_URI, null, where, args, null);
 		int n = c.getCount();
 		c.close();
 		return n;

@@ -31,9 +31,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.rennonix.data.GlobalState;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleDetailGridBean;
 import com.rennonix.stub.BackEnd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -180,7 +185,7 @@ public class GroupTest {
 		edit.findViewById(R.id.ivTitleBtnRight).performClick();
 		shadowOf(details).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 		assertEquals("数学教研组", next(memberInbox, "75").getString("groupNick"));
-		waitFor(() -> "数学教研组".equals(IMDBMannger.getInstance(app, me.userid).selectOneCicle(groupId).getGroupNickName()));
+		waitFor(() -> "数学教研组".equals(IMDBMannger.getInstance(app(), me.userid).selectOneCicle(groupId).getGroupNickName()));
 		// Recommend (the toggle off), which tells the members' friends outside the group about it.
 		((ToggleButton) details.findViewById(R.id.recommended_toggle)).setChecked(false);
 		waitFor(() -> BackEnd.group(groupId).commend == 1);
@@ -205,7 +210,7 @@ public class GroupTest {
 		Intent hub = started(CicleMainActivity.class);
 		assertEquals(1, hub.getIntExtra("from_home_page", 0));
 		assertEquals(null, BackEnd.group(groupId));
-		assertEquals(1, IMDBMannger.getInstance(app, me.userid).selectCicleDeleteStutaWithId(groupId));
+		assertEquals(1, IMDBMannger.getInstance(app(), me.userid).selectCicleDeleteStutaWithId(groupId));
 		memberClient.disconnect();
 		removedClient.disconnect();
 		invitedClient.disconnect();
@@ -220,8 +225,8 @@ public class GroupTest {
 		TheHomePageActivity home = home(me);
 		XMPPConnection ownerClient = otherClient(owner);
 		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
-		IMDBMannger db = IMDBMannger.getInstance(app, me.userid);
-		// The owner renames the group, removes a member and dissolves the other group, each on their own app.
+		IMDBMannger db = IMDBMannger.getInstance(app(), me.userid);
+		// The owner renames the group, removes a member and dissolves the other group, each on their own app().
 		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&groupNick=" + java.net.URLEncoder.encode("物理教研组", "UTF-8"));
 		waitFor(() -> "物理教研组".equals(db.selectOneCicle(groupId).getGroupNickName()));
 		ChatTest.post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + other.weixiaoid);
@@ -237,7 +242,7 @@ public class GroupTest {
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-		// The app's encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
+		// The app()'s encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
 		assertTrue(text, text.matches("(?s)[0-9a-f]{4}[A-Za-z0-9+/]+\\s*"));
 		assertEquals(16 + groupId.length(), android.util.Base64.decode(text.substring(4), android.util.Base64.DEFAULT).length);
 		// Quit: the owner's client is told.
@@ -259,7 +264,7 @@ public class GroupTest {
 		XMPPConnection ownerClient = otherClient(owner);
 		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
 		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&isRecommend=1");
-		IMDBMannger db = IMDBMannger.getInstance(app, me.userid);
+		IMDBMannger db = IMDBMannger.getInstance(app(), me.userid);
 		waitFor(() -> db.getRecoCicleCount() == 1);
 		home.findViewById(R.id.home_recommend_layout).performClick();
 		CicleNewCicleCommitActivity recommended = open(started(CicleNewCicleCommitActivity.class));
@@ -273,6 +278,15 @@ public class GroupTest {
 		JSONObject request = next(ownerInbox, "9");
 		assertEquals("董老师", request.getString("title"));
 		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
+		// The owner agrees on their app(): this user joins, the group and its members are stored.
+		ChatTest.post("TN212", "userid=" + owner.userid + "&joinGroupId=" + request.getString("applyJoinId") + "&type=9");
+		waitFor(() -> db.selectOneCicle(groupId) != null && db.selectCicleFriendInfoWithId(groupId).size() == 3);
+		List<String> members = new ArrayList<String>();
+		for (CicleDetailGridBean m : db.selectCicleFriendInfoWithId(groupId)) {
+			members.add(m.getWeiXiaoId());
+		}
+		assertTrue(members.containsAll(Arrays.asList(owner.weixiaoid, member.weixiaoid, me.weixiaoid)));
+		waitFor(() -> GlobalState.mucChats.containsKey(groupId));
 		ownerClient.disconnect();
 	}
 	@Test
@@ -287,7 +301,7 @@ public class GroupTest {
 		groups.findViewById(R.id.txt_add_btn).performClick();
 		pickAll(groups, shadowOf(groups).getNextStartedActivity());
 		waitFor(() -> "创建房间失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, shadowOf(app).getNextStartedActivity());
-		assertEquals(0, IMDBMannger.getInstance(app, me.userid).getMyCicleList().size());
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
+		assertEquals(0, IMDBMannger.getInstance(app(), me.userid).getMyCicleList().size());
 	}
 }
