@@ -202,7 +202,10 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
         weiXiaoIds = new ArrayList<String>();
         if (groupId != null) {
             List<CicleDetailGridBean> users = dbManager.selectCicleFriendInfoWithId(groupId);
-            cicle = dbManager.selectOneCicle(groupId);
+            // a recommended group is not among the user's own groups: it keeps its recommendation
+            if (!fromCommit) {
+                cicle = dbManager.selectOneCicle(groupId);
+            }
             if (users.size() == 0 || owner == null || users.size() < cicle.getGroupNumbers()) {
                 String groupId = this.groupId;
                 loadingDialog.show();

@@ -272,9 +272,17 @@ public class GroupTest {
 		assertEquals(1, list.getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("生物组", ((TextView) row.findViewById(R.id.recommend_circle_nickname)).getText().toString());
-		TextView apply = (TextView) row.findViewById(R.id.button_apply_recommend_circle);
-		apply.performClick();
-		waitFor(() -> "已申请".equals(apply.getText().toString()));
+		// The row opens the group's details, where the user applies.
+		list.performItemClick(row, 0, 0);
+		Intent detailIntent = started(CicleDetailActivity.class);
+		CicleDetailActivity details = open(detailIntent);
+		waitFor(() -> details.memberAdapter.getCount() == 4);
+		assertEquals("唐老师", details.ownerView.getText().toString());
+		details.findViewById(R.id.circle_add_button).performClick();
+		waitFor(() -> "已申请".equals(details.actionButton.getText().toString()));
+		details.findViewById(R.id.select_pay_back_layout).performClick();
+		shadowOf(recommended).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+		assertEquals("已申请", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.button_apply_recommend_circle)).getText().toString());
 		JSONObject request = next(ownerInbox, "9");
 		assertEquals("董老师", request.getString("title"));
 		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
