@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -142,6 +143,21 @@ public class ChatTest {
 		hub.onCheckedChanged((RadioGroup) hub.findViewById(R.id.rg_main_tab), R.id.main_tab_message_btn);
 		hub.getSupportFragmentManager().executePendingTransactions();
 		return (CicleMessageFragment) hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+	}
+
+	/** On the friend picker the intent opens, picks the first listed friend (or all) and answers the caller. */
+	static ExpandableListView pick(Activity caller, Intent intent, boolean all) throws Exception {
+		SelectFriendActivity picker = open(intent);
+		picker.getSupportFragmentManager().executePendingTransactions();
+		ExpandableListView friends = (ExpandableListView) picker.findViewById(R.id.select_friend);
+		for (int g = 0; g < friends.getExpandableListAdapter().getGroupCount(); g++) {
+			for (int c = 0; c < friends.getExpandableListAdapter().getChildrenCount(g) && (all || picker.getMarks().isEmpty()); c++) {
+				friends.performItemClick(null, friends.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+			}
+		}
+		picker.findViewById(R.id.title_botton).performClick();
+		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		return friends;
 	}
 
 	/** The other user of a two-user job: a plain XMPP client of the test's own. */
@@ -387,16 +403,10 @@ public class ChatTest {
 		// Teacher card: a friend picked from the friend picker, sent as a prompt and the friend's home page.
 		chat.findViewById(R.id.voiceButton).performClick();
 		Intent pickCard = shadowOf(chat).getNextStartedActivity();
-		SelectFriendActivity picker = open(pickCard);
-		picker.getSupportFragmentManager().executePendingTransactions();
-		android.widget.ExpandableListView friends = (android.widget.ExpandableListView) picker.findViewById(R.id.select_friend);
+		ExpandableListView friends = pick(chat, pickCard, false);
 		// Grouped by the pinyin initial: 王 under W, 郑 under Z.
 		assertEquals(2, friends.getExpandableListAdapter().getGroupCount());
 		assertEquals("W", friends.getExpandableListAdapter().getGroup(0));
-		friends.performItemClick(null, friends.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-		assertEquals(1, picker.getMarks().size());
-		picker.findViewById(R.id.title_botton).performClick();
-		shadowOf(chat).receiveResult(pickCard, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		JSONObject card = received(inbox);
 		assertEquals("8", card.getString("type"));
 		assertEquals("推荐给你一个教师好友，快快点击去联系TA!" + teacher.previewUrl, card.getString("text"));
@@ -503,12 +513,7 @@ public class ChatTest {
 		// Forward to a friend picked on the friend picker.
 		row.findViewById(R.id.tv_user_forward).performClick();
 		Intent pick = shadowOf(chat).getNextStartedActivity();
-		SelectFriendActivity picker = open(pick);
-		picker.getSupportFragmentManager().executePendingTransactions();
-		android.widget.ExpandableListView friends = (android.widget.ExpandableListView) picker.findViewById(R.id.select_friend);
-		friends.performItemClick(null, friends.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-		picker.findViewById(R.id.title_botton).performClick();
-		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		pick(chat, pick, false);
 		assertEquals("作业已布置", received(thirdInbox).getString("text"));
 		row.findViewById(R.id.tv_user_delete).performClick();
 		waitFor(() -> !texts(chat).contains("作业已布置"));

@@ -6,6 +6,7 @@ import static com.rennonix.activity.ChatTest.app;
 import static com.rennonix.activity.ChatTest.home;
 import static com.rennonix.activity.ChatTest.newUser;
 import static com.rennonix.activity.ChatTest.otherClient;
+import static com.rennonix.activity.ChatTest.pick;
 import static com.rennonix.activity.ChatTest.received;
 import static com.rennonix.activity.ChatTest.started;
 import static com.rennonix.activity.ChatTest.texts;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -68,20 +68,6 @@ public class GroupTest {
 		chatTest.endChat();
 	}
 
-	/** Picks every listed friend on the picker the intent opens and answers the caller with them. */
-	static void pickAll(Activity caller, Intent pick) throws Exception {
-		SelectFriendActivity picker = open(pick);
-		picker.getSupportFragmentManager().executePendingTransactions();
-		ExpandableListView friends = (ExpandableListView) picker.findViewById(R.id.select_friend);
-		for (int g = 0; g < friends.getExpandableListAdapter().getGroupCount(); g++) {
-			for (int c = 0; c < friends.getExpandableListAdapter().getChildrenCount(g); c++) {
-				friends.performItemClick(null, friends.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-			}
-		}
-		picker.findViewById(R.id.title_botton).performClick();
-		shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-	}
-
 	@Test
 	public void aNewGroupReachesThePickedFriendsWhoChatInIt() throws Exception {
 		BackEnd.User me = newUser("韩"), first = newUser("杨"), second = newUser("朱");
@@ -94,7 +80,7 @@ public class GroupTest {
 		CicleMyCicleActivity groups = open(started(CicleMyCicleActivity.class));
 		assertEquals(0, ((ListView) groups.findViewById(R.id.lv_recommend)).getCount());
 		groups.findViewById(R.id.txt_add_btn).performClick();
-		pickAll(groups, shadowOf(groups).getNextStartedActivity());
+		pick(groups, shadowOf(groups).getNextStartedActivity(), true);
 		ChatActivity chat = open(started(ChatActivity.class));
 		String groupId = chat.groupId;
 		BackEnd.Group group = BackEnd.group(groupId);
@@ -193,7 +179,7 @@ public class GroupTest {
 		lastCell(details, 2).performClick();
 		Intent pick = started(SelectFriendActivity.class);
 		assertTrue(pick.getStringArrayListExtra("list").contains(member.weixiaoid));
-		pickAll(details, pick);
+		pick(details, pick, true);
 		assertEquals(groupId, next(invitedInbox, "59").getString("groupId"));
 		assertEquals(invited.weixiaoid, next(memberInbox, "61").getString("groupNewWeixiaoId"));
 		waitFor(() -> details.memberAdapter.getCount() == 6);
@@ -307,7 +293,7 @@ public class GroupTest {
 		waitFor(() -> groups.xxService != null);
 		groups.xxService.disconnect();
 		groups.findViewById(R.id.txt_add_btn).performClick();
-		pickAll(groups, shadowOf(groups).getNextStartedActivity());
+		pick(groups, shadowOf(groups).getNextStartedActivity(), true);
 		waitFor(() -> "创建房间失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(app()).getNextStartedActivity());
 		assertEquals(0, IMDBMannger.getInstance(app(), me.userid).getMyCicleList().size());
