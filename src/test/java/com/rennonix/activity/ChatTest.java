@@ -417,6 +417,7 @@ public class ChatTest {
 	public void chatSettingsSetRoleRemarkDoNotDisturbAndClear() throws Exception {
 		BackEnd.User me = newUser("冯"), friend = newUser("陈");
 		BackEnd.befriend(me.userid, friend.userid);
+		friend.previewUrl = "http://h5.service.example/home/" + friend.weixiaoid;
 		TheHomePageActivity home = home(me);
 		XMPPConnection other = otherClient(friend);
 		other.sendPacket(chat(me, "你好"));
@@ -427,6 +428,8 @@ public class ChatTest {
 		chat.findViewById(R.id.addFriendButton).performClick();
 		ChatDetileActivity settings = open(started(ChatDetileActivity.class));
 		assertEquals("陈老师", ((TextView) settings.findViewById(R.id.name_view)).getText().toString());
+		settings.findViewById(R.id.home_page_layout).performClick();
+		assertEquals(friend.previewUrl, started(WebViewActivity.class).getStringExtra("url"));
 		String key = me.userid + "/" + friend.weixiaoid;
 		// Role: parent.
 		settings.findViewById(R.id.user_role_layout).performClick();
