@@ -64,7 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Conversations and chat between two users on the stand-in: the app() plays one, the test's own client the other. */
+/** Conversations and chat between two users on the stand-in: the app plays one, the test's own client the other. */
 @RunWith(StubRunner.class)
 public class ChatTest {
 
@@ -119,7 +119,7 @@ public class ChatTest {
 		return home;
 	}
 
-	/** The next screen of this class the app() started (earlier ones are passed over). */
+	/** The next screen of this class the app started (earlier ones are passed over). */
 	static Intent started(Class<?> type) throws Exception {
 		Intent[] next = new Intent[1];
 		waitFor(() -> {
@@ -320,7 +320,7 @@ public class ChatTest {
 		other.disconnect();
 	}
 
-	/** A user's HTTP call to the stand-in, as their own app() would make it. */
+	/** A user's HTTP call to the stand-in, as their own app would make it. */
 	static String post(String task, String form) throws Exception {
 		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(
 				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/" + task).openConnection();
@@ -469,7 +469,7 @@ public class ChatTest {
 		BackEnd.befriend(me.userid, friend.userid);
 		home(me);
 		XMPPConnection other = otherClient(friend);
-		// The friend's app() uploaded a photo and its thumbnail.
+		// The friend's app uploaded a photo and its thumbnail.
 		java.io.ByteArrayOutputStream full = new java.io.ByteArrayOutputStream();
 		Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, full);
 		String url = BackEnd.putFile("img" + System.nanoTime(), full.toByteArray(), "image/png");

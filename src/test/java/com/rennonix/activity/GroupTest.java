@@ -212,7 +212,7 @@ public class GroupTest {
 		XMPPConnection ownerClient = otherClient(owner);
 		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
 		IMDBMannger db = IMDBMannger.getInstance(app(), me.userid);
-		// The owner renames the group, removes a member and dissolves the other group, each on their own app().
+		// The owner renames the group, removes a member and dissolves the other group, each on their own app.
 		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&groupNick=" + java.net.URLEncoder.encode("物理教研组", "UTF-8"));
 		waitFor(() -> "物理教研组".equals(db.selectOneCicle(groupId).getGroupNickName()));
 		ChatTest.post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + other.weixiaoid);
@@ -228,7 +228,7 @@ public class GroupTest {
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-		// The app()'s encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
+		// The app's encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
 		assertTrue(text, text.matches("(?s)[0-9a-f]{4}[A-Za-z0-9+/]+\\s*"));
 		assertEquals(16 + groupId.length(), android.util.Base64.decode(text.substring(4), android.util.Base64.DEFAULT).length);
 		// Quit: the owner's client is told.
@@ -272,7 +272,7 @@ public class GroupTest {
 		JSONObject request = next(ownerInbox, "9");
 		assertEquals("董老师", request.getString("title"));
 		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
-		// The owner agrees on their app(): this user joins, the group and its members are stored.
+		// The owner agrees on their app: this user joins, the group and its members are stored.
 		ChatTest.post("TN212", "userid=" + owner.userid + "&joinGroupId=" + request.getString("applyJoinId") + "&type=9");
 		waitFor(() -> db.selectOneCicle(groupId) != null && db.selectCicleFriendInfoWithId(groupId).size() == 3);
 		List<String> members = new ArrayList<String>();
