@@ -27,6 +27,9 @@ final class ChatTitleLoader implements Runnable {
         if (activity.chatType == 1) {
         	CicleFriendBean user = RosterDao.queryFriendByWeixiaoId(activity.contentResolver,
                     ChatActivity.stripDomain(activity.chatId));
+            if (user == null) {
+                return;
+            }
             title = user.getNickName();
         } else if (activity.chatType == 2) {
             CicleBean group = RosterDao.queryCicleByGroupId(

@@ -543,8 +543,17 @@ public class ChatTest {
 		String groupId = BackEnd.addGroup(owner.userid, "音乐组");
 		BackEnd.joinGroup(groupId, me.userid);
 		home(me);
-		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid));
+		// A chat with someone no longer a friend opens (its title loader does not crash the app).
+		List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid)
+				.putExtra("headline", "田老师"));
 		waitFor(() -> chat.chatService != null);
+		Thread.sleep(500);
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		assertEquals("[]", crashes.toString());
+		assertEquals("田老师", chat.titleView.getText().toString());
 		chat.messageInput.setText("你好");
 		chat.findViewById(R.id.sendButton).performClick();
 		assertEquals("对方已不是您的好友，您不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
