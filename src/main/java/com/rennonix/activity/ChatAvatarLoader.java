@@ -34,7 +34,7 @@ final class ChatAvatarLoader implements Runnable {
             } else if (!from.equals("weixiao_eu")) {
             	f = RosterDao.queryFriendByWeixiaoId(activity.contentResolver, from);
                 // Outside group chat (type 2) the nickname is cleared.
-                if (activity.chatType != 2) {
+                if (activity.chatType != 2 && f != null) {
                     f.setNickName(null);
                 }
             }

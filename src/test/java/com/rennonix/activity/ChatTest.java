@@ -543,13 +543,17 @@ public class ChatTest {
 		String groupId = BackEnd.addGroup(owner.userid, "音乐组");
 		BackEnd.joinGroup(groupId, me.userid);
 		home(me);
-		// A chat with someone no longer a friend opens (its title loader does not crash the app).
+		XMPPConnection other = otherClient(stranger);
+		other.sendPacket(chat(me, "在吗"));
+		waitFor(() -> rows("conversion_id = ?", stranger.weixiaoid) == 1);
+		// A chat with someone no longer a friend opens (its loaders do not crash the app).
 		List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", stranger.weixiaoid)
 				.putExtra("headline", "田老师"));
 		waitFor(() -> chat.chatService != null);
+		waitFor(() -> texts(chat).contains("在吗"));
 		Thread.sleep(500);
 		Thread.setDefaultUncaughtExceptionHandler(before);
 		assertEquals("[]", crashes.toString());
@@ -557,7 +561,8 @@ public class ChatTest {
 		chat.messageInput.setText("你好");
 		chat.findViewById(R.id.sendButton).performClick();
 		assertEquals("对方已不是您的好友，您不能发送消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows("conversion_id = ?", stranger.weixiaoid));
+		assertEquals(1, rows("conversion_id = ?", stranger.weixiaoid));
+		other.disconnect();
 		ChatActivity group = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
 		waitFor(() -> group.chatService != null);
 		post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
