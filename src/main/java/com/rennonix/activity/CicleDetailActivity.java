@@ -202,7 +202,10 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
         weiXiaoIds = new ArrayList<String>();
         if (groupId != null) {
             List<CicleDetailGridBean> users = dbManager.selectCicleFriendInfoWithId(groupId);
-            cicle = dbManager.selectOneCicle(groupId);
+            // a recommended group is not among the user's own groups: it keeps its recommendation
+            if (!fromCommit) {
+                cicle = dbManager.selectOneCicle(groupId);
+            }
             if (users.size() == 0 || owner == null || users.size() < cicle.getGroupNumbers()) {
                 String groupId = this.groupId;
                 loadingDialog.show();
@@ -299,7 +302,7 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
                     arr1.add(selectedMarks.get(i).data.getFriendID());
                     arr.add(arr1);
                 }
-                param.put("", arr.toString());
+                param.put("inviteUserWeixiaoId", arr.toString());
                 VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211", param, new InviteFriendsCallback(this,selectedMarks));
     }
 
