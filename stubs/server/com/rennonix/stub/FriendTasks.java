@@ -1,6 +1,6 @@
-// Stand-in for the back end's friend tasks: search users (TQ202), add (TN203), delete (TD203) and set a
-// friend's role or shield (TU203), match an uploaded phone book (TN207) and suggest schoolmates with
-// common friends (TQ216); the friend events go out as XMPP pushes (52, 76, 70/71).
+// Stand-in for the back end's friend tasks: search users (TQ202), add (TN203), delete (TD203), match an
+// uploaded phone book (TN207) and suggest schoolmates with common friends (TQ216); the friend events go out
+// as XMPP pushes (52, 76, 70/71). A friend's role or shield (TU203) is ChatTasks'.
 package com.rennonix.stub;
 
 import java.nio.charset.StandardCharsets;
@@ -16,8 +16,6 @@ import java.util.Map;
 import static com.rennonix.stub.BackEnd.*;
 
 final class FriendTasks {
-    /** Per-friend settings TU203 stored: userid + "/" + the friend id the app sent -> {userSourceType, shield}. */
-    static final Map<String, Map<String, String>> SETTINGS = new HashMap<>();
     /** The phone book key the app encrypts with when it gives no password. */
     private static final String BOOK_KEY = "DEFAULT_SECRET_PLACEHOLDER";
     private static final int SUGGEST_PAGE = 10;
@@ -29,7 +27,6 @@ final class FriendTasks {
         TASKS.put("TQ202", FriendTasks::search);
         TASKS.put("TN203", FriendTasks::add);
         TASKS.put("TD203", FriendTasks::delete);
-        TASKS.put("TU203", FriendTasks::settings);
         TASKS.put("TN207", FriendTasks::phoneBook);
         TASKS.put("TQ216", FriendTasks::suggest);
     }
@@ -80,17 +77,6 @@ final class FriendTasks {
         if (me == null || other == null) return reply(1, "用户不存在", "");
         unfriend(me.userid, other.userid);
         XmppServer.push(other.weixiaoid, jid(me), json(map("type", "76", "data", map("weixiaoId", me.weixiaoid))));
-        return reply(0, "", "");
-    }
-
-    /** TU203 {friendWeixiaoId, userSourceType | shield}: keeps what the app sends for that friend. */
-    private static Map<String, Object> settings(Req r) {
-        User me = r.user();
-        if (me == null) return reply(1, "用户不存在", "");
-        Map<String, String> s = SETTINGS.computeIfAbsent(me.userid + "/" + r.get("friendWeixiaoId"), k -> new HashMap<>());
-        for (String k : new String[] {"userSourceType", "shield"}) {
-            if (r.params.containsKey(k)) s.put(k, r.get(k));
-        }
         return reply(0, "", "");
     }
 
