@@ -106,6 +106,8 @@ public final class BackEnd {
     public static final List<Campaign> activities = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static final Map<String, Task> TASKS = new HashMap<>();
+    /** Web pages besides tasks and files, by the path's first segment (e.g. "pay"): path -> HTML. Run under the BackEnd lock. */
+    public static final Map<String, java.util.function.Function<String, String>> PAGES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final List<User> USERS = new ArrayList<>();
     private static final Map<String, String> CODES = new HashMap<>();      // mobile + "/" + type -> code
     private static final Map<String, String> LAST_CODE = new HashMap<>();  // mobile -> code
@@ -132,6 +134,7 @@ public final class BackEnd {
         TASKS.put("TQ200", BackEnd::friendsAndGroups);
         FILES.put("app.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         FILE_TYPES.put("app.apk", "application/vnd.android.package-archive");
+        MoneyTasks.register();
     }
 
     private BackEnd() {
@@ -523,6 +526,12 @@ public final class BackEnd {
                 if (q != null) parseForm(q, r);
                 String body = json(dispatch(r));
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            } else if (PAGES.containsKey(path.replaceAll("^/([^/]*).*", "$1"))) {
+                String html;
+                synchronized (BackEnd.class) {
+                    html = PAGES.get(path.replaceAll("^/([^/]*).*", "$1")).apply(path);
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String id = path.substring("/files/".length());
                 byte[] data;

@@ -3,13 +3,15 @@ package com.rennonix.activity;
 import com.rennonix.R;
 import android.content.Context;
 import android.content.Intent;
+
+import com.rennonix.data.UserSession;
 import android.view.View;
 
 import com.rennonix.listener.ClickHandler;
 
 /**
- * Handles back and the bank card button on the auto-withdraw screen. The bank card screen is
- * opened without an isBindBankCard extra.
+ * Handles back and the bank card button on the auto-withdraw screen. The bank card screen gets
+ * the user's isBindBankCard, as from the income screen.
  */
 final class AutowithdrawClickListener extends ClickHandler {
 	AutowithdrawClickListener(MyMoneyAutowidthdrawActivity activity, Context context) {
@@ -26,6 +28,10 @@ final class AutowithdrawClickListener extends ClickHandler {
 			break;
 		case 2131100252:
 			Intent intent = new Intent(activity, BankCardActivity.class);
+			String bound = UserSession.loadSession(activity).user.getIsBindBankCard();
+			if (bound != null && bound.length() > 0) {
+				intent.putExtra("isBindBankCard", Integer.parseInt(bound));
+			}
 			activity.startActivity(intent);
 			break;
 		default:

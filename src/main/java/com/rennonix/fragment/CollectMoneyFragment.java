@@ -49,7 +49,7 @@ public class CollectMoneyFragment extends Fragment{
    @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.activity_collect_money,
+		rootView = inflater.inflate(R.layout.collectionmoney_fragment,
 				container, false);
 		priceEdit = (EditText) rootView.findViewById(R.id.price_edit);
 		submitButton = (Button) rootView.findViewById(R.id.collect_btn);
