@@ -1,5 +1,7 @@
 package com.rennonix.view;
 
+import android.view.Gravity;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -141,11 +143,9 @@ public final class SinglePicker {
 	 * show the popup
 	 */
 	public final void show() {
-		// The popup is anchored to a fresh inflate of the layout. The wheel keeps its last
+		// The popup covers the window of the screen that made it. The wheel keeps its last
 		// position between shows.
-		this.contentView = LayoutInflater.from(context).inflate(
-				R.layout.one_wheel_picker, null);
-		this.popup.showAsDropDown(this.contentView);
+		this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**
