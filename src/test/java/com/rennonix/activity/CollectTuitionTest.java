@@ -123,6 +123,13 @@ public class CollectTuitionTest extends MoneyScreens {
 		CollectMoneySendUrlActivity send = open(payIntent);
 		assertEquals(qrUrl, qrText((ImageView) send.findViewById(R.id.frame_estimate_share_wechat_img)));
 		assertTrue(page(payIntent.getStringExtra("payUrl")).contains("未支付"));
+		// The pay link goes out by SMS (the contacts screen gets the text) and by WeChat (the share service).
+		send.findViewById(R.id.frame_estimate_share_btn).performClick();
+		assertTrue(started(ContactsListActivity.class).getStringExtra("text").endsWith(payIntent.getStringExtra("payUrl")));
+		int shares = ShareSDK.shared.size();
+		send.findViewById(R.id.frame_estimate_share_wechat_friend).performClick();
+		waitFor(() -> ShareSDK.shared.size() == shares + 1);
+		assertTrue(String.valueOf(ShareSDK.shared.get(shares).params.get("text")).endsWith(payIntent.getStringExtra("payUrl")));
 
 		XMPPConnection other = new XMPPConnection(new ConnectionConfiguration("www.chat.example", 5222, "www.chat.example"));
 		other.connect();
