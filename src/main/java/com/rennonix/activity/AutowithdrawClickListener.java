@@ -3,10 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.R;
 import android.content.Context;
 import android.content.Intent;
-
-import com.rennonix.data.UserSession;
 import android.view.View;
 
+import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
 
 /**

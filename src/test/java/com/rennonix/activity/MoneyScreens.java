@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
+import com.rennonix.config.XmppManager;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
@@ -18,11 +19,13 @@ import com.rennonix.util.Md5Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Set-up the money screens' tests share: a logged-out start, hosted services ended after each test, new users. */
 abstract class MoneyScreens {
@@ -39,6 +42,11 @@ abstract class MoneyScreens {
 	public void loggedOut() throws Exception {
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
+		// A chat connection an earlier class left open would make the home screen skip the chat login.
+		XMPPConnection left = ReflectionHelpers.getStaticField(XmppManager.class, "connection");
+		if (left != null && left.isConnected()) {
+			left.disconnect();
+		}
 		Application app = app();
 		ServiceInfo[] infos = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
 		for (ServiceInfo info : infos) {
