@@ -106,6 +106,8 @@ public final class BackEnd {
     public static final List<Campaign> activities = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static final Map<String, Task> TASKS = new HashMap<>();
+    /** Web pages besides tasks and files, by the path's first segment (e.g. "pay"): path -> HTML. Run under the BackEnd lock. */
+    public static final Map<String, java.util.function.Function<String, String>> PAGES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final List<User> USERS = new ArrayList<>();
     private static final Map<String, String> CODES = new HashMap<>();      // mobile + "/" + type -> code
     private static final Map<String, String> LAST_CODE = new HashMap<>();  // mobile -> code
@@ -140,6 +142,7 @@ public final class BackEnd {
         ClassTableTasks.register();
         CircleTasks.register();
         ChatTasks.register();
+        MoneyTasks.register();
     }
 
     private BackEnd() {
@@ -553,6 +556,12 @@ public final class BackEnd {
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
             } else if (SettingsTasks.PAGES.containsKey(path)) {
                 send(ex, 200, "text/html; charset=utf-8", SettingsTasks.PAGES.get(path).getBytes(StandardCharsets.UTF_8));
+            } else if (PAGES.containsKey(path.replaceAll("^/([^/]*).*", "$1"))) {
+                String html;
+                synchronized (BackEnd.class) {
+                    html = PAGES.get(path.replaceAll("^/([^/]*).*", "$1")).apply(path);
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String id = path.substring("/files/".length());
                 byte[] data;
