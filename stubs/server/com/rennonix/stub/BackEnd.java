@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP back end (every host, path /index.php/App/RequestInterface/send/taskid/<ID>):
-// plain JDK HTTP/HTTPS server with in-memory users, SMS codes, uploaded files, friendships, groups and activities.
+// plain JDK HTTP/HTTPS server with in-memory users, SMS codes, uploaded files, friendships, groups and activities;
+// the web pages other task files register in PAGES (by the path's first segment) are served from here too.
 package com.rennonix.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -106,7 +107,7 @@ public final class BackEnd {
     public static final List<Campaign> activities = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static final Map<String, Task> TASKS = new HashMap<>();
-    /** Web pages besides tasks and files, by the path's first segment (e.g. "pay"): path -> HTML. Run under the BackEnd lock. */
+    /** Web pages besides tasks and files, by the path's first segment (e.g. "pay", "static"): path -> HTML, null for none. Run under the BackEnd lock. */
     public static final Map<String, java.util.function.Function<String, String>> PAGES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final List<User> USERS = new ArrayList<>();
     private static final Map<String, String> CODES = new HashMap<>();      // mobile + "/" + type -> code
@@ -554,14 +555,13 @@ public final class BackEnd {
                 if (q != null) parseForm(q, r);
                 String body = json(dispatch(r));
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-            } else if (SettingsTasks.PAGES.containsKey(path)) {
-                send(ex, 200, "text/html; charset=utf-8", SettingsTasks.PAGES.get(path).getBytes(StandardCharsets.UTF_8));
             } else if (PAGES.containsKey(path.replaceAll("^/([^/]*).*", "$1"))) {
                 String html;
                 synchronized (BackEnd.class) {
                     html = PAGES.get(path.replaceAll("^/([^/]*).*", "$1")).apply(path);
                 }
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 String id = path.substring("/files/".length());
                 byte[] data;

@@ -1,7 +1,7 @@
 // Stand-in for the back end's money tasks and its billing service: income summary and monthly ledger (TQ010),
 // bank card binding (TQ014, UQ097, TN014), collect-payment orders (TQ201) and class-fee pay links (TN010) with a
-// pay page that shows the order unpaid until a test's own call marks it paid; the teacher's course list (TQ003,
-// TD003, TU003) where no other task file serves it.
+// pay page that shows the order unpaid until a test's own call marks it paid. Every income record (a paid order
+// here, a TN008 class-hour confirmation in OrderTasks) goes through recordIncome, which pushes the finance notice.
 package com.rennonix.stub;
 
 import java.nio.charset.StandardCharsets;
@@ -56,9 +56,6 @@ public final class MoneyTasks {
         BackEnd.TASKS.put("TN014", MoneyTasks::bindCard);
         BackEnd.TASKS.put("TQ201", MoneyTasks::collect);
         BackEnd.TASKS.put("TN010", MoneyTasks::classFeeLink);
-        BackEnd.TASKS.putIfAbsent("TQ003", MoneyTasks::courses);
-        BackEnd.TASKS.putIfAbsent("TD003", MoneyTasks::deleteCourse);
-        BackEnd.TASKS.putIfAbsent("TU003", MoneyTasks::toggleCourse);
         BackEnd.PAGES.put("pay", MoneyTasks::payPage);
     }
 
@@ -320,38 +317,5 @@ public final class MoneyTasks {
         BackEnd.User u = BackEnd.userById(o.userid);
         return "<html><body><h1>" + o.title + "</h1><p>收款人：" + (u == null ? "" : u.xing + u.ming) + "</p><p>金额：￥"
                 + o.price + "</p><p>订单号：" + o.orderId + "</p><p>状态：" + (o.paid ? "已支付" : "未支付") + "</p></body></html>";
-    }
-
-    // ---------------------------------------------------------------- courses (where the courses area serves none)
-
-    /** TQ003: the user's courses. */
-    private static Map<String, Object> courses(BackEnd.Req r) {
-        BackEnd.User u = r.user();
-        if (u == null) return BackEnd.reply(1, "用户不存在", "");
-        return BackEnd.reply(0, "", new ArrayList<Object>(u.courses));
-    }
-
-    private static Map<String, Object> course(BackEnd.User u, String courseId) {
-        for (Map<String, Object> c : u.courses) if (courseId.equals(str(c, "courseId"))) return c;
-        return null;
-    }
-
-    /** TD003 {courseid}. */
-    private static Map<String, Object> deleteCourse(BackEnd.Req r) {
-        BackEnd.User u = r.user();
-        Map<String, Object> c = u == null ? null : course(u, r.get("courseid"));
-        if (c == null) return BackEnd.reply(1, "课程不存在", "");
-        u.courses.remove(c);
-        return BackEnd.reply(0, "", "");
-    }
-
-    /** TU003 {courseid, coursestate 1 on / 2 off, coursetype}: the updated course. */
-    private static Map<String, Object> toggleCourse(BackEnd.Req r) {
-        BackEnd.User u = r.user();
-        Map<String, Object> c = u == null ? null : course(u, r.get("courseid"));
-        if (c == null) return BackEnd.reply(1, "课程不存在", "");
-        if (!r.get("coursestate").matches("[12]")) return BackEnd.reply(1, "状态不正确", "");
-        c.put("courseState", r.get("coursestate"));
-        return BackEnd.reply(0, "", c);
     }
 }

@@ -4,7 +4,8 @@
 // from the hour-confirmation screen or a timetable class: consumes the order's remaining count and books the
 // income, once per order and class time; or remind the student to confirm a record).
 // Orders live in BackEnd.User.orders as the maps TQ006 answers, each with its students under "orderDetail";
-// income goes to BackEnd.User.incomes. Students pay in their own program: only a test's markPaid call pays.
+// income is booked through MoneyTasks.recordIncome (BackEnd.User.incomes and the finance notice). Students pay in
+// their own program: only a test's markPaid call pays.
 package com.rennonix.stub;
 
 import java.text.SimpleDateFormat;
@@ -249,8 +250,7 @@ public final class OrderTasks {
                 "consumeState", "1", "courseCount", String.valueOf(count), "totalMoney", total,
                 "orderName", o.get("orderName"), "orderId", o.get("orderId"), "courseId", o.get("courseId"),
                 "remainCommision", "0", "courseRest", String.valueOf(rest), "orderType", o.get("orderType")));
-        u.incomes.add(BackEnd.map("moneyType", "1", "money", total, "createTime", now(), "title", "课时费",
-                "resouceName", names.toString()));
+        MoneyTasks.recordIncome(u, "1", money, "课时费", names.toString());
         BackEnd.note("class hours " + count + " on order " + o.get("orderId") + ", " + rest + " left, income " + total);
         return BackEnd.reply(0, "课时确认已发送", "");
     }

@@ -1,5 +1,6 @@
 // Stand-in for the back end's push registration (UU006: the push client id of a user) and for the
-// help and about pages the settings screen opens (/static/pk/help.html, /static/pk/about.html).
+// help and about pages the settings screen opens (/static/pk/help.html, /static/pk/about.html), served
+// through BackEnd.PAGES under "static".
 package com.rennonix.stub;
 
 import java.util.HashMap;
@@ -10,16 +11,17 @@ import static com.rennonix.stub.BackEnd.*;
 public final class SettingsTasks {
     /** Push client id (token) of each user, by userid, as UU006 last stored it. */
     private static final Map<String, String> TOKENS = new HashMap<>();
-    /** Pages served under their path. */
-    static final Map<String, String> PAGES = new HashMap<>();
+    /** Pages served under their path (BackEnd.PAGES hands every /static/ path to this map). */
+    private static final Map<String, String> STATIC_PAGES = new HashMap<>();
 
     private SettingsTasks() {
     }
 
     static void register() {
         TASKS.put("UU006", SettingsTasks::pushToken);
-        PAGES.put("/static/pk/help.html", page("常见问题", "登录、课表、收入和校友的常见问题与解答。"));
-        PAGES.put("/static/pk/about.html", page("关于微校", "微校是为老师做的教学助手：课表、课程、学生和校友。"));
+        STATIC_PAGES.put("/static/pk/help.html", page("常见问题", "登录、课表、收入和校友的常见问题与解答。"));
+        STATIC_PAGES.put("/static/pk/about.html", page("关于微校", "微校是为老师做的教学助手：课表、课程、学生和校友。"));
+        PAGES.put("static", STATIC_PAGES::get);
     }
 
     private static String page(String title, String text) {

@@ -215,7 +215,7 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		if ("3".equals(classTable.getClassTableOrderType())) {
-			startActivity(new Intent(this, CollectTuitionActivity.class));
+			startActivity(new Intent(this, ClassTableConfirmationActivity.class).putExtra("classtable", classTable));
 			return;
 		}
 		User user = UserSession.loadSession(this).user;

@@ -236,11 +236,10 @@ public class ClassTableDetailActivity extends BaseActivity implements
 			// Confirmation is only allowed once the scheduled time has passed.
 			if (ClassTableActivity.isTimePassed(classTable.getTimestring())) {
 				
-				// Order type "3" (a class without an order) goes to its class-fee pay link with no
-				// request sent. getClassTableOrderType must not be null here.
+				// Order type "3" goes to tuition collection with no request sent.
+				// getClassTableOrderType must not be null here.
 				if(classTable.getClassTableOrderType().equals("3")){
-					Intent intent3 = new Intent(ClassTableDetailActivity.this, ClassTableConfirmationActivity.class);
-					intent3.putExtra("classtable", classTable);
+					Intent intent3 = new Intent(ClassTableDetailActivity.this, CollectTuitionActivity.class);
 					startActivity(intent3);
 					return ;
 				}

@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -30,22 +30,20 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.R;
 import com.rennonix.fragment.WantMoneyFragemnt;
 import com.rennonix.imdb.IMDBMannger;
-import com.rennonix.model.ClassTable;
-import com.rennonix.model.Course;
-import com.rennonix.model.ShareData;
 import com.rennonix.model.SelectFriendBean;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.CourseTasks;
 import com.rennonix.stub.MoneyTasks;
 import com.rennonix.stub.XmppServer;
-import com.rennonix.view.SharePopupWindow;
 
 import java.io.InputStream;
 
 import org.json.JSONObject;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -58,8 +56,8 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Packet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.rennonix.StubRunner;
 
@@ -181,59 +179,71 @@ public class CollectTuitionTest extends MoneyScreens {
 		assertEquals(125, started(CollectMoneySendUrlActivity.class).getIntExtra("money", 0));
 	}
 
-	private static Map<String, Object> course(String id, String title, String state) {
-		return BackEnd.map("courseId", id, "courseType", "1", "courseGrade", "初二", "courseSubject", "数学", "courseTitle", title,
-				"courseState", state, "courseCanAudition", "0", "coursePriceNegotiable", "0", "coursePrice", "200",
-				"courseCount", "10", "courseTime", "2026-12-01", "courseOrgschool", "", "courseShareUrl",
-				"http://h5.service.example/course/" + id);
+	/** A course of the user, as the courses screens would have saved it. */
+	private static Map<String, Object> course(BackEnd.User user, String title) {
+		Map<String, Object> c = CourseTasks.newCourse("1");
+		c.put("courseTitle", title);
+		c.put("courseGrade", "初二");
+		c.put("courseSubject", "数学");
+		user.courses.add(c);
+		return c;
+	}
+
+	/** The want-money list's row of a course (the list's first row is its share header). */
+	private static View row(ListView list, int course) {
+		return list.getAdapter().getView(course + 1, null, list);
 	}
 
 	@Test
 	public void wantMoneyListsTheCoursesWithShareOnOffAndDelete() throws Exception {
 		BackEnd.User user = newUser("冯");
-		user.courses.add(course("c1", "几何提高班", "1"));
-		user.courses.add(course("c2", "代数基础", "1"));
+		Map<String, Object> geometry = course(user, "几何提高班");
+		course(user, "代数基础");
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
 		CollectTuitionActivity collect = openCollectTuition(home);
 		((ViewPager) collect.findViewById(R.id.collect_money_pager)).setCurrentItem(1);
 		WantMoneyFragemnt want = (WantMoneyFragemnt) collect.fragments.get(1);
 		waitFor(() -> want.getView() != null && ((ListView) want.getView().findViewById(R.id.content)).getCount() == 3);
 		ListView list = (ListView) want.getView().findViewById(R.id.content);
-		assertEquals("几何提高班", ((android.widget.TextView) list.getAdapter().getView(1, null, list)
-				.findViewById(R.id.item_course_one_name)).getText().toString());
+		assertEquals("几何提高班", ((TextView) row(list, 0).findViewById(R.id.item_course_one_name)).getText().toString());
 
-		// Row actions reach the fragment's handler (as the course rows hand them on): 2 share, 3 on/off, 1 delete.
-		Handler rows = ReflectionHelpers.getField(want, "adapterListener");
+		// The row's own controls: share (to WeChat), on/off, delete after the confirm dialog.
 		int shares = ShareSDK.shared.size();
-		Message.obtain(rows, 2, 0, 0).sendToTarget();
-		SharePopupWindow dialog = ReflectionHelpers.getField(want, "shareDialog");
-		waitFor(() -> dialog.popupWindow.isShowing());
-		assertTrue(((ShareData) ReflectionHelpers.getField(want, "shareData")).getTitle().contains("几何提高班"));
+		row(list, 0).findViewById(R.id.item_course_one_share).performClick();
+		View sheet = shadowOf(app()).getLatestPopupWindow().getContentView();
 		assertEquals(shares, ShareSDK.shared.size());
-		Message.obtain(rows, 3, 0, 0).sendToTarget();
-		List<Course> shown = ReflectionHelpers.getField(want, "courses");
-		waitFor(() -> "2".equals(user.courses.get(0).get("courseState")) && "2".equals(shown.get(0).getCourseState()));
-		Message.obtain(rows, 1, 1, 0).sendToTarget();
-		waitFor(() -> shown.size() == 1);
+		sheet.findViewById(R.id.layout_type_3).performClick();
+		waitFor(() -> ShareSDK.shared.size() == shares + 1);
+		assertTrue(String.valueOf(ShareSDK.shared.get(shares).params.get("text")).contains("几何提高班"));
+		TextView state = (TextView) row(list, 0).findViewById(R.id.item_course_state);
+		assertEquals("下架", state.getText().toString());
+		state.performClick();
+		waitFor(() -> "上架".equals(((TextView) row(list, 0).findViewById(R.id.item_course_state)).getText().toString()));
+		assertEquals("2", geometry.get("courseState"));
+		row(list, 1).findViewById(R.id.item_course_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reset_ok).performClick();
+		waitFor(() -> list.getCount() == 2);
 		assertEquals(1, user.courses.size());
-		assertEquals("c1", shown.get(0).getCourseId());
+		assertEquals("几何提高班", ((TextView) row(list, 0).findViewById(R.id.item_course_one_name)).getText().toString());
 	}
 
 	@Test
 	public void aPassedClassGetsItsFeeLinkSharedBySmsAndWechat() throws Exception {
 		BackEnd.User user = newUser("杨");
+		// A custom class (no order) of today that has begun: the timetable's header shows it.
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.HOUR_OF_DAY, 0);
+		today.set(Calendar.MINUTE, 0);
+		user.classes.add(BackEnd.map("courseTableId", "t" + System.nanoTime(), "courseTableStuName", "小红",
+				"courseTableDruation", "2", "courseTableOrderType", "3", "courseTableKnowledge", "力学",
+				"courseTableTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(today.getTime())));
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
-		ClassTable lesson = new ClassTable();
-		lesson.setClassTableID("t1");
-		lesson.setClassManageId("");
-		lesson.setClassTableName("物理辅导");
-		lesson.setClassTableStuName("小红");
-		lesson.setClassTableOrderType("3");
-		lesson.setClassTableDruation("2");
-		lesson.setTimestring("2024/3/5 10:00");
-		ClassTableDetailActivity detail = open(new Intent(home, ClassTableDetailActivity.class).putExtra("classtable", lesson));
-		detail.findViewById(R.id.btn_weixiao_class_table_confirm).performClick();
+		home.findViewById(R.id.home_class_table_layout).performClick();
+		ClassTableActivity table = open(started(ClassTableActivity.class));
+		waitFor(() -> table.classTable != null);
+		table.findViewById(R.id.class_table_confirm).performClick();
 		ClassTableConfirmationActivity confirm = open(started(ClassTableConfirmationActivity.class));
+		assertEquals("小红", ((TextView) confirm.findViewById(R.id.class_confirmation_student)).getText().toString());
 		confirm.priceInput.setText("150");
 		confirm.findViewById(R.id.class_confirmation_submit).performClick();
 		Intent success = started(ClassTableConfirmationSuccesActivity.class);

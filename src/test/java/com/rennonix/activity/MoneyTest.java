@@ -20,6 +20,7 @@ import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.MoneyTasks;
+import com.rennonix.stub.OrderTasks;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.wheel.widget.WheelView;
 
@@ -68,7 +69,10 @@ public class MoneyTest extends MoneyScreens {
 		MoneyTasks.notice(user, "56", "您有新的订单");
 		MoneyTasks.notice(user, "57", "学生已确认课时");
 		MoneyTasks.notice(user, "57", "学生已确认课时");
-		MoneyTasks.recordIncome(user, "1", 120, "课时费", "数学");
+		// Class hours confirmed on a paid order (TN008) book the lesson's fee as income.
+		Map<String, Object> order = OrderTasks.seedOrder(user.userid, "1", "数学一对一", "120", 10, "小明");
+		OrderTasks.markPaid(user.userid, order.get("orderId").toString());
+		assertEquals("0", OrderTasks.submitHours(user.userid, order.get("courseManageId").toString(), 1, "2026/12/01 10:00").get("res"));
 		waitFor(() -> "1".equals(text(hub, R.id.money_second_count)) && "2".equals(text(hub, R.id.money_third_count))
 				&& "1".equals(text(hub, R.id.money_fourth_count)));
 		Object[][] rows = { { R.id.money_second, R.id.money_second_count, OrderActivity.class },
