@@ -223,7 +223,7 @@ public class MebasicEditActivity extends BaseActivity {
 		teacherStatus = UserSession.loadSession(this).token;
 		auditStatus = UserSession.loadSession(this).cachedUserId;
 
-		// Changes are staged in prefsEditor and written only when updateField calls commit.
+		// Changes are staged in prefsEditor and written when a reply's handler calls commit.
 		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 

@@ -33,6 +33,7 @@ final class MebasicEditRespTimeCallback implements ResultCallback {
 				clickListener.activity.resptime = respTimeStr;
 				clickListener.activity.user.setResptime(respTimeStr);
 				clickListener.activity.prefsEditor.putString("resptime", DesCipher.encrypt(Md5Util.md5("user"), respTimeStr));	// 存储resptime
+				clickListener.activity.prefsEditor.commit();
 				clickListener.activity.resptimeText.setText(respTimeStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
