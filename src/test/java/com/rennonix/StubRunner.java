@@ -11,14 +11,23 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
+import com.rennonix.activity.TheHomePageActivity;
+import com.rennonix.config.XmppManager;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.jivesoftware.smack.XMPPConnection;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric runner whose tests share the back-end stand-in with the RunListener that started it
@@ -45,9 +54,52 @@ public class StubRunner extends RobolectricTestRunner {
 		ServiceInfo[] services = app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
 		for (ServiceInfo info : services) {
-			Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+			Service service = createService(Class.forName(info.name).asSubclass(Service.class));
 			ComponentName name = new ComponentName(app, info.name);
 			shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+		}
+	}
+
+	/** The services and home screens the tests started, ended by {@link #endServices()}. */
+	private static final List<Service> started = new ArrayList<Service>();
+	private static final List<ActivityController<?>> homes = new ArrayList<ActivityController<?>>();
+
+	/** Creates a service as the system would, to be ended by {@link #endServices()}. */
+	public static <T extends Service> T createService(Class<T> type) {
+		T service = Robolectric.buildService(type).create().get();
+		started.add(service);
+		return service;
+	}
+
+	/**
+	 * Ends what a test class's home screens and chat service leave running, so that the order of the
+	 * classes does not matter: each home screen once its pending service bind has landed, each service
+	 * once its chat login is no longer under way, and the app's static chat connection.
+	 */
+	public static void endServices() throws Exception {
+		for (ActivityController<?> home : homes) {
+			settle(() -> ReflectionHelpers.getField(home.get(), "xxService") != null);
+			home.destroy();
+		}
+		homes.clear();
+		for (Service service : started) {
+			settle(() -> !Integer.valueOf(0).equals(ReflectionHelpers.getField(service, "connectionStatus")));
+			service.onDestroy();
+		}
+		started.clear();
+		XMPPConnection connection = ReflectionHelpers.getStaticField(XmppManager.class, "connection");
+		if (connection != null) {
+			connection.disconnect();
+			ReflectionHelpers.setStaticField(XmppManager.class, "connection", null);
+		}
+	}
+
+	/** Runs the main looper until the condition holds or 5 s have passed. */
+	private static void settle(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
@@ -74,6 +126,10 @@ public class StubRunner extends RobolectricTestRunner {
 	public static <T extends Activity> T open(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		if (controller.get() instanceof TheHomePageActivity) {
+			homes.add(controller);
+		}
+		return controller.get();
 	}
 }

@@ -2,21 +2,19 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -26,17 +24,13 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.config.XmppManager;
 import com.rennonix.data.GlobalState;
-import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ChatMessage;
 import com.rennonix.model.DynamicBean;
 import com.rennonix.model.ShareClassBean;
 import com.rennonix.provider.RosterProviderPk;
-import com.rennonix.service.LocalBinder;
-import com.rennonix.service.XXService;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ChatTasks;
 import com.rennonix.stub.XmppServer;
@@ -74,42 +68,15 @@ public class ChatTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
 		GlobalState.mucChats.clear();
-		endConnection();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
 	}
 
-	/** Closes the app's static chat connection, also one an earlier test class left open. */
-	static void endConnection() {
-		XMPPConnection left = ReflectionHelpers.getStaticField(XmppManager.class, "connection");
-		if (left != null && left.isConnected()) {
-			left.disconnect();
-		}
-	}
-
-	/** Ends the hosted chat service and its static connection, so the next class logs in afresh. */
+	/** Ends the home screens, the chat service and its static connection, and the group chats the test joined. */
 	@After
 	public void endChat() throws Exception {
-		final XXService[] service = new XXService[1];
-		ServiceConnection connection = new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder binder) {
-				service[0] = ((LocalBinder) binder).getService();
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		};
-		app().bindService(new Intent(app(), XXService.class), connection, Context.BIND_AUTO_CREATE);
-		waitFor(() -> service[0] != null);
-		service[0].onDestroy();
-		endConnection();
+		StubRunner.endServices();
 		GlobalState.mucChats.clear();
-	}
-
-	static BackEnd.User newUser(String xing) {
-		return BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
 	}
 
 	/** Logs in to the home screen and waits for its friends/groups sync and the chat login. */

@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +33,6 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.config.XmppManager;
-import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
 import com.rennonix.fragment.CicleSchoolFriendFragment;
 import com.rennonix.fragment.CicleXiaoYouQuanFragment;
@@ -69,7 +68,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,29 +84,12 @@ public class CircleTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
 	}
 
-	/** Ends the static chat connection the hub's service opened, so later classes log in afresh. */
 	@After
-	public void endChat() throws Exception {
-		endChatConnection();
-	}
-
-	static void endChatConnection() throws Exception {
-		Field field = XmppManager.class.getDeclaredField("connection");
-		field.setAccessible(true);
-		XMPPConnection connection = (XMPPConnection) field.get(null);
-		if (connection != null) {
-			connection.disconnect();
-			field.set(null, null);
-		}
-	}
-
-	static BackEnd.User newUser(String xing) {
-		return BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** Logs the user in, lets the home screen sync friends, and opens the hub through a home tile. */

@@ -5,7 +5,6 @@ import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +27,11 @@ import android.widget.ToggleButton;
 import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.db.ClockDao;
-import com.rennonix.fragment.ClassTableFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ClassTable;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ClassTableTasks;
 import com.rennonix.stub.OrderTasks;
-import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 import com.rennonix.wheel.widget.WheelView;
 
@@ -46,6 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +72,12 @@ public class ClassTableTest {
 		user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "林", "老师");
 		HomeTest.login(mobile, "secret1");
 		app.getSharedPreferences("guidance", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+	}
+
+	/** Ends the home screen and the chat service a test opened, and the static chat connection. */
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** A stored class of the user (the stand-in keeps "yyyy-MM-dd HH:mm:ss"). */
@@ -584,24 +588,12 @@ public class ClassTableTest {
 		lesson(tomorrow, "小李", "2");
 		StubRunner.hostServices();
 		TheHomePageActivity home = HomeTest.loginToHome(mobile, "secret1");
-		try {
-			waitFor(() -> home.courseTable != null);
-			home.findViewById(R.id.home_class_table_layout).performClick();
-			IntentForResult toDetail = shadowOf(home).getNextStartedActivityForResult();
-			assertEquals(101, toDetail.requestCode);
-			ClassTableDetailActivity detail = open(toDetail.intent);
-			assertEquals("小李", text(detail, R.id.tv_weixiao_class_table_stuname));
-			assertEquals("09:00", text(detail, R.id.tv_weixiao_class_table_time));
-		} finally {
-			// The chat login the home screen starts (none while an earlier connection is up) is ended once done,
-			// so later tests start without this connection.
-			waitFor(() -> home.xxService != null && (XmppServer.isOnline(user.weixiaoid)
-					? android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("time_difference")
-					: home.xxService.isConnected()));
-			if (XmppServer.isOnline(user.weixiaoid)) {
-				home.xxService.disconnect();
-				waitFor(() -> !XmppServer.isOnline(user.weixiaoid));
-			}
-		}
+		waitFor(() -> home.courseTable != null);
+		home.findViewById(R.id.home_class_table_layout).performClick();
+		IntentForResult toDetail = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(101, toDetail.requestCode);
+		ClassTableDetailActivity detail = open(toDetail.intent);
+		assertEquals("小李", text(detail, R.id.tv_weixiao_class_table_stuname));
+		assertEquals("09:00", text(detail, R.id.tv_weixiao_class_table_time));
 	}
 }

@@ -3,23 +3,17 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static com.rennonix.activity.CircleTest.latestPopup;
-import static com.rennonix.activity.CircleTest.newUser;
 import static com.rennonix.activity.CircleTest.row;
 import static com.rennonix.activity.CircleTest.text;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,21 +24,16 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +43,12 @@ public class FollowsTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
 	}
 
 	@After
-	public void endChat() throws Exception {
-		CircleTest.endChatConnection();
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** Logs in and opens the follows list from the home tile. */
@@ -155,8 +142,7 @@ public class FollowsTest {
 	public void followARegisteredTeacherByPhoneAndInviteAnUnknownOne() throws Exception {
 		BackEnd.User user = newUser("费");
 		BackEnd.User teacher = newUser("廉");
-		Contacts.rows.clear();
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		PhoneContacts.install();
 		ConcernListActivity follows = openFollows(user);
 		ListView list = follows.listView;
 		follows.findViewById(R.id.concerndelete_cancel).performClick();
@@ -190,63 +176,13 @@ public class FollowsTest {
 		waitFor(() -> CircleTasks.followOf(user.userid, joined.userid) != null);
 	}
 
-	/** The phone's contacts app, as the contacts provider answers phone rows; the test fills it. */
-	public static class Contacts extends ContentProvider {
-		static final List<Object[]> rows = new ArrayList<Object[]>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			List<String> columns = Arrays.asList("_id", "display_name", "data1", "sort_key", "contact_id", "photo_id", "lookup");
-			String[] names = projection != null ? projection : columns.toArray(new String[0]);
-			boolean filter = uri.getPath().contains("/filter/");
-			MatrixCursor cursor = new MatrixCursor(names);
-			for (Object[] row : rows) {
-				if (filter && !String.valueOf(row[2]).replace(" ", "").equals(uri.getLastPathSegment())) {
-					continue;
-				}
-				Object[] values = new Object[names.length];
-				for (int i = 0; i < names.length; i++) {
-					values[i] = row[columns.indexOf(names[i])];
-				}
-				cursor.addRow(values);
-			}
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void pickAPhoneContactToFollowOrInviteSeveralBySms() throws Exception {
 		BackEnd.User user = newUser("俞");
 		BackEnd.User teacher = newUser("任");
-		Contacts.rows.clear();
-		Contacts.rows.add(new Object[] { 1L, "An Ren", teacher.mobile.substring(0, 3) + " " + teacher.mobile.substring(3), "an ren", 1, 0L, "k1" });
-		Contacts.rows.add(new Object[] { 2L, "Zhou Li", "139 0000 2222", "zhou li", 2, 0L, "k2" });
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		PhoneContacts phoneContacts = PhoneContacts.install();
+		phoneContacts.add("An Ren", teacher.mobile.substring(0, 3) + " " + teacher.mobile.substring(3));
+		phoneContacts.add("Zhou Li", "139 0000 2222");
 		ConcernListActivity follows = openFollows(user);
 
 		// Add a follow: pick the number from the contacts.

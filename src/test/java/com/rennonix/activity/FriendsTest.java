@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,17 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,11 +24,9 @@ import android.widget.TextView;
 import com.zbar.lib.CaptureActivity;
 
 import com.rennonix.R;
-import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleFriendPhoneBean;
 import com.rennonix.provider.RosterProviderPk;
-import com.rennonix.service.XXService;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.XmppServer;
@@ -49,9 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -63,36 +54,18 @@ import org.jivesoftware.smack.packet.Message;
 public class FriendsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<Service> services = new ArrayList<Service>();
 
-	/**
-	 * Logged out, with the chat service hosted as the system would (kept, to be ended afterwards). A chat
-	 * connection an earlier test class left open is closed first, so that the home screen logs in to chat.
-	 */
 	@Before
 	public void loggedOut() throws Exception {
-		java.lang.reflect.Field connection = com.rennonix.config.XmppManager.class.getDeclaredField("connection");
-		connection.setAccessible(true);
-		XMPPConnection left = (XMPPConnection) connection.get(null);
-		if (left != null && left.isConnected()) {
-			left.disconnect();
-		}
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		Service service = Robolectric.buildService(XXService.class).create().get();
-		ComponentName name = new ComponentName(app, XXService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
-		services.add(service);
+		HomeTest.startLoggedOut();
 	}
 
 	private final List<XMPPConnection> others = new ArrayList<XMPPConnection>();
 
-	/** Ends the chat service and with it the app's one chat connection, and the other users' clients. */
+	/** Ends the home screens, the chat service and its static connection, and the other users' clients. */
 	@After
-	public void endService() {
-		for (Service service : services) {
-			service.onDestroy();
-		}
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 		for (XMPPConnection other : others) {
 			other.disconnect();
 		}
@@ -135,61 +108,6 @@ public class FriendsTest {
 		return open(shadowOf(friends).getNextStartedActivity());
 	}
 
-	/** The phone's contacts app: name and number of each contact, served as the contacts provider does. */
-	public static final class Contacts extends ContentProvider {
-		final List<String[]> people = new ArrayList<String[]>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			String path = uri.getPath();
-			if (path.startsWith("/contacts")) {
-				MatrixCursor c = new MatrixCursor(new String[] { "_id", "has_phone_number", "display_name" });
-				for (int i = 0; i < people.size(); i++) {
-					c.addRow(new Object[] { i + 1, 1, people.get(i)[0] });
-				}
-				return c;
-			}
-			int id = Integer.parseInt((args != null ? args[0] : selection).replaceAll("\\D", ""));
-			if (path.startsWith("/raw_contacts")) {
-				MatrixCursor c = new MatrixCursor(new String[] { "version", "deleted" });
-				c.addRow(new Object[] { 1, 0 });
-				return c;
-			}
-			MatrixCursor c = new MatrixCursor(new String[] { "data1" });
-			c.addRow(new Object[] { people.get(id - 1)[1] });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	static String newMobile() {
-		return "135" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-	}
-
 	/** Logs in through the landing screen, waits for chat and the friends sync, and drops the screens started so far. */
 	private TheHomePageActivity home(BackEnd.User user, BackEnd.User... friends) throws Exception {
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
@@ -203,10 +121,6 @@ public class FriendsTest {
 			// drop what the login started
 		}
 		return home;
-	}
-
-	private static BackEnd.User user(String xing) {
-		return BackEnd.addUser(newMobile(), Md5Util.md5("secret1"), xing, "老师");
 	}
 
 	/** The texts shown in a list's rows (after laying it out as the screen would). */
@@ -240,8 +154,8 @@ public class FriendsTest {
 
 	@Test
 	public void mySchoolmatesListsChangesRoleAndDeletes() throws Exception {
-		BackEnd.User me = user("秦");
-		BackEnd.User friend = user("尤");
+		BackEnd.User me = newUser("秦");
+		BackEnd.User friend = newUser("尤");
 		BackEnd.befriend(me.userid, friend.userid);
 		List<String> pushed = otherClient(friend);
 		TheHomePageActivity home = home(me, friend);
@@ -282,8 +196,8 @@ public class FriendsTest {
 
 	@Test
 	public void addBySearchMakesBothFriends() throws Exception {
-		BackEnd.User me = user("郭");
-		BackEnd.User other = user("龚");
+		BackEnd.User me = newUser("郭");
+		BackEnd.User other = newUser("龚");
 		List<String> pushed = otherClient(other);
 		AddFriendActivity add = addFriend(home(me));
 		add.findViewById(R.id.apply_search_name_input).performClick();
@@ -314,8 +228,8 @@ public class FriendsTest {
 
 	@Test
 	public void addFromTheProfilePage() throws Exception {
-		BackEnd.User me = user("庞");
-		BackEnd.User other = user("魏");
+		BackEnd.User me = newUser("庞");
+		BackEnd.User other = newUser("魏");
 		AddFriendActivity add = addFriend(home(me));
 		add.findViewById(R.id.apply_search_name_input).performClick();
 		waitFor(() -> add.searchFragment.getView() != null);
@@ -339,15 +253,14 @@ public class FriendsTest {
 
 	@Test
 	public void addFromPhoneContacts() throws Exception {
-		BackEnd.User me = user("罗");
-		BackEnd.User known = user("梁");
-		BackEnd.User friend = user("宋");
+		BackEnd.User me = newUser("罗");
+		BackEnd.User known = newUser("梁");
+		BackEnd.User friend = newUser("宋");
 		BackEnd.befriend(me.userid, friend.userid);
-		Contacts contacts = new Contacts();
-		contacts.people.add(new String[] { "梁老师", known.mobile });
-		contacts.people.add(new String[] { "宋老师", friend.mobile });
-		contacts.people.add(new String[] { "唐老师", "138 0000-0000" });
-		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+		PhoneContacts contacts = PhoneContacts.install();
+		contacts.add("梁老师", known.mobile);
+		contacts.add("宋老师", friend.mobile);
+		contacts.add("唐老师", "138 0000-0000");
 		TheHomePageActivity home = home(me, friend);
 		AddFriendActivity add = addFriend(home);
 		add.findViewById(R.id.addfriend_scan_layout).performClick();
@@ -396,9 +309,9 @@ public class FriendsTest {
 
 	@Test
 	public void discoverSchoolmatesAndApply() throws Exception {
-		BackEnd.User me = user("韦");
-		BackEnd.User friend = user("邓");
-		BackEnd.User suggested = user("彭");
+		BackEnd.User me = newUser("韦");
+		BackEnd.User friend = newUser("邓");
+		BackEnd.User suggested = newUser("彭");
 		BackEnd.befriend(me.userid, friend.userid);
 		BackEnd.befriend(friend.userid, suggested.userid);
 		TheHomePageActivity home = home(me, friend);

@@ -32,6 +32,7 @@ import com.rennonix.util.Md5Util;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,19 @@ public class HomeTest {
 	/** The app keeps one user per process: each test starts logged out, with the system's services. */
 	@Before
 	public void loggedOut() throws Exception {
+		startLoggedOut();
+	}
+
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
+	}
+
+	/**
+	 * Logged out, with the system's services hosted; a class that starts so ends its home screens and
+	 * services with {@link StubRunner#endServices()} in its teardown.
+	 */
+	static void startLoggedOut() throws Exception {
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
 		StubRunner.hostServices();
@@ -55,6 +69,11 @@ public class HomeTest {
 
 	static String newMobile() {
 		return "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+	}
+
+	/** A new teacher of the stand-in, with the password secret1. */
+	static BackEnd.User newUser(String xing) {
+		return BackEnd.addUser(newMobile(), Md5Util.md5("secret1"), xing, "老师");
 	}
 
 	/** Logs the user in on the landing screen; returns the intent of the home screen the app starts. */

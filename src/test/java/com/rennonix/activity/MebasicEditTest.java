@@ -12,9 +12,9 @@ import android.content.Intent;
 import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +26,12 @@ public class MebasicEditTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
+	}
+
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	@Test

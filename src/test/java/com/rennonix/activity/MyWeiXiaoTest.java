@@ -3,12 +3,10 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +15,6 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.model.Collect;
 import com.rennonix.stub.BackEnd;
@@ -26,9 +22,9 @@ import com.rennonix.stub.CircleTasks;
 import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
 
-
 import cn.sharesdk.framework.ShareSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +39,12 @@ public class MyWeiXiaoTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
+	}
+
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** A new teacher, logged in on the landing screen (the session the home screen would have). */

@@ -1,20 +1,17 @@
 package com.rennonix.activity;
 
-import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +22,12 @@ public class SelectAgencyTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
+	}
+
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -21,9 +20,6 @@ import com.igexin.sdk.PushManager;
 import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.data.GlobalState;
-import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
-import com.rennonix.service.XXService;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.SettingsTasks;
 import com.rennonix.util.Md5Util;
@@ -32,8 +28,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -50,28 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<Service> services = new ArrayList<Service>();
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		Service service = Robolectric.buildService(XXService.class).create().get();
-		ComponentName name = new ComponentName(app, XXService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
-		services.add(service);
+		HomeTest.startLoggedOut();
 	}
 
-	/** Ends the chat service and with it the app's one chat connection. */
 	@After
-	public void endService() {
-		for (Service service : services) {
-			service.onDestroy();
-		}
-	}
-
-	private static BackEnd.User user(String xing) {
-		return BackEnd.addUser(FriendsTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** Home → 设置. */
@@ -90,7 +71,7 @@ public class SettingsTest {
 
 	@Test
 	public void versionRowSaysLatestOrDownloadsTheNewApk() throws Exception {
-		SettingsActivity settings = settings(user("柯"));
+		SettingsActivity settings = settings(newUser("柯"));
 		settings.findViewById(R.id.settings_update).performClick();
 		assertEquals("当前版本已是最新", actionMessage());
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_alter).performClick();
@@ -122,7 +103,7 @@ public class SettingsTest {
 			System.clearProperty("stub.version");
 		}
 		try {
-			HomeTest.loginToHome(user("伍").mobile, "secret1");
+			HomeTest.loginToHome(newUser("伍").mobile, "secret1");
 			waitFor(() -> ShadowDialog.getLatestDialog() != null
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
 			TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
@@ -137,7 +118,7 @@ public class SettingsTest {
 
 	@Test
 	public void helpAndAboutRowsOpenTheirPages() throws Exception {
-		SettingsActivity settings = settings(user("房"));
+		SettingsActivity settings = settings(newUser("房"));
 		Object[][] rows = { { R.id.settings_problem, "常见问题", "help" }, { R.id.settings_about, "关于微校", "about" } };
 		for (Object[] row : rows) {
 			settings.findViewById((Integer) row[0]).performClick();
@@ -155,7 +136,7 @@ public class SettingsTest {
 
 	@Test
 	public void pushClientIdReachesTheStandInAndPushesAreAcknowledged() throws Exception {
-		BackEnd.User user = user("阎");
+		BackEnd.User user = newUser("阎");
 		HomeTest.loginToHome(user.mobile, "secret1");
 		waitFor(() -> PushManager.clientId.equals(SettingsTasks.token(user.userid)));
 		app.sendBroadcast(new Intent(PushManager.ACTION).setPackage(app.getPackageName()).putExtra("action", 10001)
@@ -165,7 +146,7 @@ public class SettingsTest {
 
 	@Test
 	public void firstHomeGuideOpensMyWeiXiaoOrIsDismissed() throws Exception {
-		BackEnd.User user = user("童");
+		BackEnd.User user = newUser("童");
 		Intent guide = null;
 		Intent home = HomeTest.login(user.mobile, "secret1");
 		open(home);

@@ -40,6 +40,7 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class ChatConnectionTest {
 	public void loggedOut() throws Exception {
 		UserSession.instance = null;
 		IMDBMannger.setEmpty();
+	}
+
+	/** Ends the chat service and its static connection, so the next class logs in afresh. */
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	private static String newMobile() {
@@ -79,7 +86,7 @@ public class ChatConnectionTest {
 
 	/** Binds the chat service and logs in with the user's chat account, as the home screen does on first login. */
 	private BackEnd.User connect(BackEnd.User user) throws Exception {
-		service = Robolectric.buildService(XXService.class).create().get();
+		service = StubRunner.createService(XXService.class);
 		service.login(user.weixiaoid, user.xmppPassword);
 		waitFor(() -> service.isConnected() && XmppServer.isOnline(user.weixiaoid));
 		return user;
