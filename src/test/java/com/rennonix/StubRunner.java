@@ -13,9 +13,15 @@ import android.os.Looper;
 
 import com.rennonix.activity.TheHomePageActivity;
 import com.rennonix.config.XmppManager;
+import com.rennonix.stub.BackEnd;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -100,6 +106,18 @@ public class StubRunner extends RobolectricTestRunner {
 		while (!condition.call() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A task another user's phone sends to the stand-in; returns the reply. */
+	public static String ask(String task, String form) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + task).openConnection();
+		http.setDoOutput(true);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		try (InputStream in = http.getInputStream()) {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		}
 	}
 

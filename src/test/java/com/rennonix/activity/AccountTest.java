@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.nextStarted;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newMobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,10 +41,6 @@ public class AccountTest {
 	@Before
 	public void loggedOut() {
 		UserSession.instance = null;
-	}
-
-	private static String newMobile() {
-		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
 	private LandingActivity typeLogin(String mobile, String password) {

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import static com.rennonix.StubRunner.nextStarted;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
@@ -55,10 +55,6 @@ public class AffirmAowTest {
 		ListView list = ((PullToRefreshListView) screen.pageFragments.get(index).getView().findViewById(R.id.listview)).getRefreshableView();
 		waitFor(() -> list.getAdapter().getCount() == rows);
 		return list;
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** The submit screen of the type the confirmation screen's menu entry launches. */

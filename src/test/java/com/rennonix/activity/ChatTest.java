@@ -1,14 +1,15 @@
 package com.rennonix.activity;
 
+import static com.rennonix.StubRunner.ask;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.app;
 import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -34,7 +35,6 @@ import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ChatTasks;
 import com.rennonix.stub.XmppServer;
-import com.rennonix.util.Md5Util;
 import com.rennonix.view.BadgeView;
 
 import java.io.File;
@@ -55,16 +55,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Conversations and chat between two users on the stand-in: the app plays one, the test's own client the other. */
 @RunWith(StubRunner.class)
 public class ChatTest {
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	@Before
 	public void loggedOut() throws Exception {
@@ -287,20 +282,6 @@ public class ChatTest {
 		other.disconnect();
 	}
 
-	/** A user's HTTP call to the stand-in, as their own app would make it. */
-	static String post(String task, String form) throws Exception {
-		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/" + task).openConnection();
-		http.setDoOutput(true);
-		java.io.OutputStream out = http.getOutputStream();
-		out.write(form.getBytes("UTF-8"));
-		out.close();
-		InputStream in = http.getInputStream();
-		String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		in.close();
-		return reply;
-	}
-
 	@Test
 	public void joinRequestsAreAgreedOrRefusedInTheTeamNotices() throws Exception {
 		BackEnd.User me = newUser("赵"), first = newUser("钱"), second = newUser("孙");
@@ -308,8 +289,8 @@ public class ChatTest {
 		home(me);
 		XMPPConnection applicant = otherClient(first);
 		PacketCollector inbox = applicant.createPacketCollector(new PacketTypeFilter(Message.class));
-		assertTrue(post("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
-		assertTrue(post("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		assertTrue(ask("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		assertTrue(ask("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
 		// The team notices: a chat opened with neither a friend nor a group.
 		ChatActivity notices = open(new Intent(app(), ChatActivity.class));
 		waitFor(() -> notices.messages.size() == 2);
@@ -532,7 +513,7 @@ public class ChatTest {
 		other.disconnect();
 		ChatActivity group = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
 		waitFor(() -> group.chatService != null);
-		post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
+		ask("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
 		waitFor(() -> IMDBMannger.getInstance(app(), me.userid).selectOneCicle(groupId) == null);
 		group.messageInput.setText("还在吗");
 		group.findViewById(R.id.sendButton).performClick();

@@ -1,8 +1,10 @@
 package com.rennonix.activity;
 
+import static com.rennonix.StubRunner.ask;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
 import static com.rennonix.activity.HomeTest.newUser;
+import static com.rennonix.activity.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -40,33 +41,23 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 import com.rennonix.stub.XmppServer;
-import com.rennonix.util.Md5Util;
 import com.steven.pulltorefresh.PullToRefreshListView;
 import com.zbar.lib.CaptureActivity;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.model.SelectFriendBean;
 import com.rennonix.model.ShareClassBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,10 +101,6 @@ public class CircleTest {
 	/** The row the list's adapter shows at a position, with its listeners. */
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -268,18 +255,6 @@ public class CircleTest {
 		return ask("TQ218", "userid=" + user.userid + "&type=1&direction=1&maxTime=" + now + "&minTime=" + now);
 	}
 
-	/** A task the other user's phone sends to the stand-in; returns the reply. */
-	static String ask(String task, String form) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + task).openConnection();
-		http.setDoOutput(true);
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = http.getInputStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
-	}
-
 	/** A picked friend, as SelectFriendActivity returns it. */
 	static Intent picked(BackEnd.User... friends) {
 		ArrayList<SelectFriendActivity.Mark> marks = new ArrayList<SelectFriendActivity.Mark>();
@@ -391,11 +366,7 @@ public class CircleTest {
 		feed.getView().findViewById(R.id.circle_fragment_fast_attention_btn).performClick();
 		Intent intent = shadowOf(hub).getNextStartedActivity();
 		CicleFastAttentionToMeActivity qr = open(intent);
-		Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.code_view)).getDrawable()).getBitmap();
-		int[] pixels = new int[code.getWidth() * code.getHeight()];
-		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		String decoded = HomeTest.qrText((ImageView) qr.findViewById(R.id.code_view));
 		// The QR carries the codec's text (a four-character key prefix, then Base64), not the plain id.
 		assertTrue(decoded, decoded.trim().matches("[0-9a-f]{4}[A-Za-z0-9+/\\s]+") && !decoded.contains(user.weixiaoid));
 

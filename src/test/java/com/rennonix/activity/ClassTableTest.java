@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,10 +119,6 @@ public class ClassTableTest {
 			if (((ClassTable) grid.getAdapter().getItem(i)).getClassTableTime().getIsClass() == 1) return i;
 		}
 		return -1;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static PopupWindow popup() {

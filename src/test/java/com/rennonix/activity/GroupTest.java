@@ -1,14 +1,15 @@
 package com.rennonix.activity;
 
+import static com.rennonix.StubRunner.ask;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
-import static com.rennonix.activity.ChatTest.app;
 import static com.rennonix.activity.ChatTest.home;
 import static com.rennonix.activity.ChatTest.otherClient;
 import static com.rennonix.activity.ChatTest.pick;
 import static com.rennonix.activity.ChatTest.received;
 import static com.rennonix.activity.ChatTest.started;
 import static com.rennonix.activity.ChatTest.texts;
+import static com.rennonix.activity.HomeTest.app;
 import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -27,10 +26,6 @@ import android.widget.ToggleButton;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.data.GlobalState;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.CicleDetailGridBean;
@@ -213,21 +208,17 @@ public class GroupTest {
 		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
 		IMDBMannger db = IMDBMannger.getInstance(app(), me.userid);
 		// The owner renames the group, removes a member and dissolves the other group, each on their own app.
-		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&groupNick=" + java.net.URLEncoder.encode("物理教研组", "UTF-8"));
+		ask("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&groupNick=" + java.net.URLEncoder.encode("物理教研组", "UTF-8"));
 		waitFor(() -> "物理教研组".equals(db.selectOneCicle(groupId).getGroupNickName()));
-		ChatTest.post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + other.weixiaoid);
+		ask("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + other.weixiaoid);
 		waitFor(() -> ChatTest.rows("group_id = ? and chat_content = ?", groupId, "宋老师已被管理员移出本群") == 1);
-		ChatTest.post("TD210", "userid=" + owner.userid + "&groupId=" + dissolved);
+		ask("TD210", "userid=" + owner.userid + "&groupId=" + dissolved);
 		waitFor(() -> db.selectOneCicle(dissolved) == null);
 		// The group's QR holds its encoded id.
 		CicleDetailActivity details = details(home, groupId);
 		details.findViewById(R.id.qr_view).performClick();
 		CicleAttentionMyCicleQR qr = open(started(CicleAttentionMyCicleQR.class));
-		Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.group_qr)).getDrawable()).getBitmap();
-		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+		String text = HomeTest.qrText((ImageView) qr.findViewById(R.id.group_qr));
 		// The app's encoding of the id: a 4-character key prefix, then the cipher of a 16-character check and the id.
 		assertTrue(text, text.matches("(?s)[0-9a-f]{4}[A-Za-z0-9+/]+\\s*"));
 		assertEquals(16 + groupId.length(), android.util.Base64.decode(text.substring(4), android.util.Base64.DEFAULT).length);
@@ -249,7 +240,7 @@ public class GroupTest {
 		TheHomePageActivity home = home(me);
 		XMPPConnection ownerClient = otherClient(owner);
 		PacketCollector ownerInbox = ownerClient.createPacketCollector(new PacketTypeFilter(Message.class));
-		ChatTest.post("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&isRecommend=1");
+		ask("TU210", "userid=" + owner.userid + "&groupId=" + groupId + "&isRecommend=1");
 		IMDBMannger db = IMDBMannger.getInstance(app(), me.userid);
 		waitFor(() -> db.getRecoCicleCount() == 1);
 		home.findViewById(R.id.home_recommend_layout).performClick();
@@ -273,7 +264,7 @@ public class GroupTest {
 		assertEquals("董老师", request.getString("title"));
 		assertEquals(1, db.getRecommendCicleList().get(0).getIsApply());
 		// The owner agrees on their app: this user joins, the group and its members are stored.
-		ChatTest.post("TN212", "userid=" + owner.userid + "&joinGroupId=" + request.getString("applyJoinId") + "&type=9");
+		ask("TN212", "userid=" + owner.userid + "&joinGroupId=" + request.getString("applyJoinId") + "&type=9");
 		waitFor(() -> db.selectOneCicle(groupId) != null && db.selectCicleFriendInfoWithId(groupId).size() == 3);
 		List<String> members = new ArrayList<String>();
 		for (CicleDetailGridBean m : db.selectCicleFriendInfoWithId(groupId)) {

@@ -8,16 +8,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
@@ -29,6 +38,7 @@ import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +112,29 @@ public class HomeTest {
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The text a screen's view shows. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * The text of the QR code an image view shows. The bitmap is the code's exact module grid and is read
+	 * as such: the reader's finder-pattern search misreads a few in a hundred clean codes.
+	 */
+	static String qrText(ImageView view) throws Exception {
+		Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+	}
+
+	/** The text a view of a row shows. */
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
