@@ -1,22 +1,21 @@
 package com.rennonix.activity;
 
+import static com.rennonix.StubRunner.ask;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.app;
+import static com.rennonix.activity.HomeTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -26,21 +25,16 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.config.XmppManager;
 import com.rennonix.data.GlobalState;
-import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.ChatMessage;
 import com.rennonix.model.DynamicBean;
 import com.rennonix.model.ShareClassBean;
 import com.rennonix.provider.RosterProviderPk;
-import com.rennonix.service.LocalBinder;
-import com.rennonix.service.XXService;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ChatTasks;
 import com.rennonix.stub.XmppServer;
-import com.rennonix.util.Md5Util;
 import com.rennonix.view.BadgeView;
 
 import java.io.File;
@@ -61,55 +55,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Conversations and chat between two users on the stand-in: the app plays one, the test's own client the other. */
 @RunWith(StubRunner.class)
 public class ChatTest {
 
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
 		GlobalState.mucChats.clear();
-		endConnection();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
 	}
 
-	/** Closes the app's static chat connection, also one an earlier test class left open. */
-	static void endConnection() {
-		XMPPConnection left = ReflectionHelpers.getStaticField(XmppManager.class, "connection");
-		if (left != null && left.isConnected()) {
-			left.disconnect();
-		}
-	}
-
-	/** Ends the hosted chat service and its static connection, so the next class logs in afresh. */
+	/** Ends the home screens, the chat service and its static connection, and the group chats the test joined. */
 	@After
 	public void endChat() throws Exception {
-		final XXService[] service = new XXService[1];
-		ServiceConnection connection = new ServiceConnection() {
-			public void onServiceConnected(ComponentName name, IBinder binder) {
-				service[0] = ((LocalBinder) binder).getService();
-			}
-
-			public void onServiceDisconnected(ComponentName name) {
-			}
-		};
-		app().bindService(new Intent(app(), XXService.class), connection, Context.BIND_AUTO_CREATE);
-		waitFor(() -> service[0] != null);
-		service[0].onDestroy();
-		endConnection();
+		StubRunner.endServices();
 		GlobalState.mucChats.clear();
-	}
-
-	static BackEnd.User newUser(String xing) {
-		return BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
 	}
 
 	/** Logs in to the home screen and waits for its friends/groups sync and the chat login. */
@@ -320,20 +282,6 @@ public class ChatTest {
 		other.disconnect();
 	}
 
-	/** A user's HTTP call to the stand-in, as their own app would make it. */
-	static String post(String task, String form) throws Exception {
-		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/" + task).openConnection();
-		http.setDoOutput(true);
-		java.io.OutputStream out = http.getOutputStream();
-		out.write(form.getBytes("UTF-8"));
-		out.close();
-		InputStream in = http.getInputStream();
-		String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		in.close();
-		return reply;
-	}
-
 	@Test
 	public void joinRequestsAreAgreedOrRefusedInTheTeamNotices() throws Exception {
 		BackEnd.User me = newUser("赵"), first = newUser("钱"), second = newUser("孙");
@@ -341,8 +289,8 @@ public class ChatTest {
 		home(me);
 		XMPPConnection applicant = otherClient(first);
 		PacketCollector inbox = applicant.createPacketCollector(new PacketTypeFilter(Message.class));
-		assertTrue(post("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
-		assertTrue(post("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		assertTrue(ask("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
+		assertTrue(ask("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
 		// The team notices: a chat opened with neither a friend nor a group.
 		ChatActivity notices = open(new Intent(app(), ChatActivity.class));
 		waitFor(() -> notices.messages.size() == 2);
@@ -565,7 +513,7 @@ public class ChatTest {
 		other.disconnect();
 		ChatActivity group = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
 		waitFor(() -> group.chatService != null);
-		post("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
+		ask("TD214", "userid=" + owner.userid + "&groupId=" + groupId + "&deleteUserWeixiaoId=" + me.weixiaoid);
 		waitFor(() -> IMDBMannger.getInstance(app(), me.userid).selectOneCicle(groupId) == null);
 		group.messageInput.setText("还在吗");
 		group.findViewById(R.id.sendButton).performClick();

@@ -1,7 +1,10 @@
 package com.rennonix.activity;
 
+import static com.rennonix.StubRunner.ask;
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
+import static com.rennonix.activity.HomeTest.newUser;
+import static com.rennonix.activity.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +19,6 @@ import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -32,8 +34,6 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
-import com.rennonix.config.XmppManager;
-import com.rennonix.data.UserSession;
 import com.rennonix.fragment.CicleMessageFragment;
 import com.rennonix.fragment.CicleSchoolFriendFragment;
 import com.rennonix.fragment.CicleXiaoYouQuanFragment;
@@ -41,35 +41,24 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 import com.rennonix.stub.XmppServer;
-import com.rennonix.util.Md5Util;
 import com.steven.pulltorefresh.PullToRefreshListView;
 import com.zbar.lib.CaptureActivity;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.rennonix.model.SelectFriendBean;
 import com.rennonix.model.ShareClassBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
-import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,29 +75,12 @@ public class CircleTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
 	}
 
-	/** Ends the static chat connection the hub's service opened, so later classes log in afresh. */
 	@After
-	public void endChat() throws Exception {
-		endChatConnection();
-	}
-
-	static void endChatConnection() throws Exception {
-		Field field = XmppManager.class.getDeclaredField("connection");
-		field.setAccessible(true);
-		XMPPConnection connection = (XMPPConnection) field.get(null);
-		if (connection != null) {
-			connection.disconnect();
-			field.set(null, null);
-		}
-	}
-
-	static BackEnd.User newUser(String xing) {
-		return BackEnd.addUser(HomeTest.newMobile(), Md5Util.md5("secret1"), xing, "老师");
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** Logs the user in, lets the home screen sync friends, and opens the hub through a home tile. */
@@ -129,10 +101,6 @@ public class CircleTest {
 	/** The row the list's adapter shows at a position, with its listeners. */
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -287,18 +255,6 @@ public class CircleTest {
 		return ask("TQ218", "userid=" + user.userid + "&type=1&direction=1&maxTime=" + now + "&minTime=" + now);
 	}
 
-	/** A task the other user's phone sends to the stand-in; returns the reply. */
-	static String ask(String task, String form) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL("http://localhost" + BackEnd.TASK_PATH + task).openConnection();
-		http.setDoOutput(true);
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = http.getInputStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
-	}
-
 	/** A picked friend, as SelectFriendActivity returns it. */
 	static Intent picked(BackEnd.User... friends) {
 		ArrayList<SelectFriendActivity.Mark> marks = new ArrayList<SelectFriendActivity.Mark>();
@@ -410,11 +366,7 @@ public class CircleTest {
 		feed.getView().findViewById(R.id.circle_fragment_fast_attention_btn).performClick();
 		Intent intent = shadowOf(hub).getNextStartedActivity();
 		CicleFastAttentionToMeActivity qr = open(intent);
-		Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.code_view)).getDrawable()).getBitmap();
-		int[] pixels = new int[code.getWidth() * code.getHeight()];
-		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		String decoded = HomeTest.qrText((ImageView) qr.findViewById(R.id.code_view));
 		// The QR carries the codec's text (a four-character key prefix, then Base64), not the plain id.
 		assertTrue(decoded, decoded.trim().matches("[0-9a-f]{4}[A-Za-z0-9+/\\s]+") && !decoded.contains(user.weixiaoid));
 

@@ -2,7 +2,7 @@ package com.rennonix.activity;
 
 import static com.rennonix.StubRunner.open;
 import static com.rennonix.StubRunner.waitFor;
-import static com.rennonix.activity.UserEditTest.text;
+import static com.rennonix.activity.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +15,11 @@ import android.view.View;
 import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
-import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.User;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +31,12 @@ public class MebasicEditTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		UserSession.instance = null;
-		IMDBMannger.setEmpty();
-		StubRunner.hostServices();
+		HomeTest.startLoggedOut();
+	}
+
+	@After
+	public void endServices() throws Exception {
+		StubRunner.endServices();
 	}
 
 	/** Opens the basic info editor from the user guide's first button. */
