@@ -244,11 +244,13 @@ public class ChatTest {
 	public void groupMessagesReachEveryMemberOnceAndAConversationIsCleared() throws Exception {
 		BackEnd.User me = newUser("孙"), member = newUser("周");
 		String groupId = BackEnd.addGroup(member.userid, "语文组");
-		BackEnd.joinGroup(groupId, me.userid);
 		XMPPConnection other = otherClient(member);
 		MultiUserChat room = new MultiUserChat(other, groupId + "@conference.www.chat.example");
 		room.join(member.weixiaoid);
 		TheHomePageActivity home = home(me);
+		// The member invites me: the group push (59) has the app store the group and join its room.
+		ask("TN211", "userid=" + member.userid + "&groupId=" + groupId + "&inviteUserWeixiaoId="
+				+ java.net.URLEncoder.encode("[[\"" + me.weixiaoid + "\",\"" + me.userid + "\"]]", "UTF-8"));
 		waitFor(() -> GlobalState.mucChats.containsKey(groupId));
 		Message hello = room.createMessage();
 		hello.setBody("{\"type\":\"1\",\"data\":{\"text\":\"大家好\"}}");
@@ -257,7 +259,7 @@ public class ChatTest {
 		CicleMessageFragment list = messages(home);
 		waitFor(() -> conversations(list) == 1);
 		assertEquals("语文组", row(list, 0)[0]);
-		assertEquals("1", row(list, 0)[1]);
+		assertEquals("2", row(list, 0)[1]);  // the joining notice and the greeting
 		((ListView) list.getView().findViewById(R.id.message_listView)).performItemClick(null, 1, 0);
 		ChatActivity chat = open(started(ChatActivity.class));
 		waitFor(() -> texts(chat).contains("大家好"));
@@ -272,8 +274,8 @@ public class ChatTest {
 		assertEquals(groupId + "@conference.www.chat.example/" + me.weixiaoid, got[0].getFrom());
 		// The room's echo of the own message is not stored a second time.
 		Thread.sleep(1000);
-		waitFor(() -> texts(chat).equals(java.util.Arrays.asList("大家好", "下午开会")));
-		assertEquals(2, rows("group_id = ?", groupId));
+		waitFor(() -> texts(chat).equals(java.util.Arrays.asList("您已加入语文组", "大家好", "下午开会")));
+		assertEquals(3, rows("group_id = ?", groupId));
 		// Sliding a row open and tapping its button clears the conversation.
 		ListView listView = (ListView) list.getView().findViewById(R.id.message_listView);
 		listView.getAdapter().getView(1, null, listView).findViewById(R.id.slide_holder).performClick();
