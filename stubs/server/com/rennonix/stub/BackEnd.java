@@ -282,6 +282,58 @@ public final class BackEnd {
         return FILES.get(id);
     }
 
+    /**
+     * The payload of the app's Rc4Codec encoding (uploaded phone lists, bank card numbers): 4 key characters,
+     * then Base64 of the text XORed with a 128-entry RC4-style stream keyed from md5 of the default secret;
+     * the text holds a 16-character check (md5 of the payload and the second key half) before the payload.
+     * Null when it cannot be read or the check fails.
+     */
+    public static String decodeRc4(String enc) {
+        if (enc == null || enc.length() < 5) return null;
+        String pwd = md5("DEFAULT_SECRET_PLACEHOLDER");
+        String key0 = md5(pwd.substring(0, 16)), key1 = md5(pwd.substring(16));
+        String key = key0 + md5(key0 + enc.substring(0, 4));
+        byte[] data;
+        try {
+            data = Base64.getMimeDecoder().decode(enc.substring(4).replaceAll("\\s", ""));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        int[] box = new int[128];
+        for (int i = 0; i < 128; i++) box[i] = i;
+        for (int i = 0, j = 0; i < 128; i++) {
+            j = (j + box[i] + key.charAt(i % key.length())) % 128;
+            int t = box[i];
+            box[i] = box[j];
+            box[j] = t;
+        }
+        StringBuilder text = new StringBuilder();
+        for (int n = 0, a = 0, j = 0; n < data.length; n++) {
+            a = (a + 1) % 128;
+            j = (j + box[a]) % 128;
+            int t = box[a];
+            box[a] = box[j];
+            box[j] = t;
+            text.append((char) ((data[n] & 0xff) ^ box[(box[a] + box[j]) % 128]));
+        }
+        for (int h = 0; h + 16 <= text.length() && h <= 16; h++) {
+            String payload = text.substring(h + 16);
+            if (md5(payload + key1).substring(0, 16).equals(text.substring(h, h + 16))) return payload;
+        }
+        return null;
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.ISO_8859_1)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The user JSON object as login/register/reset answer it. */
     public static Map<String, Object> userJson(User u) {
         Map<String, Object> m = new LinkedHashMap<>();

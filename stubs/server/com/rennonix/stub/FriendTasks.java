@@ -4,10 +4,7 @@
 package com.rennonix.stub;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,8 +13,6 @@ import java.util.Map;
 import static com.rennonix.stub.BackEnd.*;
 
 final class FriendTasks {
-    /** The phone book key the app encrypts with when it gives no password. */
-    private static final String BOOK_KEY = "DEFAULT_SECRET_PLACEHOLDER";
     private static final int SUGGEST_PAGE = 10;
 
     private FriendTasks() {
@@ -89,7 +84,7 @@ final class FriendTasks {
         User me = r.user();
         String url = r.files.get("file");
         if (me == null || url == null) return reply(1, "上传失败", "");
-        String list = decodeBook(new String(file(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
+        String list = decodeRc4(new String(file(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
         if (list == null) return reply(1, "通讯录无法读取", "");
         note("TN207 book of " + me.userid + ": " + list);
         List<Object[]> pushes = new ArrayList<>();
@@ -117,51 +112,6 @@ final class FriendTasks {
         return reply(0, "", "");
     }
 
-    /**
-     * The phone list from the app's upload: 4 key characters, then Base64 of the RC4 (128-entry box)
-     * stream over [header][16-char check][list]; the check is md5(list + key1)'s first 16 characters.
-     */
-    static String decodeBook(String text) {
-        if (text.length() < 4) return null;
-        String pwd = md5(BOOK_KEY);
-        String key0 = md5(pwd.substring(0, 16)), key1 = md5(pwd.substring(16));
-        String key = key0 + md5(key0 + text.substring(0, 4));
-        byte[] data = Base64.getMimeDecoder().decode(text.substring(4).trim());
-        int[] box = new int[128];
-        for (int i = 0; i < 128; i++) box[i] = i;
-        for (int i = 0, j = 0; i < 128; i++) {
-            j = (j + box[i] + key.charAt(i % key.length())) % 128;
-            int t = box[i];
-            box[i] = box[j];
-            box[j] = t;
-        }
-        StringBuilder plain = new StringBuilder();
-        for (int n = 0, a = 0, j = 0; n < data.length; n++) {
-            a = (a + 1) % 128;
-            j = (j + box[a]) % 128;
-            int t = box[a];
-            box[a] = box[j];
-            box[j] = t;
-            plain.append((char) ((data[n] & 0xff) ^ box[(box[a] + box[j]) % 128]));
-        }
-        for (int h = 0; h + 16 <= plain.length() && h <= 16; h++) {
-            String list = plain.substring(h + 16);
-            if (md5(list + key1).substring(0, 16).equals(plain.substring(h, h + 16))) return list;
-        }
-        return null;
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** TQ216 {page from 0}: users, not yet friends, who share friends with the caller, with those friends' weixiao ids. */
     private static Map<String, Object> suggest(Req r) {

@@ -5,7 +5,6 @@
 package com.rennonix.stub;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
@@ -219,62 +218,12 @@ public final class MoneyTasks {
         String bank = null;
         for (String[] b : BANKS) if (b[0].equals(r.get("bankId"))) bank = b[1];
         if (bank == null) return BackEnd.reply(1, "请选择开户银行", "");
-        String cardno = decodeCard(r.get("cardno"));
+        String cardno = BackEnd.decodeRc4(r.get("cardno"));
         if (cardno == null || !cardno.matches("\\d{12,19}")) return BackEnd.reply(1, "银行卡号不正确", "");
         CARDS.put(u.userid, BackEnd.map("bankId", r.get("bankId"), "bank", bank, "cardno", cardno));
         u.isBindBankCard = "1";
         BackEnd.note("card " + u.userid + " " + bank + " " + cardno);
         return BackEnd.reply(0, "", "");
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.ISO_8859_1)))
-                sb.append(String.format("%02x", b & 0xff));
-            return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * The card number from the app's encoding: 4 key characters, then base64 of the text XORed with a
-     * 128-entry RC4-style stream keyed from md5 of the default secret; the text is a 16-character check
-     * (md5 of the number and the second key half) before the number. Null when the check fails.
-     */
-    static String decodeCard(String enc) {
-        if (enc == null || enc.length() < 5) return null;
-        String pwd = md5("DEFAULT_SECRET_PLACEHOLDER");
-        String key0 = md5(pwd.substring(0, 16)), key1 = md5(pwd.substring(16));
-        String time = enc.substring(0, 4);
-        String key = key0 + md5(key0 + time);
-        byte[] data;
-        try {
-            data = Base64.getMimeDecoder().decode(enc.substring(4).replaceAll("\\s", ""));
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        int[] box = new int[128];
-        for (int i = 0; i < 128; i++) box[i] = i;
-        for (int i = 0, j = 0; i < 128; i++) {
-            j = (j + box[i] + key.charAt(i % key.length())) % 128;
-            int t = box[i];
-            box[i] = box[j];
-            box[j] = t;
-        }
-        StringBuilder text = new StringBuilder();
-        for (int n = 0, a = 0, j = 0; n < data.length; n++) {
-            a = (a + 1) % 128;
-            j = (j + box[a]) % 128;
-            int t = box[a];
-            box[a] = box[j];
-            box[j] = t;
-            text.append((char) ((data[n] & 0xff) ^ box[(box[a] + box[j]) % 128]));
-        }
-        if (text.length() < 16) return null;
-        String number = text.substring(16);
-        return md5(number + key1).substring(0, 16).equals(text.substring(0, 16)) ? number : null;
     }
 
     // ---------------------------------------------------------------- billing
