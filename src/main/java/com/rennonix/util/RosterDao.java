@@ -281,7 +281,7 @@ public final class RosterDao {
      */
     public static void deleteRecommendation(ContentResolver contentResolver, String groupId) {
         contentResolver.delete(RosterProviderPk.RECOMMEND_CICLE_URI, "group_id = ?", new String[]{groupId});
-        contentResolver.delete(RosterProviderPk.DYNAMIC_URI, "dynamic_id = ?", new String[]{groupId});
+        deleteDynamic(contentResolver, groupId);
     }
 
     /**
