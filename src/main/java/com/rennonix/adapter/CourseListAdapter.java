@@ -28,12 +28,12 @@ public final class CourseListAdapter extends BaseAdapter {
 	SharePopupWindow shareDialog;
 	ShareData shareData;
 	ChoiceDialog loadingDialog;
+	Handler callbackHandler;
 	/**
 	 * shareHandler is built in its field initializer, before the constructor body runs, so it
 	 * already exists when the popup is created below. The no-argument Handler binds to the calling
 	 * thread's Looper, so the adapter must be created on a Looper thread such as the main thread.
 	 */
-	Handler callbackHandler;
 	private Handler shareHandler = new CourseShareHandler(this);
 
 	public CourseListAdapter(List<Course> courses, Context context, Handler handler) {
