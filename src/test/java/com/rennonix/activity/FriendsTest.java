@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
@@ -314,6 +315,10 @@ public class FriendsTest {
 		BackEnd.User suggested = newUser("彭");
 		BackEnd.befriend(me.userid, friend.userid);
 		BackEnd.befriend(friend.userid, suggested.userid);
+		// Ten more make two pages of suggestions (TQ216 serves ten a page); the last one, 岑, is on the second.
+		for (int i = 0; i < 10; i++) {
+			BackEnd.befriend(friend.userid, newUser(i < 9 ? "柏" : "岑").userid);
+		}
 		TheHomePageActivity home = home(me, friend);
 		ContentValues recommended = new ContentValues();
 		recommended.put("group_id", "r" + System.nanoTime());
@@ -330,8 +335,21 @@ public class FriendsTest {
 		hub.findViewById(R.id.new_discover).performClick();
 		CicleNewDiscoverFriendsCommitActivity discover = open(shadowOf(hub).getNextStartedActivity());
 		TextView header = (TextView) discover.findViewById(R.id.name_title);
-		waitFor(() -> "总计1位关系校友".equals(header.getText().toString()));
+		waitFor(() -> "总计10位关系校友".equals(header.getText().toString()));
 		ListView list = (ListView) discover.findViewById(R.id.content_view);
+		// At the end of the list, pulling up loads the second page.
+		list.setSelection(list.getCount() - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View pull = discover.findViewById(R.id.id_img_circle_bitmap);
+		int[][] gesture = { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 500 },
+				{ MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 100 } };
+		for (int[] step : gesture) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 10, step[1], 0));
+		}
+		waitFor(() -> "总计11位关系校友".equals(header.getText().toString()));
+		list.setSelection(list.getCount() - 1);
+		assertTrue(rowTexts(list).toString().contains("岑老师"));
+		list.setSelection(0);
 		String texts = rowTexts(list).toString();
 		assertTrue(texts, texts.contains("彭老师") && texts.contains("您与TA有1位共同好友"));
 		firstRow(list).findViewById(R.id.btn_apply).performClick();
