@@ -513,7 +513,7 @@ public final class BackEnd {
         "courseTableName", "courseTableStuName", "courseTableKnowledge", "courseTableRemark", "courseManageId",
         "courseTableLocation", "courseTableOrderType"};
 
-    /** UQ101 {userid, uuid}: students, next class, profile completeness, income. */
+    /** UQ101 {userid, uuid}: students, next class (its images as [imgIndex, imgPath] pairs), profile completeness, income. */
     private static Map<String, Object> homeInfo(Req r) {
         User u = r.user();
         if (u == null) return reply(1, "用户不存在", "");
@@ -535,7 +535,10 @@ public final class BackEnd {
         if (next != null) {
             Map<String, Object> ct = new LinkedHashMap<>();
             for (String k : COURSE_TABLE_FIELDS) ct.put(k, next.get(k) == null ? "" : String.valueOf(next.get(k)));
-            ct.put("img", next.get("img") == null ? new ArrayList<Object>() : next.get("img"));
+            List<String[]> img = new ArrayList<>();
+            for (Object i : next.get("img") == null ? new ArrayList<>() : (List<?>) next.get("img"))
+                img.add(new String[] {String.valueOf(((Map<?, ?>) i).get("imgIndex")), String.valueOf(((Map<?, ?>) i).get("imgPath"))});
+            ct.put("img", img);
             last = ct;
         }
         Object[] profile = {u.icon, u.xing, u.ming, u.sex, u.age, u.specality, u.scope, u.city, u.resptime,

@@ -146,6 +146,8 @@ public class HomeTest {
 		lesson.put("courseTableId", "1");
 		lesson.put("courseTableStuName", "小明");
 		lesson.put("courseTableTime", "2099-01-05 09:05:00");
+		String photo = BackEnd.putFile(new byte[] { (byte) 0xff, (byte) 0xd8 }, "image/jpeg");
+		lesson.put("img", Collections.singletonList(BackEnd.map("imgIndex", "1", "imgPath", photo)));
 		user.classes.add(lesson);
 		TheHomePageActivity home = loginToHome(mobile, "secret1");
 		assertEquals("周老师", ((TextView) home.findViewById(R.id.home_name)).getText().toString());
@@ -154,6 +156,15 @@ public class HomeTest {
 		assertTrue(home.friendRequestView.getText().toString().contains("小明"));
 		assertTrue(((ProgressBar) home.findViewById(R.id.home_progress)).getProgress() > 0);
 		waitFor(() -> XmppServer.isOnline(user.weixiaoid));
+		// The next class's tile opens its detail, with its photo.
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// drop what the login started
+		}
+		home.findViewById(R.id.home_class_table_layout).performClick();
+		ClassTableDetailActivity detail = open(shadowOf(home).getNextStartedActivity());
+		assertEquals("小明", text(detail, R.id.tv_weixiao_class_table_stuname));
+		detail.findViewById(R.id.iv_weixiao_class_table_image_1).performClick();
+		assertEquals(photo, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test
