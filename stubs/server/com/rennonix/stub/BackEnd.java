@@ -242,6 +242,7 @@ public final class BackEnd {
         u.xing = xing;
         u.ming = ming;
         u.xmppPassword = Long.toHexString(RND.nextLong() & Long.MAX_VALUE);
+        u.turl = u.previewUrl = FILE_BASE.replace("/files/", "/teacher/") + u.weixiaoid;
         USERS.add(u);
         note("user " + u.userid + " " + u.weixiaoid + " " + mobile);
         return u;

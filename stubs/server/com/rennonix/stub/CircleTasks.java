@@ -77,6 +77,7 @@ public final class CircleTasks {
         BackEnd.TASKS.put("TU011", CircleTasks::updateFollow);
         BackEnd.TASKS.put("TN011", CircleTasks::followByPhone);
         BackEnd.TASKS.put("TN111", CircleTasks::askOrSubscribe);
+        BackEnd.PAGES.put("teacher", CircleTasks::teacherPage);
     }
 
     // ---------------------------------------------------------------- helpers for tests
@@ -322,8 +323,21 @@ public final class CircleTasks {
 
     // ---------------------------------------------------------------- follows
 
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;");
+    }
+
+    /** /teacher/<weixiaoid>, each user's turl and previewUrl: the teacher's name, specialty and courses. */
+    private static String teacherPage(String path) {
+        BackEnd.User t = BackEnd.userByWeixiaoid(path.replaceAll("^/teacher/?", ""));
+        if (t == null) return null;
+        StringBuilder page = new StringBuilder("<html><body><h1>" + html(t.xing + t.ming) + "</h1><p>" + html(t.specality) + "</p><ul>");
+        for (Map<String, Object> c : t.courses) page.append("<li>").append(html(String.valueOf(c.get("courseTitle")))).append("</li>");
+        return page.append("</ul></body></html>").toString();
+    }
+
     private static Map<String, Object> collectJson(BackEnd.User t, Follow f) {
-        String page = t.previewUrl.isEmpty() ? BackEnd.FILE_BASE + "teacher/" + t.weixiaoid : t.previewUrl;
+        String page = t.previewUrl;
         return BackEnd.map("weixiaoId", t.weixiaoid, "teacherid", t.userid, "name", t.xing + t.ming,
                 "sex", String.valueOf(t.sex), "specialty", t.specality, "icon", t.icon, "province", String.valueOf(t.provid),
                 "city", t.city, "scope", t.scope, "isRecommend", f.isRecommend, "price", "0", "commision", "0",

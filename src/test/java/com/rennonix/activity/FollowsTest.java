@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +29,9 @@ import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,8 +107,12 @@ public class FollowsTest {
 		assertEquals("韦老师", text(row(list, 0), R.id.collect_informationItem_names_TV));
 
 		list.performItemClick(row(list, 0), 0, 0);
-		Intent page = shadowOf(follows).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		WebViewActivity page = open(shadowOf(follows).getNextStartedActivity());
+		String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertEquals(second.previewUrl, url);
+		try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+			assertTrue(html.next().contains("韦老师"));
+		}
 	}
 
 	@Test
@@ -127,6 +134,7 @@ public class FollowsTest {
 		latestPopup().getContentView().findViewById(R.id.collect_share_pop_send).performClick();
 		assertEquals(Wechat.NAME, ShareSDK.shared.get(shares).platform);
 		assertTrue(String.valueOf(ShareSDK.shared.get(shares).params.get("text")).contains("昌老师请求您帮忙转发TA的微校"));
+		assertEquals(user.turl, ShareSDK.shared.get(shares).params.get("url"));
 		follows.findViewById(R.id.rightButton).performClick();
 		latestPopup().getContentView().findViewById(R.id.collect_share_send).performClick();
 		assertEquals(View.VISIBLE, follows.findViewById(R.id.concernedit_cancel).getVisibility());

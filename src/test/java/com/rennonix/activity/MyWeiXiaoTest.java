@@ -130,7 +130,6 @@ public class MyWeiXiaoTest {
 	public void pagePreviewsSharesAndAddsCoursesAndRecommendations() throws Exception {
 		String mobile = HomeTest.newMobile();
 		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "魏", "老师");
-		user.previewUrl = BackEnd.FILE_BASE + "preview-" + user.userid;
 		HomeTest.login(mobile, "secret1");
 		MyWeiXiaoActivity page = openPage();
 		page.findViewById(R.id.button_one).performClick();
