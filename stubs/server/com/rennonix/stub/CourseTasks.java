@@ -4,14 +4,11 @@
 package com.rennonix.stub;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 public final class CourseTasks {
-    /** School zones the orgschool field may name: schoolZoneId -> school name. */
-    public static final Map<String, String> SCHOOL_ZONES = new HashMap<>();
     private static int nextCourse = 50001, nextPlan = 1;
 
     private CourseTasks() {
@@ -104,8 +101,8 @@ public final class CourseTasks {
         if (r.params.containsKey("grade")) c.put("courseGrade", "年级" + r.get("grade"));
         if (r.params.containsKey("subject")) c.put("courseSubject", "科目" + r.get("subject"));
         if (r.params.containsKey("orgschool")) {
-            String name = SCHOOL_ZONES.get(r.get("orgschool"));
-            c.put("courseOrgschool", name == null ? "" : name);
+            Map<String, Object> campus = ProfileTasks.campus(r.get("orgschool"));
+            c.put("courseOrgschool", campus == null ? "" : campus.get("schoolName"));
         }
         return BackEnd.reply(0, "", c);
     }

@@ -207,6 +207,12 @@ public final class ProfileTasks {
         return BackEnd.reply(0, "", BackEnd.map("schoolZone", new ArrayList<>(a.campuses)));
     }
 
+    /** The campus of an agency with this schoolZoneId (UQ095, TQ002, TU003's orgschool), or null. */
+    static Map<String, Object> campus(String schoolZoneId) {
+        for (Agency a : AGENCIES) for (Map<String, Object> c : a.campuses) if (c.get("schoolZoneId").equals(schoolZoneId)) return c;
+        return null;
+    }
+
     /** fieldid 12, data[0..n] = schoolZoneId: the teacher's campuses, as TQ001 then returns them. */
     private static Map<String, Object> saveCampuses(BackEnd.Req r) {
         BackEnd.User u = userOrNull(r);
@@ -214,9 +220,7 @@ public final class ProfileTasks {
         if (!"12".equals(r.get("fieldid"))) return BackEnd.reply(1, "参数错误", "");
         List<Map<String, Object>> chosen = new ArrayList<>();
         for (int i = 0; r.params.containsKey("data[" + i + "]"); i++) {
-            Map<String, Object> zone = null;
-            for (Agency a : AGENCIES)
-                for (Map<String, Object> c : a.campuses) if (c.get("schoolZoneId").equals(r.get("data[" + i + "]"))) zone = c;
+            Map<String, Object> zone = campus(r.get("data[" + i + "]"));
             if (zone == null) return BackEnd.reply(1, "校区不存在", "");
             chosen.add(zone);
         }

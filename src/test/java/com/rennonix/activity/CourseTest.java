@@ -30,6 +30,7 @@ import com.rennonix.model.ShareClassBean;
 import com.rennonix.wheel.widget.WheelView;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CourseTasks;
+import com.rennonix.stub.ProfileTasks;
 import com.rennonix.util.Md5Util;
 
 import java.io.File;
@@ -154,8 +155,8 @@ public class CourseTest {
 
 	@Test
 	public void oneToOneCourseIsSavedFieldByField() throws Exception {
-		String zone = "z" + System.nanoTime();
-		CourseTasks.SCHOOL_ZONES.put(zone, "城东校区");
+		// The teacher's campus, one an agency of the stand-in hands out, as My WeiXiao loaded it.
+		String zone = (String) ProfileTasks.addAgency("2", "城东教育", "城东校区").campuses.get(0).get("schoolZoneId");
 		CampusTheList.getSingleton().getList().clear();
 		CampusTheList.getSingleton().getList().add(new Campus(zone, "城东校区"));
 		CourseActivity courses = openCourses();
@@ -196,6 +197,7 @@ public class CourseTest {
 		back(courses, one);
 		assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("高考冲刺", courses.courses.get(0).getCourseTitle());
+		assertEquals("城东校区", text(row(courses, 0), R.id.item_course_one_org_name));
 		Map<String, Object> stored = user.courses.get(0);
 		assertEquals(1, user.courses.size());
 		assertEquals("1", stored.get("courseType"));
