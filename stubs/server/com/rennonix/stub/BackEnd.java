@@ -351,7 +351,7 @@ public final class BackEnd {
         m.put("city", u.city);
         m.put("scope", u.scope);
         m.put("mobile", u.mobile);
-        m.put("resptime", String.valueOf(System.currentTimeMillis() / 1000));
+        m.put("resptime", u.resptime);
         m.put("weixiaoid", u.weixiaoid);
         m.put("wechatid", u.wechatid);
         m.put("idCardURL", u.idCardURL);

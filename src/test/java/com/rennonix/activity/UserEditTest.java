@@ -19,6 +19,7 @@ import com.rennonix.StubRunner;
 import com.rennonix.data.UserSession;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ProfileTasks;
+import com.rennonix.util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,13 @@ public class UserEditTest {
 		assertEquals("08:00-12:00", text(again, R.id.scope_time));
 		assertEquals("10年", text(again, R.id.exp_value));
 		waitFor(() -> labels(again, R.id.layout_user_grade2) == 2);
+		// Logged out and in again, the hours are the stored ones.
+		AppUtils.logout(again);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// drop the landing screen the logout started, so the login's home screen is awaited
+		}
+		HomeTest.login(user.mobile, "secret1");
+		assertEquals("08:00-12:00", text(openEditor(), R.id.scope_time));
 	}
 
 	/** A picture the gallery hands back: a small JPEG file of the test's own. */
