@@ -159,7 +159,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 					+ activity.classTimeText.getText().toString());
 			activity.alarmIntent.putExtras(bundle);
 			activity.pi = PendingIntent.getBroadcast(activity, 0,
-					activity.alarmIntent, 0);
+					activity.alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			activity.am.set(AlarmManager.RTC_WAKEUP,
 					calendar.getTimeInMillis(), activity.pi);
 		}
@@ -178,13 +178,26 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 					+ activity.classTimeText.getText().toString());
 			activity.alarmIntent.putExtras(bundle);
 		}
-		activity.pi = PendingIntent.getBroadcast(activity, 0,
-				activity.alarmIntent, 0);
+		String[] date = activity.classDateText.getText().toString().split("/");
+		String[] time = activity.classTimeText.getText().toString().split(":");
+		Calendar classDay = Calendar.getInstance();
+		classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+				Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+		if (activity.reminderState == 0) {
+			// 未选提前时间：提前一小时
+			activity.repeatCalendar = (Calendar) classDay.clone();
+			activity.repeatCalendar.add(Calendar.HOUR, -1);
+		}
 		if (activity.repeatDays != null) {
 			for (int i = 0; i < activity.repeatDays.length; i++) {
 				if (activity.repeatDays[i]) {
+					// 上课日当天或之后的第一个星期 i（0 为周日），每天一个 PendingIntent
+					Calendar start = (Calendar) activity.repeatCalendar.clone();
+					start.add(Calendar.DATE, (i + 8 - classDay.get(Calendar.DAY_OF_WEEK)) % 7);
+					activity.pi = PendingIntent.getBroadcast(activity, i,
+							activity.alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					activity.am.setRepeating(AlarmManager.RTC_WAKEUP,
-							activity.repeatCalendar.getTimeInMillis(),
+							start.getTimeInMillis(),
 							604800000L, activity.pi);
 				}
 			}

@@ -152,7 +152,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				alarmIntent.putExtras(bundle);
 			}
 		}
-		pIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+		pIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pIntent);
 	}
 
@@ -176,12 +176,25 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				alarmIntent.putExtras(bundle);
 			}
 		}
-		pIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+		String[] date = dateText.getText().toString().split("/");
+		String[] time = timeText.getText().toString().split(":");
+		Calendar classDay = Calendar.getInstance();
+		classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+				Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+		if (reminderChoosed == 0) {
+			// 未选提前时间：提前一小时
+			repeatCalendar = (Calendar) classDay.clone();
+			repeatCalendar.add(Calendar.HOUR, -1);
+		}
 		if (weekdayFlags != null) {
 			for (int i = 0; i < weekdayFlags.length; ++i) {
 				if (weekdayFlags[i]) {
+					// 上课日当天或之后的第一个星期 i（0 为周日），每天一个 PendingIntent
+					Calendar start = (Calendar) repeatCalendar.clone();
+					start.add(Calendar.DATE, (i + 8 - classDay.get(Calendar.DAY_OF_WEEK)) % 7);
+					pIntent = PendingIntent.getBroadcast(this, i, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-							repeatCalendar.getTimeInMillis(),
+							start.getTimeInMillis(),
 							604800000L,
 							pIntent);
 				}

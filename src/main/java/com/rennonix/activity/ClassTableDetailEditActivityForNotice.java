@@ -137,8 +137,8 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
   private String defaultDate;
   PendingIntent alarmPendingIntent;
   /**
-   * Set to the moment the activity is created. setRepeatingAlarm uses it as the first trigger
-   * time.
+   * The class time less the offset picked in NoticeReminderListener. Until one is picked it holds
+   * the moment the activity is created, and setRepeatingAlarm sets it an hour before the class.
    */
   Calendar alarmCalendar = Calendar.getInstance();
   private static final int PICK_IMAGE = 1;
@@ -253,10 +253,11 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         alarmIntent.putExtras(bundle);
       }
     }
-    // Both alarm methods use request code 0 and an intent for the same receiver, so they resolve
-    // to one PendingIntent. A new schedule therefore replaces the previous alarm, and cancelAlarm
-    // cancels whichever was set last.
-    alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+    // This alarm uses request code 0 and each weekly alarm its day's index, all with an intent for
+    // the same receiver, so a new schedule replaces the alarm of the same code, with this class's
+    // text, and cancelAlarm cancels whichever was set last.
+    alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent,
+        PendingIntent.FLAG_UPDATE_CURRENT);
     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
         alarmPendingIntent);
   }
@@ -280,12 +281,26 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         alarmIntent.putExtras(bundle);
       }
     }
-    alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+    String[] date = dateText.getText().toString().split("/");
+    String[] time = timeText.getText().toString().split(":");
+    Calendar classDay = Calendar.getInstance();
+    classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+        Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+    if (alarmState == 0) {
+      // No offset picked: "提前一小时提醒", as shown.
+      alarmCalendar = (Calendar) classDay.clone();
+      alarmCalendar.add(Calendar.HOUR, -1);
+    }
     if (selectedDays != null) {
       for (int i = 0; i < selectedDays.length; i++) {
         if (selectedDays[i]) {
+          // The first day i (0 is Sunday) on or after the class's day.
+          Calendar start = (Calendar) alarmCalendar.clone();
+          start.add(Calendar.DATE, (i + 8 - classDay.get(Calendar.DAY_OF_WEEK)) % 7);
+          alarmPendingIntent = PendingIntent.getBroadcast(this, i, alarmIntent,
+              PendingIntent.FLAG_UPDATE_CURRENT);
           alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-              alarmCalendar.getTimeInMillis(),
+              start.getTimeInMillis(),
               604800000L,
               alarmPendingIntent);
         }

@@ -40,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -429,17 +431,19 @@ public class ClassTableTest {
 		IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(3, toEdit.requestCode);
 		ClassTableDetailEditActivityForNotice edit = open(toEdit.intent);
-		// March 7th next year, on the date wheels (this year and the next two).
-		Calendar day = Calendar.getInstance();
-		day.clear();
-		day.set(Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 7, 16, 0);
+		// Next week's day at 16:00, on the date wheels (this year and the next two).
+		Calendar day = today(16);
+		day.add(Calendar.DATE, 7);
 		edit.findViewById(R.id.class_date_text).performClick();
-		pick(R.id.wheel_picker_confirm, DATE_WHEELS, 1, 2, 6);
+		pick(R.id.wheel_picker_confirm, DATE_WHEELS, day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR),
+				day.get(Calendar.MONTH), day.get(Calendar.DATE) - 1);
 		edit.findViewById(R.id.class_time_text).performClick();
 		pick(R.id.ok_button, TWO_WHEELS, 16, 0);
-		// One-key repeat on that weekday and three days later: three more classes.
+		// One-key repeat on that weekday and three days later: three more classes; the reminder at its default offset.
 		int first = day.get(Calendar.DAY_OF_WEEK) - 1, second = (first + 3) % 7;
 		((ToggleButton) edit.findViewById(R.id.toggle_button_idd)).setChecked(true);
+		((ToggleButton) edit.findViewById(R.id.clock_remind_alert)).setChecked(true);
+		assertEquals("提前一小时提醒", text(edit, R.id.reminder_option_text));
 		edit.findViewById(R.id.week_selector_tip_editor).performClick();
 		Intent toDays = shadowOf(edit).getNextStartedActivityForResult().intent;
 		ClassOneKeyCreateTable days = open(toDays);
@@ -454,11 +458,22 @@ public class ClassTableTest {
 		for (Map<String, Object> c : user.classes) if ("小赵".equals(c.get("courseTableStuName"))) times.add((String) c.get("courseTableTime"));
 		SimpleDateFormat stored = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		List<String> expected = new ArrayList<String>();
+		List<Long> reminders = new ArrayList<Long>();
 		for (int step : new int[] { 0, 3, 4, 3 }) {
 			day.add(Calendar.DATE, step);
 			expected.add(stored.format(day.getTime()));
+			if (reminders.size() < 2) reminders.add(day.getTimeInMillis() - 3600000L);
 		}
 		assertEquals(expected, times);
+		// A weekly reminder from each picked day's class, an hour before it, with that class's text.
+		List<Long> starts = new ArrayList<Long>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			assertEquals(604800000L, alarm.interval);
+			assertEquals("”初一 数学”上课提醒16:00", shadowOf(alarm.operation).getSavedIntent().getStringExtra("time"));
+			starts.add(alarm.triggerAtTime / 60000 * 60000);
+		}
+		Collections.sort(starts);
+		assertEquals(reminders, starts);
 		shadowOf(list).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		waitFor(() -> "1".equals(list.emptyTipView.getText().toString()));
 		assertEquals(1, list.editList.size());
@@ -561,21 +576,31 @@ public class ClassTableTest {
 		at.set(2099, 0, 5, 9, 30);
 		assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime / 60000 * 60000);
 		assertEquals("30", new ClockDao(app).queryClock((String) user.classes.get(0).get("courseTableId"))[1]);
-		// One-key repeat on Tuesdays: two more classes, and a weekly alarm.
+		// One-key repeat on Sundays and Tuesdays: two more classes, and a weekly alarm a day, an hour ahead, with this class's text.
 		ClassTableDetailConstomEditActivity repeat = customEditor("2099/1/6", 8);
 		((ToggleButton) repeat.findViewById(R.id.onekey_toggle)).setChecked(true);
 		assertEquals("2099/1/6起", text(repeat, R.id.repeat_start_text));
 		repeat.findViewById(R.id.layout_repeat).performClick();
 		Intent toDays = shadowOf(repeat).getNextStartedActivityForResult().intent;
 		repeat.onActivityResult(6, Activity.RESULT_OK, new Intent().putExtra("reman", "2")
-				.putExtra("whichday", new boolean[] { false, false, true, false, false, false, false }));
+				.putExtra("whichday", new boolean[] { true, false, true, false, false, false, false }));
 		assertEquals(ClassOneKeyCreateTable.class.getName(), toDays.getComponent().getClassName());
-		assertEquals("每周(二,)", text(repeat, R.id.repeat_text));
+		assertEquals("每周(日,二,)", text(repeat, R.id.repeat_text));
 		repeat.findViewById(R.id.confirmBtn).performClick();
 		waitFor(repeat::isFinishing);
 		assertEquals(4, user.classes.size());
-		assertEquals("2099-01-20 08:00:00", user.classes.get(3).get("courseTableTime"));
-		assertEquals(604800000L, alarms.peekNextScheduledAlarm().interval);
+		assertEquals("2099-01-13 08:00:00", user.classes.get(3).get("courseTableTime"));
+		List<Long> weekly = new ArrayList<Long>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (alarm.interval != 604800000L) continue;
+			assertEquals("您有一个上课提醒08:00", shadowOf(alarm.operation).getSavedIntent().getStringExtra("time"));
+			weekly.add(alarm.triggerAtTime / 60000 * 60000);
+		}
+		at.set(2099, 0, 6, 7, 0);
+		long tuesday = at.getTimeInMillis();
+		at.set(2099, 0, 11, 7, 0);
+		Collections.sort(weekly);
+		assertEquals(Arrays.asList(tuesday, at.getTimeInMillis()), weekly);
 	}
 
 	@Test
