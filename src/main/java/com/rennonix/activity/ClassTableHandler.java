@@ -60,8 +60,9 @@ final class ClassTableHandler extends Handler {
             activity.slotView7.setText(activity.classTable.getKnowledge());
             activity.slotView8.setText(activity.classTable.getNote());
         }
-        // what 120 shows the footer and hides the header.
-        if(message.what == 120) {
+        // what 120 (the opening week, loaded again whenever the pager recreates its pages, has no
+        // class) shows the footer and hides the header, unless the week shown holds a class.
+        if(message.what == 120 && activity.fragments.get(activity.viewPager.getCurrentItem()).getFirstClassTable() == null) {
             activity.footerLayout.setVisibility(0);
             activity.headerLayout.setVisibility(8);
         }

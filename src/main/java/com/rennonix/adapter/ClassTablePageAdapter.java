@@ -3,7 +3,6 @@ package com.rennonix.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.rennonix.fragment.ClassTableFragment;
@@ -17,14 +16,6 @@ public class ClassTablePageAdapter extends FragmentStatePagerAdapter {
             final LinkedList<ClassTableFragment> fragments) {
         super(fm);
         this.fragments = fragments;
-    }
-
-    @Override
-    public void destroyItem(final View container, final int position,
-            final Object object) {
-        // Destroying a page drops its fragment from the list, so getCount shrinks and every later
-        // position shifts down by one.
-        this.fragments.remove(position);
     }
 
     @Override

@@ -478,6 +478,14 @@ public class ClassTableTest {
 		waitFor(() -> "1".equals(list.emptyTipView.getText().toString()));
 		assertEquals(1, list.editList.size());
 		assertEquals("小钱", list.editList.get(0).getStudentName());
+		// Back in the reloaded timetable, next week shows its first class in the header.
+		list.findViewById(R.id.rightText).performClick();
+		shadowOf(table).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		waitFor(() -> grid(table, 2) != null && classCell(grid(table, 2)) >= 0);
+		table.viewPager.setCurrentItem(2);
+		waitFor(() -> "小赵".equals(table.slotView5.getText().toString()));
+		assertEquals(View.VISIBLE, table.headerLayout.getVisibility());
+		assertEquals("16:00 — 18:00", table.slotView3.getText().toString());
 	}
 
 	@Test
