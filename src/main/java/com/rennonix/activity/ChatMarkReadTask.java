@@ -25,11 +25,11 @@ final class ChatMarkReadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Type 3 sets is_read to 0 on messages, passing no selection.
+		// Type 3 sets is_read to 0 on every team notice, passing no selection.
 		if (activity.chatType == 3) {
 			ContentValues values = new ContentValues();
 			values.put("is_read", 0);
-			RosterDao.updateMessages(activity.contentResolver, values, null);
+			RosterDao.updateContentRows(activity.contentResolver, values, null);
 			Message msg = Message.obtain();
 			msg.what = 1;
 			handler.sendMessage(msg);

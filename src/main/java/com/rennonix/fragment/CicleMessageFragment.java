@@ -51,11 +51,11 @@ public class CicleMessageFragment extends Fragment implements View.OnClickListen
 		rosterObserver = new CicleMessageChangeObserver(this,
 				RosterProviderPk.MSG_URI);
 		groupObserver = new CicleMessageChangeObserver(this,
-				RosterProviderPk.THIRD_PARTY_URI);
+				RosterProviderPk.WEIXIAO_TEARN_URI);
 		ContentResolver resolver = context.getContentResolver();
 		resolver.registerContentObserver(RosterProviderPk.MSG_URI, true,
 				rosterObserver);
-		resolver.registerContentObserver(RosterProviderPk.THIRD_PARTY_URI,
+		resolver.registerContentObserver(RosterProviderPk.WEIXIAO_TEARN_URI,
 				true, groupObserver);
 		View header = LayoutInflater.from(context).inflate(
 				R.layout.activity_cicle_friend_header, null, false);

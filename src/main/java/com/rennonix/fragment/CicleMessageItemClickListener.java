@@ -17,8 +17,10 @@ final class CicleMessageItemClickListener implements AdapterView.OnItemClickList
         Intent intent = new Intent(fragment.context, ChatActivity.class);
         // With an empty list the tap is ignored.
         if (fragment.messages.size() > 0) {
-            // 如果groupId是空的,进入单聊
-            if (fragment.messages.get(position - 1).getGroupId() == null) {
+            // 团队通知（5000）不带chatId和group_id
+            if ("5000".equals(fragment.messages.get(position - 1).getWeiXiaoId())) {
+                intent.putExtra("headline", fragment.messages.get(position - 1).getSubAndNick());
+            } else if (fragment.messages.get(position - 1).getGroupId() == null) {// 如果groupId是空的,进入单聊
                 // Single chat passes chatId and group chat passes group_id; both set headline.
                 intent.putExtra("chatType", 1);
                 intent.putExtra("chatId", fragment.messages.get(position - 1).getWeiXiaoId());

@@ -288,13 +288,17 @@ public class ChatTest {
 	public void joinRequestsAreAgreedOrRefusedInTheTeamNotices() throws Exception {
 		BackEnd.User me = newUser("赵"), first = newUser("钱"), second = newUser("孙");
 		String groupId = BackEnd.addGroup(me.userid, "英语组");
-		home(me);
+		TheHomePageActivity home = home(me);
 		XMPPConnection applicant = otherClient(first);
 		PacketCollector inbox = applicant.createPacketCollector(new PacketTypeFilter(Message.class));
+		CicleMessageFragment conversations = messages(home);
 		assertTrue(ask("TN211", "userid=" + first.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
 		assertTrue(ask("TN211", "userid=" + second.userid + "&groupId=" + groupId).contains("\"res\":\"0\""));
-		// The team notices: a chat opened with neither a friend nor a group.
-		ChatActivity notices = open(new Intent(app(), ChatActivity.class));
+		// The team notices: one row of the conversation list, opening a chat with neither a friend nor a group.
+		waitFor(() -> conversations(conversations) == 1 && "2".equals(row(conversations, 0)[1]));
+		assertEquals("微校团队", row(conversations, 0)[0]);
+		((ListView) conversations.getView().findViewById(R.id.message_listView)).performItemClick(null, 1, 0);
+		ChatActivity notices = open(started(ChatActivity.class));
 		waitFor(() -> notices.messages.size() == 2);
 		ListView list = notices.messageList;
 		View firstRow = list.getAdapter().getView(0, null, list);
@@ -307,6 +311,9 @@ public class ChatTest {
 		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.btn_notice_positive)).getText().toString())
 				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));
 		assertTrue(!BackEnd.group(groupId).members.contains(second.userid));
+		notices.findViewById(R.id.title_back).performClick();
+		// Below the group's newer notice of its new member, the team row is read.
+		waitFor(() -> "微校团队".equals(row(conversations, 1)[0]) && "".equals(row(conversations, 1)[1]));
 		applicant.disconnect();
 	}
 
