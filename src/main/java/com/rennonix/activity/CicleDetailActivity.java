@@ -112,8 +112,6 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
         qrView = (TextView) findViewById(R.id.qr_view);
         qrView.setOnClickListener(this);
 
-        recommendToggle.setOnCheckedChangeListener(new CicleDetailCheckListener(this));
-
         loadingDialog = LoadingDialog.createLoading(this);
     }
 
@@ -188,6 +186,8 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
             finish();
         }
 
+        // after the stored state is shown: showing it sends nothing
+        recommendToggle.setOnCheckedChangeListener(new CicleDetailCheckListener(this));
         memberAdapter = new CircleDetailGridAdapter(this, handler, groupId, isOwner, fromCommit);
         memberGrid.setAdapter(memberAdapter);
 

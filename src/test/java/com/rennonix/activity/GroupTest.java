@@ -228,6 +228,8 @@ public class GroupTest {
 		assertEquals(me.weixiaoid, next(ownerInbox, "65").getString("deleteUserWeixiaoId"));
 		assertTrue(!BackEnd.group(groupId).members.contains(me.userid));
 		waitFor(() -> db.selectCicleDeleteStutaWithId(groupId) == 1);
+		// Opening the details sent no recommend change.
+		assertEquals(0, BackEnd.log.stream().filter(l -> l.contains("TU210") && l.contains("isRecommend")).count());
 		ownerClient.disconnect();
 	}
 
