@@ -46,6 +46,7 @@ final class AddFriendCallback implements ResultCallback {
 				adapter.service.sendPacket(iqBean);
 			}
 			imdb.updateAddressState(2, bean.getPhoneNum());
+			bean.setState(2);
 
 			button.setOnClickListener(null);
 			button.setBackgroundColor(Color.TRANSPARENT);

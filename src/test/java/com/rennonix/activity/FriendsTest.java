@@ -294,6 +294,10 @@ public class FriendsTest {
 		assertTrue(db.getMailListToDB().stream().anyMatch(b -> b.getPhoneNum().equals(known.mobile) && b.getState() == 2));
 		assertTrue(db.isFriendHas(known.weixiaoid));
 		assertTrue(BackEnd.friendsOf(known.userid).contains(me.userid));
+		// A redraw keeps the added contact's 已添加 (both users above 唐 are friends now).
+		for (int i = 0; i < 2; i++) {
+			assertEquals("已添加", ((TextView) shown.getAdapter().getView(i, null, shown).findViewById(R.id.action_button)).getText().toString());
+		}
 		// 邀请 offers the share sheet, whose SMS entry writes to that number.
 		rowTexts(shown);
 		shown.getChildAt(2).findViewById(R.id.action_button).performClick();
