@@ -23,7 +23,7 @@ import java.util.List;
 public class CollectTuitionActivity extends BaseActivity {
 
 	TextView indicatorView;
-	private ViewPager pager;
+	ViewPager pager;
 	private Button tabOneButton;
 	private Button tabTwoButton;
 	private Button finishButton;

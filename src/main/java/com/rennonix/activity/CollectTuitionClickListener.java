@@ -17,12 +17,18 @@ final class CollectTuitionClickListener extends ClickHandler{
 
 	@Override
 	public final void onClick(View v) {
-		// The base ClickHandler runs first for every click. Only the header back button is handled
-		// here.
+		// The base ClickHandler runs first for every click. The header back button and the two tabs
+		// are handled here.
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rightText:
 			activity.finish();
+			break;
+		case R.id.collect_money_collect_money_tab_one:
+			activity.pager.setCurrentItem(0);
+			break;
+		case R.id.collect_money_collect_money_tab_two:
+			activity.pager.setCurrentItem(1);
 			break;
 
 		default:

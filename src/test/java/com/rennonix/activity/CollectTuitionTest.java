@@ -201,7 +201,8 @@ public class CollectTuitionTest extends MoneyScreens {
 		course(user, "代数基础");
 		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
 		CollectTuitionActivity collect = openCollectTuition(home);
-		((ViewPager) collect.findViewById(R.id.collect_money_pager)).setCurrentItem(1);
+		collect.findViewById(R.id.collect_money_collect_money_tab_two).performClick();
+		assertEquals(1, ((ViewPager) collect.findViewById(R.id.collect_money_pager)).getCurrentItem());
 		WantMoneyFragemnt want = (WantMoneyFragemnt) collect.fragments.get(1);
 		waitFor(() -> want.getView() != null && ((ListView) want.getView().findViewById(R.id.content)).getCount() == 3);
 		ListView list = (ListView) want.getView().findViewById(R.id.content);
