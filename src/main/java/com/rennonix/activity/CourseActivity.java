@@ -123,6 +123,12 @@ public class CourseActivity extends BaseActivity {
 					
 					courses.add(0, temp);
 					showToast("添加成功！");
+					// 第一次添加课程后显示去教学圈的引导页，确定进入关注列表
+					SharedPreferences preferences = getSharedPreferences("guidance", MODE_PRIVATE);
+					if (preferences.getBoolean("isShow", true) && preferences.getBoolean("toCollectIsShow", true)) {
+						preferences.edit().putBoolean("toCollectIsShow", false).commit();
+						startActivity(new Intent(this, GuidanceCourseToColloctActivity.class));
+					}
 					
 				} else {
 					

@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import com.rennonix.R;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -322,6 +323,12 @@ public class CourseOneActivity extends BaseActivity {
       // assigned in initViews, so that has already run.
       setContentView(R.layout.activity_courseone);
       super.onCreate(savedInstanceState);
+      // 第一次编辑课程时显示课程引导页
+      SharedPreferences preferences = getSharedPreferences("guidance", MODE_PRIVATE);
+      if (preferences.getBoolean("isShow", true) && preferences.getBoolean("courseOneIsShow", true)) {
+         preferences.edit().putBoolean("courseOneIsShow", false).commit();
+         startActivity(new Intent(this, GuidanceCourseActivity.class));
+      }
       Bundle bundle = getIntent().getBundleExtra("bundle");
       // The launch intent must carry a "bundle". flag 1 starts a new course; any other value
       // expects a serialized "course" in it.

@@ -652,6 +652,12 @@ public class MebasicEditActivity extends BaseActivity {
 		// creation find this layout.
 		setContentView(R.layout.mebasic_edit_layout);
 		super.onCreate(savedInstanceState);
+		// 第一次进入基本信息编辑时显示添加课程引导页，确定进入课程列表
+		SharedPreferences preferences = getSharedPreferences("guidance", MODE_PRIVATE);
+		if (preferences.getBoolean("isShow", true) && preferences.getBoolean("addCourseIsShow", true)) {
+			preferences.edit().putBoolean("addCourseIsShow", false).commit();
+			startActivity(new Intent(this, GuidanceAddCourseActivity.class));
+		}
 	}
 
 	@Override

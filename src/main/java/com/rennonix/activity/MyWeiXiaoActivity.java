@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -164,6 +165,12 @@ public class MyWeiXiaoActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_my_weixiao);
 		super.onCreate(savedInstanceState);
+		// 第一次进入我的微校时显示用户引导页，确定进入基本信息编辑
+		SharedPreferences preferences = getSharedPreferences("guidance", MODE_PRIVATE);
+		if (preferences.getBoolean("isShow", true) && preferences.getBoolean("userIsShow", true)) {
+			preferences.edit().putBoolean("userIsShow", false).commit();
+			startActivity(new Intent(this, GuiDanceUserActivity.class));
+		}
 	}
 	
 	

@@ -64,7 +64,7 @@ public class CourseTest {
 	}
 
 	private static void guide(boolean show) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("guidance", 0).edit().putBoolean("courseIsShow", show).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("guidance", 0).edit().putBoolean("isShow", show).putBoolean("courseIsShow", show).commit();
 	}
 
 	/** A course of the stand-in's user, as an earlier session would have saved it. */

@@ -39,11 +39,16 @@ public class MebasicEditTest {
 		StubRunner.endServices();
 	}
 
-	/** Opens the basic info editor from the user guide's first button. */
+	/** Opens the basic info editor as a new user reaches it: My WeiXiao's first-run user guide, then its first button. */
 	static MebasicEditActivity openEditor() throws Exception {
-		GuiDanceUserActivity guide = open(new Intent(RuntimeEnvironment.getApplication(), GuiDanceUserActivity.class));
+		MyWeiXiaoActivity page = open(new Intent(RuntimeEnvironment.getApplication(), MyWeiXiaoActivity.class));
+		waitFor(() -> page.aboutInfo != null);
+		GuiDanceUserActivity guide = open(ChatTest.started(GuiDanceUserActivity.class));
 		guide.findViewById(R.id.guilance_user_first).performClick();
-		return open(shadowOf(guide).getNextStartedActivity());
+		MebasicEditActivity edit = open(ChatTest.started(MebasicEditActivity.class));
+		// The editor's own first-run guide leads on to the courses.
+		assertEquals(GuidanceAddCourseActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		return edit;
 	}
 
 	@Test
@@ -91,8 +96,7 @@ public class MebasicEditTest {
 	@Test
 	public void photosUploadAndTheCardsGoForReview() throws Exception {
 		BackEnd.User user = MyWeiXiaoTest.loggedIn("冯");
-		// The page tells the session that neither card was sent yet, which lets the editor take them.
-		MyWeiXiaoTest.openPage();
+		// On the way, My WeiXiao tells the session that neither card was sent yet, which lets the editor take them.
 		MebasicEditActivity edit = openEditor();
 		edit.findViewById(R.id.edit_avatar_layout).performClick();
 		UserEditTest.pickAndCrop(edit);

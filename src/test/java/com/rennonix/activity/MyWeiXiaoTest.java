@@ -56,8 +56,9 @@ public class MyWeiXiaoTest {
 		return user;
 	}
 
-	/** Opens My WeiXiao as the home tile does and waits for its TQ001 answer. */
+	/** Opens My WeiXiao as the home tile does (its first-run guide already seen) and waits for its TQ001 answer. */
 	static MyWeiXiaoActivity openPage() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("guidance", 0).edit().putBoolean("isShow", false).commit();
 		MyWeiXiaoActivity page = open(new Intent(RuntimeEnvironment.getApplication(), MyWeiXiaoActivity.class));
 		waitFor(() -> page.aboutInfo != null);
 		return page;
