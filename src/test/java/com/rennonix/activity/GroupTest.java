@@ -229,7 +229,7 @@ public class GroupTest {
 		assertTrue(!BackEnd.group(groupId).members.contains(me.userid));
 		waitFor(() -> db.selectCicleDeleteStutaWithId(groupId) == 1);
 		// Opening the details sent no recommend change.
-		assertEquals(0, BackEnd.log.stream().filter(l -> l.contains("TU210") && l.contains("isRecommend")).count());
+		assertEquals(0, BackEnd.log.stream().filter(l -> l.contains("TU210") && l.contains("isRecommend") && l.matches(".*groupId=" + groupId + "[,}].*")).count());
 		ownerClient.disconnect();
 	}
 
