@@ -114,7 +114,9 @@ public class ChatTest {
 		ExpandableListView friends = (ExpandableListView) picker.findViewById(R.id.select_friend);
 		for (int g = 0; g < friends.getExpandableListAdapter().getGroupCount(); g++) {
 			for (int c = 0; c < friends.getExpandableListAdapter().getChildrenCount(g) && (all || picker.getMarks().isEmpty()); c++) {
-				friends.performItemClick(null, friends.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+				int row = friends.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+				waitFor(() -> friends.getLastVisiblePosition() >= row);  // the friend's row shows on the screen
+				friends.performItemClick(friends.getChildAt(row - friends.getFirstVisiblePosition()), row, 0);
 			}
 		}
 		picker.findViewById(R.id.title_botton).performClick();
