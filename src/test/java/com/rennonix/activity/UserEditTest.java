@@ -82,9 +82,9 @@ public class UserEditTest {
 		editor.expPicker.firstWheel.setCurrentItem(1);
 		editor.expPicker.firstWheel.getRootView().findViewById(R.id.ok_button).performClick();
 		editor.findViewById(R.id.city).performClick();
-		editor.cityPicker.provinceWheel.setCurrentItem(10);
+		editor.cityPicker.provinceWheel.setCurrentItem(3);
 		editor.cityPicker.provinceWheel.getRootView().findViewById(R.id.ok_button).performClick();
-		waitFor(() -> text(editor, R.id.age).startsWith("3") && text(editor, R.id.city).contains("杭州")
+		waitFor(() -> text(editor, R.id.age).startsWith("3") && text(editor, R.id.city).contains("太原")
 				&& text(editor, R.id.exp_value).equals("10年"));
 		// Grades, picked from the grade lists
 		UserEditGradeActivity grade = tap(editor, R.id.grade);
@@ -114,7 +114,7 @@ public class UserEditTest {
 		UserEditActivity again = open(new Intent(RuntimeEnvironment.getApplication(), UserEditActivity.class));
 		assertEquals("女", text(again, R.id.sex));
 		assertTrue(text(again, R.id.age).startsWith("3"));
-		assertTrue(text(again, R.id.city).contains("杭州"));
+		assertTrue(text(again, R.id.city).contains("太原"));
 		assertEquals("08:00-12:00", text(again, R.id.scope_time));
 		assertEquals("10年", text(again, R.id.exp_value));
 		waitFor(() -> labels(again, R.id.layout_user_grade2) == 2);
