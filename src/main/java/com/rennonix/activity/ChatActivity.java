@@ -59,7 +59,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	static final String[] MESSAGE_COLUMNS = { "chat_content", "chat_id", "chat_state", "chat_time", "chat_type",
 		"conversion_id", "from_id", "from_source", "group_id", "is_read", "to_id", "to_resource", "_id" };
 	XXService chatService; // XXService服务
-	boolean emojiShown = true;
+	boolean emojiShown = false; // the more panel starts hidden
 	private UserSession userDataManager;
 	MultiUserChat groupChat;
 	ContentResolver contentResolver; // ContentProvider的内容类

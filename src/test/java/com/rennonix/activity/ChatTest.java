@@ -221,7 +221,10 @@ public class ChatTest {
 		JSONObject text = received(inbox);
 		assertEquals("1", text.getString("type"));
 		assertEquals("收到", text.getString("text"));
-		// A photo from the gallery (another program): uploaded, then sent as its thumbnail's URL with the size.
+		// A photo from the gallery (another program), picked in the more panel the toggle opens: uploaded,
+		// then sent as its thumbnail's URL with the size.
+		chat.findViewById(R.id.toggleButton).performClick();
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_food_more).getVisibility());
 		chat.findViewById(R.id.photoButton).performClick();
 		File photo = photo(240, 160);
 		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
