@@ -572,7 +572,7 @@ public class IMDBMannger {
 
 	// ---------------- 消息 ----------------
 
-	/** 每个会话（conversion_id）一行：最后一条消息和未读数（is_read 1 = 未读），新的在前；团队通知（weixiao_tearn_table 的 5000）也是一行 */
+	/** 每个会话（conversion_id）一行：最后一条消息和未读数（is_read 1 = 未读），新的在前；团队通知（weixiao_tearn_table 的 5000）也是一行（msg_table 里记在 5000 下的群通知只在其群聊里显示） */
 	public List<MessageListBean> getMessagesList() {
 		List<MessageListBean> list = new ArrayList<MessageListBean>();
 		// 与 max() 同查的列取自 chat_time 最大的那一行
@@ -581,10 +581,10 @@ public class IMDBMannger {
 				+ " g.group_nickname, coalesce(nullif(u.user_remark, ''), u.user_nickname) as nick, u.user_icon"
 				+ " from msg_table m left join group_table g on g.group_id = m.group_id"
 				+ " left join user_table u on u.weixiao_id = m.conversion_id"
-				+ " where m.conversion_id is not null group by m.conversion_id"
+				+ " where m.conversion_id is not null and m.conversion_id != ? group by m.conversion_id"
 				+ " union all select conversion_id, conversion_id, content_desc, max(cast(content_time as integer)),"
 				+ " sum(is_read = 1), ?, null, null from weixiao_tearn_table where conversion_id = ? group by conversion_id"
-				+ " order by last_time desc", new String[] { "微校团队", "5000" });
+				+ " order by last_time desc", new String[] { "5000", "微校团队", "5000" });
 		while (c.moveToNext()) {
 			String groupId = c.getString(1);
 			int unread = c.getInt(4);

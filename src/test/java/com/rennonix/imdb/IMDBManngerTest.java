@@ -80,6 +80,7 @@ public class IMDBManngerTest {
 		message("a", "wx1", "1000", 1, "早");
 		message("b", "wx1", "3000", 1, "晚");
 		message("c", "wx2", "2000", 0, "午");
+		message("d", "5000", "4000", 1, "乙已退出群"); // a group notice (65): shown in its group chat, no row of its own
 		List<MessageListBean> list = db.getMessagesList();
 		assertEquals(2, list.size());
 		assertEquals("wx1", list.get(0).getWeiXiaoId());
