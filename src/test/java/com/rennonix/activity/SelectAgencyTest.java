@@ -33,18 +33,18 @@ public class SelectAgencyTest {
 	@Test
 	public void campusesOfACitysAgencyAreChosenAndSaved() throws Exception {
 		BackEnd.User user = MyWeiXiaoTest.loggedIn("何");
-		ProfileTasks.Agency agency = ProfileTasks.addAgency("3", "申城教育", "徐汇校区", "浦东校区");
+		ProfileTasks.Agency agency = ProfileTasks.addAgency("33", "西域教育", "徐汇校区", "浦东校区");
 		UserEditActivity editor = UserEditTest.openEditor();
 		SelectAgencyActivity select = UserEditTest.tap(editor, R.id.school);
 		// The user's own city (北京) lists its agencies first.
 		waitFor(() -> select.agencies.size() == 2);
 		assertEquals("育才教育", select.agencies.get(0).getOrgName());
-		// Another city from the picker: 上海 (province 9).
+		// Another city from the picker: 乌鲁木齐, in the last province (31).
 		select.findViewById(R.id.id_searchBar_searchText).performClick();
-		select.pickerDialog.provinceWheel.setCurrentItem(8);
+		select.pickerDialog.provinceWheel.setCurrentItem(30);
 		select.pickerDialog.provinceWheel.getRootView().findViewById(R.id.ok_button).performClick();
 		waitFor(() -> select.agencies.size() == 1);
-		assertEquals("申城教育", select.agencies.get(0).getOrgName());
+		assertEquals("西域教育", select.agencies.get(0).getOrgName());
 		select.agencyListView.performItemClick(select.agencyAdapter.getGroupView(0, false, null, select.agencyListView), 0, 0);
 		waitFor(() -> select.campusMap.get(agency.orgId).size() == 2);
 		ListView campuses = (ListView) select.agencyAdapter.getChildView(0, 0, true, null, select.agencyListView);
