@@ -306,15 +306,16 @@ public class ChatTest {
 		ChatActivity notices = open(started(ChatActivity.class));
 		waitFor(() -> notices.messages.size() == 2);
 		ListView list = notices.messageList;
-		View firstRow = list.getAdapter().getView(0, null, list);
-		assertEquals("钱老师", ((TextView) firstRow.findViewById(R.id.tv_notice_label)).getText().toString());
-		firstRow.findViewById(R.id.btn_notice_positive).performClick();
+		// Both requests may carry the same second: the first applicant's row is found by its name.
+		int firstRow = "钱老师".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_notice_label)).getText().toString()) ? 0 : 1;
+		assertEquals("钱老师", ((TextView) list.getAdapter().getView(firstRow, null, list).findViewById(R.id.tv_notice_label)).getText().toString());
+		list.getAdapter().getView(firstRow, null, list).findViewById(R.id.btn_notice_positive).performClick();
 		JSONObject joined = received(inbox);
 		assertEquals("59", joined.getString("type"));
 		assertTrue(BackEnd.group(groupId).members.contains(first.userid));
-		list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative).performClick();
-		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.btn_notice_positive)).getText().toString())
-				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));
+		list.getAdapter().getView(1 - firstRow, null, list).findViewById(R.id.btn_notice_negative).performClick();
+		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(firstRow, null, list).findViewById(R.id.btn_notice_positive)).getText().toString())
+				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1 - firstRow, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));
 		assertTrue(!BackEnd.group(groupId).members.contains(second.userid));
 		notices.findViewById(R.id.title_back).performClick();
 		// Below the group's newer notice of its new member, the team row is read.
