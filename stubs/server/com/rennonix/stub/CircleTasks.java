@@ -139,7 +139,7 @@ public final class CircleTasks {
 
     /** A share page for the dynamic, served by the stand-in. */
     private static String page(Dynamic d) {
-        String html = "<html><body><p>" + d.content.replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>";
+        String html = "<html><body><p>" + XmppServer.El.esc(d.content, false) + "</p></body></html>";
         return BackEnd.putFile(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
@@ -323,16 +323,12 @@ public final class CircleTasks {
 
     // ---------------------------------------------------------------- follows
 
-    private static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;");
-    }
-
     /** /teacher/<weixiaoid>, each user's turl and previewUrl: the teacher's name, specialty and courses. */
     private static String teacherPage(String path) {
         BackEnd.User t = BackEnd.userByWeixiaoid(path.replaceAll("^/teacher/?", ""));
         if (t == null) return null;
-        StringBuilder page = new StringBuilder("<html><body><h1>" + html(t.xing + t.ming) + "</h1><p>" + html(t.specality) + "</p><ul>");
-        for (Map<String, Object> c : t.courses) page.append("<li>").append(html(String.valueOf(c.get("courseTitle")))).append("</li>");
+        StringBuilder page = new StringBuilder("<html><body><h1>" + XmppServer.El.esc(t.xing + t.ming, false) + "</h1><p>" + XmppServer.El.esc(t.specality, false) + "</p><ul>");
+        for (Map<String, Object> c : t.courses) page.append("<li>").append(XmppServer.El.esc(String.valueOf(c.get("courseTitle")), false)).append("</li>");
         return page.append("</ul></body></html>").toString();
     }
 
