@@ -36,7 +36,7 @@ public class ClassTableDetailActivity extends BaseActivity implements
 	private TextView tvTuition;
 	private Button btnDelete, btnConfirm;
 	private String classTableStuName,orderType;
-	private String classTableId;
+	String classTableId;
 	LoadingDialog loadingDialog;
 	private boolean changed;
 	private ClassTable classTable;

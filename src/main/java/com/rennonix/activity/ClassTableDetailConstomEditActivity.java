@@ -29,7 +29,6 @@ import com.rennonix.fragment.ClassTableEidtPhotoFragment;
 import com.rennonix.model.AddClassTable;
 import com.rennonix.model.ImageFiles;
 import com.rennonix.model.User;
-import com.rennonix.receiver.AlarmReceiver;
 import com.rennonix.util.BitmapUtils;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.MediaPopupWindow;
@@ -152,13 +151,13 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		if (activity.alarmIntent != null) {
 			activity.alarmIntent = null;
 		}
-		activity.alarmIntent = new Intent(activity, AlarmReceiver.class);
+		activity.alarmIntent = ClassTableDetailEditActivity.clockIntent(activity, activity.dateText);
 		if (!activity.classTimeText.getText().toString().equals("")) {
 			Bundle bundle = new Bundle();
 			bundle.putString("time", "您有一个上课提醒  "
 					+ activity.classTimeText.getText().toString());
 			activity.alarmIntent.putExtras(bundle);
-			activity.pi = PendingIntent.getBroadcast(activity, 0,
+			activity.pi = PendingIntent.getBroadcast(activity, 7,
 					activity.alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			activity.am.set(AlarmManager.RTC_WAKEUP,
 					calendar.getTimeInMillis(), activity.pi);
@@ -171,7 +170,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		if (activity.alarmIntent != null) {
 			activity.alarmIntent = null;
 		}
-		activity.alarmIntent = new Intent(activity, AlarmReceiver.class);
+		activity.alarmIntent = ClassTableDetailEditActivity.clockIntent(activity, activity.dateText);
 		if (!activity.classTimeText.getText().toString().equals("")) {
 			Bundle bundle = new Bundle();
 			bundle.putString("time", "您有一个上课提醒"
@@ -209,7 +208,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 	}
 
 	static void cancelReminder(ClassTableDetailConstomEditActivity activity) {
-		activity.am.cancel(activity.pi);
+		ClassTableDetailEditActivity.cancelAlarms(activity, activity.dateText);
 	}
 
 	private LinearLayout layoutPhotoList;

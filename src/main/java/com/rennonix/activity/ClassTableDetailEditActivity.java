@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -133,12 +134,12 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		if (alarmIntent != null) {
 			alarmIntent = null;
 		}
-		alarmIntent = new Intent(this, AlarmReceiver.class);
+		alarmIntent = clockIntent(this, classtableID);
 		if (timeText.getText().toString() != "") {
 			if (orderType != 1 && orderType != 2) {
 				Bundle bundle = new Bundle();
 				bundle.putString("time",
-						"您有一个上课提醒  " + classtable.getTimestring());
+						"您有一个上课提醒  " + dateText.getText() + " " + timeText.getText());
 				alarmIntent.putExtras(bundle);
 			} else {
 				Bundle bundle = new Bundle();
@@ -152,7 +153,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				alarmIntent.putExtras(bundle);
 			}
 		}
-		pIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		pIntent = PendingIntent.getBroadcast(this, 7, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pIntent);
 	}
 
@@ -161,12 +162,12 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		if (alarmIntent != null) {
 			alarmIntent = null;
 		}
-		alarmIntent = new Intent(this, AlarmReceiver.class);
+		alarmIntent = clockIntent(this, classtableID);
 		if (timeText.getText().toString() != "") {
 			if (orderType != 1 && orderType != 2) {
 				Bundle bundle = new Bundle();
 				bundle.putString("time",
-						"您有一个上课提醒  " + classtable.getTimestring());
+						"您有一个上课提醒  " + dateText.getText() + " " + timeText.getText());
 				alarmIntent.putExtras(bundle);
 			} else {
 				Bundle bundle = new Bundle();
@@ -207,7 +208,19 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	}
 
 	void cancelAlarm() {
-		alarmManager.cancel(pIntent);
+		cancelAlarms(this, classtableID);
+	}
+
+	// 一节课的提醒以课程 id 区分：请求码 0-6 为每周的星期几（0 为周日），7 为一次性的
+	static Intent clockIntent(Context context, String classtableid) {
+		return new Intent(context, AlarmReceiver.class).setData(Uri.parse("clock:" + classtableid));
+	}
+
+	// 取消这节课的所有提醒，别的课的不动
+	static void cancelAlarms(Context context, String classtableid) {
+		for (int i = 0; i < 8; ++i)
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, i,
+					clockIntent(context, classtableid), PendingIntent.FLAG_UPDATE_CURRENT));
 	}
 
 	private int[] currentTimeIndexes() {

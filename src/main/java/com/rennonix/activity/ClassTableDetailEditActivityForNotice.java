@@ -31,7 +31,6 @@ import com.rennonix.model.ClassTable;
 import com.rennonix.model.ImageFiles;
 import com.rennonix.model.NewClassEdit;
 import com.rennonix.model.User;
-import com.rennonix.receiver.AlarmReceiver;
 import com.rennonix.util.BitmapUtils;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.MediaPopupWindow;
@@ -233,7 +232,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
     if (alarmIntent != null) {
       alarmIntent = null;
     }
-    alarmIntent = new Intent(this, AlarmReceiver.class);
+    alarmIntent = ClassTableDetailEditActivity.clockIntent(this, classTableId);
     if (timeText.getText().toString() != "") {
       if (orderType != 1 && orderType != 2) {
         Bundle bundle = new Bundle();
@@ -253,10 +252,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         alarmIntent.putExtras(bundle);
       }
     }
-    // This alarm uses request code 0 and each weekly alarm its day's index, all with an intent for
-    // the same receiver, so a new schedule replaces the alarm of the same code, with this class's
-    // text, and cancelAlarm cancels whichever was set last.
-    alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent,
+    alarmPendingIntent = PendingIntent.getBroadcast(this, 7, alarmIntent,
         PendingIntent.FLAG_UPDATE_CURRENT);
     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
         alarmPendingIntent);
@@ -267,7 +263,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
     if (alarmIntent != null) {
       alarmIntent = null;
     }
-    alarmIntent = new Intent(this, AlarmReceiver.class);
+    alarmIntent = ClassTableDetailEditActivity.clockIntent(this, classTableId);
     if (timeText.getText().toString() != "") {
       if (orderType != 1 && orderType != 2) {
         Bundle bundle = new Bundle();
@@ -313,9 +309,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
   }
 
   void cancelAlarm() {
-    // alarmPendingIntent stays null until setAlarm or setRepeatingAlarm has run once, so this must
-    // follow one of them.
-    alarmManager.cancel(alarmPendingIntent);
+    ClassTableDetailEditActivity.cancelAlarms(this, classTableId);
   }
 
   @Override
@@ -398,8 +392,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         alarmToggle.setChecked(true);
       }
     }
-    // setAlarm, setRepeatingAlarm and cancelAlarm all use this manager, so they must run after
-    // onCreate.
+    // setAlarm and setRepeatingAlarm use this manager, so they must run after onCreate.
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     dayList = new LinkedList<Integer>();
     dayList.add(1);

@@ -15,9 +15,10 @@ final class ClassTableDetailHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // what 1 returns RESULT_OK with an empty intent and closes the screen. what 2 shows a
-        // short toast.
+        // what 1 cancels the deleted class's reminders, returns RESULT_OK with an empty intent and
+        // closes the screen. what 2 shows a short toast.
         if (message.what == 1) {
+            ClassTableDetailEditActivity.cancelAlarms(activity, activity.classTableId);
             Intent intent = new Intent();
             activity.setResult(-1, intent);
             activity.finish();

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.rennonix.model.Result;
+import com.rennonix.util.ClassTableJsonParser;
 
 /**
  * Posts 17 to the activity handler when the edit response has res "0", otherwise 18. The loading
@@ -31,6 +32,8 @@ final class EditClassResponseHandler extends com.loopj.android.http.g {
 
         if(result.getRes().equals("0"))
         {
+        	// 由订单排的课：提醒记在这节课自己的 id 下，而不是订单的 consumerId
+        	activity.classtableID = ClassTableJsonParser.parseCourseScheduleId(result.getInfo());
         	Message message = Message.obtain();
 			message.what = 17;
 			activity.handler.sendMessage(message);

@@ -570,20 +570,34 @@ public class ClassTableTest {
 		return edit;
 	}
 
+	/** The alarms set, each as its start, "每周" if it repeats weekly, and its text, in time order. */
+	private List<String> alarms() {
+		List<String> out = new ArrayList<String>();
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			out.add(new SimpleDateFormat("MM-dd HH:mm").format(a.triggerAtTime) + (a.interval == 604800000L ? " 每周 " : " ")
+					+ shadowOf(a.operation).getSavedIntent().getStringExtra("time"));
+		}
+		Collections.sort(out);
+		return out;
+	}
+
+	/** The editor a class's detail opens on 编辑. */
+	private ClassTableDetailEditActivity editorOf(Map<String, Object> c) throws Exception {
+		ClassTableDetailActivity detail = detailOf(c);
+		detail.findViewById(R.id.nav_button_right).performClick();
+		return open(shadowOf(detail).getNextStartedActivityForResult().intent);
+	}
+
 	@Test
-	public void reminderOffsetsAndWeeklyRepeats() throws Exception {
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	public void eachClassKeepsItsOwnReminders() throws Exception {
 		ClassTableDetailConstomEditActivity edit = customEditor("2099/1/5", 10);
 		edit.findViewById(R.id.layout_duration).performClick();
 		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 2);
 		assertEquals("提前30分钟提醒", text(edit, R.id.reminder_text));
 		edit.findViewById(R.id.confirmBtn).performClick();
 		waitFor(edit::isFinishing);
-		Calendar at = Calendar.getInstance();
-		at.clear();
-		at.set(2099, 0, 5, 9, 30);
-		assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime / 60000 * 60000);
-		assertEquals("30", new ClockDao(app).queryClock((String) user.classes.get(0).get("courseTableId"))[1]);
+		Map<String, Object> once = user.classes.get(0);
+		assertEquals("30", new ClockDao(app).queryClock((String) once.get("courseTableId"))[1]);
 		// One-key repeat on Sundays and Tuesdays: two more classes, and a weekly alarm a day, an hour ahead, with this class's text.
 		ClassTableDetailConstomEditActivity repeat = customEditor("2099/1/6", 8);
 		((ToggleButton) repeat.findViewById(R.id.onekey_toggle)).setChecked(true);
@@ -598,17 +612,49 @@ public class ClassTableTest {
 		waitFor(repeat::isFinishing);
 		assertEquals(4, user.classes.size());
 		assertEquals("2099-01-13 08:00:00", user.classes.get(3).get("courseTableTime"));
-		List<Long> weekly = new ArrayList<Long>();
-		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-			if (alarm.interval != 604800000L) continue;
-			assertEquals("您有一个上课提醒08:00", shadowOf(alarm.operation).getSavedIntent().getStringExtra("time"));
-			weekly.add(alarm.triggerAtTime / 60000 * 60000);
-		}
-		at.set(2099, 0, 6, 7, 0);
-		long tuesday = at.getTimeInMillis();
-		at.set(2099, 0, 11, 7, 0);
-		Collections.sort(weekly);
-		assertEquals(Arrays.asList(tuesday, at.getTimeInMillis()), weekly);
+		// Another class repeated on Tuesdays, at 09:00.
+		ClassTableDetailConstomEditActivity tuesdays = customEditor("2099/1/6", 9);
+		((ToggleButton) tuesdays.findViewById(R.id.onekey_toggle)).setChecked(true);
+		tuesdays.onActivityResult(6, Activity.RESULT_OK, new Intent().putExtra("reman", "1")
+				.putExtra("whichday", new boolean[] { false, false, true, false, false, false, false }));
+		tuesdays.findViewById(R.id.confirmBtn).performClick();
+		waitFor(tuesdays::isFinishing);
+		// A class from a paid order on Sunday at 09:00, reminded an hour ahead.
+		paidOrder("小陈", 10);
+		RelevanceAowActivity orders = open(new Intent(app, RelevanceAowActivity.class).putExtra("flag", "classtable")
+				.putExtra("customIntentTimeString", "2099/1/4"));
+		waitFor(() -> orders.orders.size() == 1);
+		orders.refreshListView.getRefreshableView().performItemClick(null, 0, 0);
+		ClassTableDetailEditActivity fromOrder = open(shadowOf(orders).getNextStartedActivityForResult().intent);
+		fromOrder.findViewById(R.id.time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, 9, 0);
+		fromOrder.tglBtn.setChecked(true);
+		fromOrder.findViewById(R.id.op_tv).performClick();
+		waitFor(fromOrder::isFinishing);
+		Map<String, Object> ordered = user.classes.get(user.classes.size() - 1);
+		assertEquals("2099-01-04 09:00:00", ordered.get("courseTableTime"));
+		assertEquals(Arrays.asList("01-04 08:00 ”数学辅导”上课提醒09:00", "01-05 09:30 您有一个上课提醒  10:00",
+				"01-06 07:00 每周 您有一个上课提醒08:00", "01-06 08:00 每周 您有一个上课提醒09:00",
+				"01-11 07:00 每周 您有一个上课提醒08:00"), alarms());
+		// The first class moved to 11:00 with a 20-minute reminder: its alarm moves and reads the new time.
+		ClassTableDetailEditActivity moved = editorOf(once);
+		assertTrue(moved.tglBtn.isChecked());
+		moved.findViewById(R.id.time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, 11, 0);
+		moved.findViewById(R.id.classtable_reminder_bg_ll).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 1);
+		moved.findViewById(R.id.op_tv).performClick();
+		waitFor(moved::isFinishing);
+		assertEquals("01-05 10:40 您有一个上课提醒  2099/01/05 11:00", alarms().get(1));
+		// The order's class shows its reminder when edited again; turning it off, and deleting the first class, cancel their own alarms alone.
+		ClassTableDetailEditActivity again = editorOf(ordered);
+		assertTrue(again.tglBtn.isChecked());
+		again.tglBtn.setChecked(false);
+		ClassTableDetailActivity detail = detailOf(once);
+		detail.findViewById(R.id.btn_weixiao_class_table_delete).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals(Arrays.asList("01-06 07:00 每周 您有一个上课提醒08:00", "01-06 08:00 每周 您有一个上课提醒09:00",
+				"01-11 07:00 每周 您有一个上课提醒08:00"), alarms());
 	}
 
 	@Test
