@@ -369,6 +369,64 @@ public final class BackEnd {
         return m;
     }
 
+    /** The app's city table (res/raw/resources.db, tbcity): city id -> {name, province id}. */
+    private static Map<String, String[]> cities;
+
+    /** A city of the app's city table: {name, province id}; {"", ""} for an id the table lacks. */
+    public static synchronized String[] city(String id) {
+        if (cities == null) {
+            cities = new HashMap<>();
+            try {
+                byte[] db = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                        System.getProperty("stub.citydb", "src/main/res/raw/resources.db")));
+                List<List<Object>> tables = new ArrayList<>(), rows = new ArrayList<>();
+                rows(db, 1, tables);
+                for (List<Object> t : tables) if ("tbcity".equals(t.get(2))) rows(db, ((Long) t.get(4)).intValue(), rows);
+                for (List<Object> c : rows) cities.put(String.valueOf(c.get(0)), new String[] {(String) c.get(2), String.valueOf(c.get(3))});
+            } catch (IOException e) {
+                throw new IllegalStateException("the app's city table is unreadable", e);
+            }
+        }
+        return cities.getOrDefault(id, new String[] {"", ""});
+    }
+
+    /** Adds the rows of an SQLite table b-tree, from its root page, to {@code out}: the rowid, then the record's values. */
+    private static void rows(byte[] db, int page, List<List<Object>> out) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(db);
+        int start = (page - 1) * (b.getShort(16) & 0xffff), h = start + (page == 1 ? 100 : 0);
+        boolean leaf = db[h] == 13;
+        for (int i = 0; i < (b.getShort(h + 3) & 0xffff); i++) {
+            int[] at = {start + (b.getShort(h + (leaf ? 8 : 12) + 2 * i) & 0xffff)};
+            if (!leaf) {
+                rows(db, b.getInt(at[0]), out);
+                continue;
+            }
+            varint(db, at);  // the payload's size (its records fit their page here)
+            List<Object> row = new ArrayList<>(Collections.singletonList((Object) varint(db, at)));
+            int head = at[0], end = head + (int) varint(db, at), value = end;
+            while (at[0] < end) {
+                long type = varint(db, at);
+                int len = type >= 12 ? (int) (type - 12) / 2 : new int[] {0, 1, 2, 3, 4, 6, 8, 8, 0, 0}[(int) type];
+                row.add(type >= 13 && type % 2 == 1 ? new String(db, value, len, StandardCharsets.UTF_8)  // text, integers, else null
+                        : type >= 1 && type <= 6 ? (Object) new java.math.BigInteger(Arrays.copyOfRange(db, value, value + len)).longValue()
+                        : type == 8 || type == 9 ? (Object) (type - 8) : null);
+                value += len;
+            }
+            out.add(row);
+        }
+        if (!leaf) rows(db, b.getInt(h + 8), out);
+    }
+
+    private static long varint(byte[] db, int[] at) {
+        long v = 0;
+        for (int i = 0; ; i++) {
+            int c = db[at[0]++] & 0xff;
+            if (i == 8) return v << 8 | c;
+            v = v << 7 | c & 0x7f;
+            if (c < 0x80) return v;
+        }
+    }
+
     /** Makes two users friends of each other. */
     public static synchronized void befriend(String userid1, String userid2) {
         FRIENDS.computeIfAbsent(userid1, k -> new LinkedHashSet<>()).add(userid2);
@@ -421,12 +479,17 @@ public final class BackEnd {
         return GROUPS.get(groupId);
     }
 
-    /** A user as a friend row (TQ200 data). Numeric fields are digit texts: the app parseInt's them. */
+    /** A user as a friend row (TQ200 data), a teacher. Numeric fields are digit texts: the app parseInt's them. */
     public static Map<String, Object> friendJson(User u) {
+        return friendJson(u, "1");
+    }
+
+    /** A friend row with the role the viewer gave the friend (TU203 userSourceType: 1 teacher, 2 student). */
+    static Map<String, Object> friendJson(User u, String role) {
         Matcher subject = Pattern.compile("^\\d+").matcher(u.subject2);
-        return map("userCity", u.city, "userId", u.userid, "userNick", u.xing + u.ming,
-                "userProvince", String.valueOf(u.provid), "userSex", String.valueOf(u.sex),
-                "userSourceType", "1", "userFriendType", "1",  // found in the app; every stored user is a teacher
+        return map("userCity", city(u.city)[0], "userId", u.userid, "userNick", u.xing + u.ming,
+                "userProvince", "", "userSex", String.valueOf(u.sex),  // the app hides province names: none sent
+                "userSourceType", role, "userFriendType", role,  // the app takes the role from userFriendType
                 "userSubject", subject.find() ? subject.group() : "0",
                 "userWeixiaoId", u.weixiaoid, "userUrl", u.previewUrl, "userIcon", u.icon);
     }
@@ -580,7 +643,7 @@ public final class BackEnd {
         List<Object> friends = new ArrayList<>(), groups = new ArrayList<>();
         for (String id : slice(friendsOf(u.userid), page)) {
             User f = userById(id);
-            if (f != null) friends.add(friendJson(f));
+            if (f != null) friends.add(friendJson(f, ChatTasks.role(u.userid, f)));
         }
         List<Group> mine = new ArrayList<>();
         for (Group g : GROUPS.values()) if (g.members.contains(u.userid)) mine.add(g);

@@ -71,11 +71,17 @@ public final class ChatTasks {
         BackEnd.User u = r.user();
         String friend = r.get("friendWeixiaoId");
         if (u == null || friend.isEmpty()) return BackEnd.reply(1, "参数错误", "");
-        Map<String, String> settings = FRIEND_SETTINGS.computeIfAbsent(u.userid + "/" + friend, k -> new HashMap<>());
+        BackEnd.User byId = BackEnd.userById(friend);  // the friend list's role menu sends the friend's userid
+        Map<String, String> settings = FRIEND_SETTINGS.computeIfAbsent(u.userid + "/" + (byId == null ? friend : byId.weixiaoid), k -> new HashMap<>());
         for (String key : new String[] {"shield", "userSourceType", "remark"}) {
             if (r.params.containsKey(key)) settings.put(key, r.get(key));
         }
         return BackEnd.reply(0, "", "");
+    }
+
+    /** The role (TU203 userSourceType) the user gave a friend, "1" (teacher) until set. */
+    static String role(String userid, BackEnd.User friend) {
+        return FRIEND_SETTINGS.getOrDefault(userid + "/" + friend.weixiaoid, new HashMap<>()).getOrDefault("userSourceType", "1");
     }
 
     // ---------------------------------------------------------------- groups

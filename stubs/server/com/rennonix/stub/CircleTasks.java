@@ -332,11 +332,17 @@ public final class CircleTasks {
         return page.append("</ul></body></html>").toString();
     }
 
+    /** A followed teacher: the city by name (no province: the app hides their names), the lowest hourly price of their courses. */
     private static Map<String, Object> collectJson(BackEnd.User t, Follow f) {
         String page = t.previewUrl;
+        String price = "0";  // an hourly price is a whole number of yuan, never 0 (CoursePriceActivity)
+        for (Map<String, Object> c : t.courses) {
+            String p = String.valueOf(c.get("coursePrice"));
+            if ("1".equals(c.get("coursePriceNegotiable")) && p.matches("\\d{1,9}") && ("0".equals(price) || Integer.parseInt(p) < Integer.parseInt(price))) price = p;
+        }
         return BackEnd.map("weixiaoId", t.weixiaoid, "teacherid", t.userid, "name", t.xing + t.ming,
-                "sex", String.valueOf(t.sex), "specialty", t.specality, "icon", t.icon, "province", String.valueOf(t.provid),
-                "city", t.city, "scope", t.scope, "isRecommend", f.isRecommend, "price", "0", "commision", "0",
+                "sex", String.valueOf(t.sex), "specialty", t.specality, "icon", t.icon, "province", "",
+                "city", BackEnd.city(t.city)[0], "scope", t.scope, "isRecommend", f.isRecommend, "price", price, "commision", "0",
                 "url", page, "passiveRetweetState", f.subscriptions > 0 ? "1" : "0", "initRetweetState", "0",
                 "shareUrl", page);
     }

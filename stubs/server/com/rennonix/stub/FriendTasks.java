@@ -77,7 +77,7 @@ final class FriendTasks {
 
     /**
      * TN207 (multipart: userid, uuid, weixiaoId, file): the file is the encrypted comma-separated phone
-     * list; each number of a user is pushed back a moment later (after the app has stored its book):
+     * list; each number of a user is pushed back, and handled by the app, before the answer (on which the app loads its list):
      * 70 a user who can be added, 71 a friend already. Numbers of no user get no push.
      */
     private static Map<String, Object> phoneBook(Req r) {
@@ -87,28 +87,17 @@ final class FriendTasks {
         String list = decodeRc4(new String(file(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
         if (list == null) return reply(1, "通讯录无法读取", "");
         note("TN207 book of " + me.userid + ": " + list);
-        List<Object[]> pushes = new ArrayList<>();
         for (String mobile : list.split(",")) {
             User u = userByMobile(mobile.trim());
             if (u == null || u == me) continue;
             Map<String, Object> data = map("userId", u.userid, "userIcon", u.icon, "userSubject", "0",
                     "userWeixiaoId", u.weixiaoid, "userNick", u.xing + u.ming, "userSex", String.valueOf(u.sex),
-                    "userUrl", u.previewUrl, "userSourceType", "1", "userProvince", String.valueOf(u.provid),
-                    "userCity", u.city, "mobile", u.mobile);
+                    "userUrl", u.previewUrl, "userSourceType", "1", "userProvince", "",
+                    "userCity", city(u.city)[0], "mobile", u.mobile);
             String type = friendsOf(me.userid).contains(u.userid) ? "71" : "70";
-            pushes.add(new Object[] {type, data});
+            XmppServer.push(me.weixiaoid, "weixiao_eu@" + XmppServer.DOMAIN, json(map("type", type, "data", data)));
         }
-        String to = me.weixiaoid;
-        Thread t = new Thread(() -> {
-            try {
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                return;
-            }
-            for (Object[] p : pushes) XmppServer.push(to, "weixiao_eu@" + XmppServer.DOMAIN, json(map("type", p[0], "data", p[1])));
-        }, "tn207-push");
-        t.setDaemon(true);
-        t.start();
+        XmppServer.handled(me.weixiaoid);
         return reply(0, "", "");
     }
 
@@ -126,7 +115,7 @@ final class FriendTasks {
             if (common.isEmpty()) continue;
             all.add(map("commenFriends", common, "friendId", u.userid, "friendWeixiaoId", u.weixiaoid,
                     "friendNick", u.xing + u.ming, "friendIcon", u.icon, "friendUrl", u.previewUrl,
-                    "friendProvince", String.valueOf(u.provid), "friendCity", u.city, "friendSubject", u.subject2,
+                    "friendProvince", "", "friendCity", city(u.city)[0], "friendSubject", u.subject2,
                     "friendStudents", String.valueOf(u.students.size()), "friendParents", "0"));
         }
         int page;

@@ -167,7 +167,8 @@ public final class ProfileTasks {
                     p.teacherIdVerifyState = "1";
                     p.tidVerifyFailReason = "";
                     return BackEnd.reply(0, "", BackEnd.map("teacherIdCardURL", file));
-                case "11":
+                case "11":  // the province follows the city, as the app's city table pairs them
+                    u.provid = Integer.parseInt(BackEnd.city(String.valueOf(Integer.parseInt(data)))[1]);
                     u.city = String.valueOf(Integer.parseInt(data));
                     return BackEnd.reply(0, "", BackEnd.map("city", u.city));
                 case "13":

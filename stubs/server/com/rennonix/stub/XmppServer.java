@@ -31,6 +31,7 @@ public final class XmppServer {
     private static final Map<String, Room> rooms = new HashMap<>();         // room bare JID -> room
     private static final Map<String, List<El>> offline = new HashMap<>();   // wxid -> stored stanzas
     private static final AtomicLong ids = new AtomicLong();
+    private static final Map<String, CountDownLatch> awaited = new ConcurrentHashMap<>();  // id of a query to a client -> its answer
     private static volatile BiPredicate<String, String> auth;
     private static ServerSocket server;
     private static ScheduledExecutorService timer;
@@ -89,6 +90,24 @@ public final class XmppServer {
                 .add(new El("properties", NS_PROPS).add(new El("property", null).add(new El("name", null).add("time"))
                         .add(new El("value", null).set("type", "string").add(String.valueOf(System.currentTimeMillis())))));
         deliver(toWxid.toLowerCase(), null, m);
+    }
+
+    /**
+     * Waits (up to 5 s) until the online user's app has handled what was sent to it so far: a disco#info query goes
+     * after those messages (held like them until the app listens), and smack answers it after their listeners ran.
+     */
+    public static void handled(String wxid) {
+        if (!isOnline(wxid)) return;
+        String id = "handled" + ids.incrementAndGet();
+        CountDownLatch answer = new CountDownLatch(1);
+        awaited.put(id, answer);
+        deliver(wxid.toLowerCase(), null, new El("iq", NS_CLIENT).set("type", "get").set("id", id).set("from", DOMAIN)
+                .set("to", wxid.toLowerCase() + "@" + DOMAIN).add(new El("query", NS_DISCO_INFO)));
+        try {
+            answer.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Closes a group's room: every occupant is told it left, and the history is gone. */
@@ -222,6 +241,8 @@ public final class XmppServer {
                 synchronized (LOCK) { t = res(to) == null ? null : bound.get(local(to) + "@" + dom(to) + "/" + res(to)); }
                 if (t != null && t != this) { t.send(s.copy().set("from", jid)); return; }
             }
+            CountDownLatch answer = awaited.remove(String.valueOf(s.attr("id")));
+            if (answer != null) answer.countDown();
             if (!"get".equals(type) && !"set".equals(type)) return;
             El r = reply(s);
             if (NS_BIND.equals(qns)) {

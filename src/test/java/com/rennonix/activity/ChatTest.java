@@ -35,6 +35,7 @@ import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ChatTasks;
 import com.rennonix.stub.XmppServer;
+import com.rennonix.util.AppUtils;
 import com.rennonix.view.BadgeView;
 
 import java.io.File;
@@ -424,6 +425,13 @@ public class ChatTest {
 		assertEquals(0, rows("conversion_id = ?", friend.weixiaoid));
 		waitFor(() -> conversations(again) == 0);
 		other.disconnect();
+		// Logged in anew, the friends sync (TQ200) keeps the role given to the friend.
+		AppUtils.logout(settings);
+		while (shadowOf(app()).getNextStartedActivity() != null) {
+			// drop the landing screen the logout started
+		}
+		home(me);
+		assertEquals(2, IMDBMannger.getInstance(app(), me.userid).selectOneUser(friend.weixiaoid).getTeacherORstudent());
 	}
 
 	@Test

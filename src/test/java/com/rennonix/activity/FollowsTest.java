@@ -27,6 +27,7 @@ import com.rennonix.R;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.CircleTasks;
+import com.rennonix.stub.CourseTasks;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
 import java.net.URL;
@@ -79,12 +80,21 @@ public class FollowsTest {
 		BackEnd.User user = newUser("郎");
 		BackEnd.User first = newUser("鲁");
 		BackEnd.User second = newUser("韦");
+		first.city = "4";
+		for (String price : new String[] { "150", "120" }) {
+			java.util.Map<String, Object> course = CourseTasks.newCourse("1");
+			course.put("coursePrice", price);
+			course.put("coursePriceNegotiable", "1");
+			first.courses.add(course);
+		}
 		CircleTasks.follow(user.userid, first.userid);
 		CircleTasks.follow(user.userid, second.userid);
 		ConcernListActivity follows = openFollows(user);
 		ListView list = follows.listView;
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("鲁老师", text(row(list, 0), R.id.collect_informationItem_names_TV));
+		assertEquals("杭州", text(row(list, 0), R.id.collect_informationItem_local_TV));
+		assertEquals("￥120元/小时", text(row(list, 0), R.id.collect_informationItem_Degree_profession_TV));
 		assertEquals("添加友情推荐", text(row(list, 0), R.id.collection_complain));
 
 		row(list, 0).findViewById(R.id.collection_complain).performClick();

@@ -26,7 +26,6 @@ import com.zbar.lib.CaptureActivity;
 
 import com.rennonix.R;
 import com.rennonix.imdb.IMDBMannger;
-import com.rennonix.model.CicleFriendPhoneBean;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.StubRunner;
 import com.rennonix.stub.BackEnd;
@@ -158,6 +157,7 @@ public class FriendsTest {
 		BackEnd.User me = newUser("秦");
 		BackEnd.User friend = newUser("尤");
 		BackEnd.befriend(me.userid, friend.userid);
+		friend.city = "4";
 		List<String> pushed = otherClient(friend);
 		TheHomePageActivity home = home(me, friend);
 		CicleMyFriendActivity friends = myFriends(home);
@@ -165,6 +165,7 @@ public class FriendsTest {
 		assertEquals("(1)人", count.getText().toString());
 		ListView list = (ListView) friends.findViewById(R.id.lv_my_friend);
 		assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("尤老师"));
+		assertEquals("杭州", ((TextView) firstRow(list).findViewById(R.id.nearly_item_location_two)).getText().toString());
 		// The teacher badge's popup: its student entry makes the friend a student (TU203).
 		View badge = firstRow(list).findViewById(R.id.nearly_item_tv_teacher);
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -267,17 +268,11 @@ public class FriendsTest {
 		add.findViewById(R.id.addfriend_scan_layout).performClick();
 		assertEquals(CaptureActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 		add.findViewById(R.id.addfriend_search_layout).performClick();
-		Intent phoneIntent = shadowOf(add).getNextStartedActivity();
-		AddFriendPhoneActivity phone = open(phoneIntent);
-		ListView list = (ListView) phone.findViewById(R.id.weixia_list);
-		waitFor(() -> list.getAdapter().getCount() == 3);
-		assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("邀请"));
-		// The stand-in matches the numbers and pushes each one's state.
+		AddFriendPhoneActivity phone = open(shadowOf(add).getNextStartedActivity());
+		// The stand-in matches the numbers and pushes each one's state before it answers: the first visit shows them.
+		ListView shown = (ListView) phone.findViewById(R.id.weixia_list);
+		waitFor(() -> shown.getAdapter().getCount() == 3);
 		IMDBMannger db = IMDBMannger.getInstance(phone, me.userid);
-		waitFor(() -> db.getMailListToDB().stream().filter(b -> b.getState() != 0).count() == 2);
-		AddFriendPhoneActivity again = open(phoneIntent);
-		ListView shown = (ListView) again.findViewById(R.id.weixia_list);
-		waitFor(() -> shown.getAdapter().getCount() == 3 && ((CicleFriendPhoneBean) shown.getAdapter().getItem(0)).getState() != 0);
 		Button first = null;
 		rowTexts(shown);
 		for (int i = 0; i < shown.getChildCount(); i++) {
@@ -306,7 +301,7 @@ public class FriendsTest {
 		assertEquals("smsto:13800000000", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").length() > 0);
 		// The letter index moves the list to the first contact under that letter (唐: T).
-		View sideBar = again.findViewById(R.id.sideBar);
+		View sideBar = phone.findViewById(R.id.sideBar);
 		float y = sideBar.getHeight() * (19.5f / 27);
 		sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
 		assertEquals(2, shown.getSelectedItemPosition());
@@ -319,6 +314,7 @@ public class FriendsTest {
 		BackEnd.User suggested = newUser("彭");
 		BackEnd.befriend(me.userid, friend.userid);
 		BackEnd.befriend(friend.userid, suggested.userid);
+		suggested.city = "3";
 		// Ten more make two pages of suggestions (TQ216 serves ten a page); the last one, 岑, is on the second.
 		for (int i = 0; i < 10; i++) {
 			BackEnd.befriend(friend.userid, newUser(i < 9 ? "柏" : "岑").userid);
@@ -355,7 +351,7 @@ public class FriendsTest {
 		assertTrue(rowTexts(list).toString().contains("岑老师"));
 		list.setSelection(0);
 		String texts = rowTexts(list).toString();
-		assertTrue(texts, texts.contains("彭老师") && texts.contains("您与TA有1位共同好友"));
+		assertTrue(texts, texts.contains("彭老师") && texts.contains("您与TA有1位共同好友") && texts.contains(" 上海"));
 		firstRow(list).findViewById(R.id.btn_apply).performClick();
 		Intent chat = StubRunner.nextStarted();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

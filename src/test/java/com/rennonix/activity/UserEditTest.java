@@ -109,6 +109,7 @@ public class UserEditTest {
 		assertEquals("个人简介：耐心细致", text(editor, R.id.background));
 		assertEquals(2, user.sex);
 		assertEquals("初二^初三", user.grade2);
+		assertEquals(4, user.provid);  // 太原's province in the app's city table
 		assertEquals("耐心细致", ProfileTasks.profile(user.userid).desc);
 		// A restart reads the session back from the stored preferences.
 		UserSession.instance = null;
