@@ -376,55 +376,15 @@ public final class BackEnd {
     public static synchronized String[] city(String id) {
         if (cities == null) {
             cities = new HashMap<>();
-            try {
-                byte[] db = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                        System.getProperty("stub.citydb", "src/main/res/raw/resources.db")));
-                List<List<Object>> tables = new ArrayList<>(), rows = new ArrayList<>();
-                rows(db, 1, tables);
-                for (List<Object> t : tables) if ("tbcity".equals(t.get(2))) rows(db, ((Long) t.get(4)).intValue(), rows);
-                for (List<Object> c : rows) cities.put(String.valueOf(c.get(0)), new String[] {(String) c.get(2), String.valueOf(c.get(3))});
-            } catch (IOException e) {
+            try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:"
+                    + System.getProperty("stub.citydb", "src/main/res/raw/resources.db"));
+                 java.sql.ResultSet r = c.createStatement().executeQuery("select suCityId, vsName, tuProvinceId from tbcity")) {
+                while (r.next()) cities.put(r.getString(1), new String[] {r.getString(2), r.getString(3)});
+            } catch (java.sql.SQLException e) {
                 throw new IllegalStateException("the app's city table is unreadable", e);
             }
         }
         return cities.getOrDefault(id, new String[] {"", ""});
-    }
-
-    /** Adds the rows of an SQLite table b-tree, from its root page, to {@code out}: the rowid, then the record's values. */
-    private static void rows(byte[] db, int page, List<List<Object>> out) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(db);
-        int start = (page - 1) * (b.getShort(16) & 0xffff), h = start + (page == 1 ? 100 : 0);
-        boolean leaf = db[h] == 13;
-        for (int i = 0; i < (b.getShort(h + 3) & 0xffff); i++) {
-            int[] at = {start + (b.getShort(h + (leaf ? 8 : 12) + 2 * i) & 0xffff)};
-            if (!leaf) {
-                rows(db, b.getInt(at[0]), out);
-                continue;
-            }
-            varint(db, at);  // the payload's size (its records fit their page here)
-            List<Object> row = new ArrayList<>(Collections.singletonList((Object) varint(db, at)));
-            int head = at[0], end = head + (int) varint(db, at), value = end;
-            while (at[0] < end) {
-                long type = varint(db, at);
-                int len = type >= 12 ? (int) (type - 12) / 2 : new int[] {0, 1, 2, 3, 4, 6, 8, 8, 0, 0}[(int) type];
-                row.add(type >= 13 && type % 2 == 1 ? new String(db, value, len, StandardCharsets.UTF_8)  // text, integers, else null
-                        : type >= 1 && type <= 6 ? (Object) new java.math.BigInteger(Arrays.copyOfRange(db, value, value + len)).longValue()
-                        : type == 8 || type == 9 ? (Object) (type - 8) : null);
-                value += len;
-            }
-            out.add(row);
-        }
-        if (!leaf) rows(db, b.getInt(h + 8), out);
-    }
-
-    private static long varint(byte[] db, int[] at) {
-        long v = 0;
-        for (int i = 0; ; i++) {
-            int c = db[at[0]++] & 0xff;
-            if (i == 8) return v << 8 | c;
-            v = v << 7 | c & 0x7f;
-            if (c < 0x80) return v;
-        }
     }
 
     /** Makes two users friends of each other. */
