@@ -369,6 +369,24 @@ public final class BackEnd {
         return m;
     }
 
+    /** The app's city table (res/raw/resources.db, tbcity): city id -> {name, province id}. */
+    private static Map<String, String[]> cities;
+
+    /** A city of the app's city table: {name, province id}; {"", ""} for an id the table lacks. */
+    public static synchronized String[] city(String id) {
+        if (cities == null) {
+            cities = new HashMap<>();
+            try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:"
+                    + System.getProperty("stub.citydb", "src/main/res/raw/resources.db"));
+                 java.sql.ResultSet r = c.createStatement().executeQuery("select suCityId, vsName, tuProvinceId from tbcity")) {
+                while (r.next()) cities.put(r.getString(1), new String[] {r.getString(2), r.getString(3)});
+            } catch (java.sql.SQLException e) {
+                throw new IllegalStateException("the app's city table is unreadable", e);
+            }
+        }
+        return cities.getOrDefault(id, new String[] {"", ""});
+    }
+
     /** Makes two users friends of each other. */
     public static synchronized void befriend(String userid1, String userid2) {
         FRIENDS.computeIfAbsent(userid1, k -> new LinkedHashSet<>()).add(userid2);
@@ -421,12 +439,17 @@ public final class BackEnd {
         return GROUPS.get(groupId);
     }
 
-    /** A user as a friend row (TQ200 data). Numeric fields are digit texts: the app parseInt's them. */
+    /** A user as a friend row (TQ200 data), a teacher. Numeric fields are digit texts: the app parseInt's them. */
     public static Map<String, Object> friendJson(User u) {
+        return friendJson(u, "1");
+    }
+
+    /** A friend row with the role the viewer gave the friend (TU203 userSourceType: 1 teacher, 2 student). */
+    static Map<String, Object> friendJson(User u, String role) {
         Matcher subject = Pattern.compile("^\\d+").matcher(u.subject2);
-        return map("userCity", u.city, "userId", u.userid, "userNick", u.xing + u.ming,
-                "userProvince", String.valueOf(u.provid), "userSex", String.valueOf(u.sex),
-                "userSourceType", "1", "userFriendType", "1",  // found in the app; every stored user is a teacher
+        return map("userCity", city(u.city)[0], "userId", u.userid, "userNick", u.xing + u.ming,
+                "userProvince", "", "userSex", String.valueOf(u.sex),  // the app hides province names: none sent
+                "userSourceType", role, "userFriendType", role,  // the app takes the role from userFriendType
                 "userSubject", subject.find() ? subject.group() : "0",
                 "userWeixiaoId", u.weixiaoid, "userUrl", u.previewUrl, "userIcon", u.icon);
     }
@@ -580,7 +603,7 @@ public final class BackEnd {
         List<Object> friends = new ArrayList<>(), groups = new ArrayList<>();
         for (String id : slice(friendsOf(u.userid), page)) {
             User f = userById(id);
-            if (f != null) friends.add(friendJson(f));
+            if (f != null) friends.add(friendJson(f, ChatTasks.role(u.userid, f)));
         }
         List<Group> mine = new ArrayList<>();
         for (Group g : GROUPS.values()) if (g.members.contains(u.userid)) mine.add(g);
