@@ -307,6 +307,9 @@ public final class XmppServer {
                         available = false;
                         ready = false;
                         leaveAll();
+                        // Smack sends this only as it disconnects; its writer may miss the wake-up to end the stream
+                        // and it then waits on its blocked reader, so the stand-in ends the connection itself.
+                        timer.schedule(this::drop, 1, TimeUnit.SECONDS);
                     }
                 }
             } else if (dom(to).equals(MUC_DOMAIN) && !local(to).isEmpty()) {

@@ -35,6 +35,7 @@ import com.rennonix.model.CicleBean;
 import com.rennonix.model.CicleFriendBean;
 import com.rennonix.provider.RosterProviderPk;
 import com.rennonix.stub.BackEnd;
+import com.rennonix.stub.SettingsTasks;
 import com.rennonix.stub.XmppServer;
 import com.rennonix.util.Md5Util;
 
@@ -275,6 +276,8 @@ public class HomeTest {
 		BackEnd.User user = BackEnd.addUser(mobile, Md5Util.md5("secret1"), "韩", "老师");
 		TheHomePageActivity home = loginToHome(mobile, "secret1");
 		waitFor(() -> home.courseTable != null || home.lastStartTime != null);
+		// The push registration (UU006) went out with the first phone's uuid before the login elsewhere.
+		waitFor(() -> SettingsTasks.token(user.userid) != null);
 		user.uuid = "another-phone";
 		home.onActivityResult(51, 0, null);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
