@@ -102,6 +102,11 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			return;
 		}
 		headerView.setVisibility(View.VISIBLE);
+		// 先绑定内容，再按新的文字量一次尺寸，才摆放
+		headerUpdateListener.bindView(headerView, firstVisibleGroupPos);
+		measureChild(headerView, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+		headerWidth = headerView.getMeasuredWidth();
+		headerHeight = headerView.getMeasuredHeight();
 
 		if (group == firstVisibleGroupPos + 1) {
 			// 下一组的组头正在靠近顶部：把固定头部向上推
@@ -115,8 +120,6 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 		} else {
 			headerView.layout(0, 0, headerWidth, headerHeight);
 		}
-
-		headerUpdateListener.bindView(headerView, firstVisibleGroupPos);
 	}
 
 	@Override
