@@ -177,11 +177,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 					+ activity.classTimeText.getText().toString());
 			activity.alarmIntent.putExtras(bundle);
 		}
-		String[] date = activity.classDateText.getText().toString().split("/");
-		String[] time = activity.classTimeText.getText().toString().split(":");
-		Calendar classDay = Calendar.getInstance();
-		classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
-				Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+		Calendar classDay = ClassTableDetailEditActivity.classDay(activity.classDateText, activity.classTimeText);
 		if (activity.reminderState == 0) {
 			// 未选提前时间：提前一小时
 			activity.repeatCalendar = (Calendar) classDay.clone();

@@ -177,11 +177,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				alarmIntent.putExtras(bundle);
 			}
 		}
-		String[] date = dateText.getText().toString().split("/");
-		String[] time = timeText.getText().toString().split(":");
-		Calendar classDay = Calendar.getInstance();
-		classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
-				Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+		Calendar classDay = classDay(dateText, timeText);
 		if (reminderChoosed == 0) {
 			// 未选提前时间：提前一小时
 			repeatCalendar = (Calendar) classDay.clone();
@@ -218,9 +214,20 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 	// 取消这节课的所有提醒，别的课的不动
 	static void cancelAlarms(Context context, String classtableid) {
+		AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		for (int i = 0; i < 8; ++i)
-			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, i,
-					clockIntent(context, classtableid), PendingIntent.FLAG_UPDATE_CURRENT));
+			manager.cancel(PendingIntent.getBroadcast(context, i, clockIntent(context, classtableid),
+					PendingIntent.FLAG_UPDATE_CURRENT));
+	}
+
+	// 上课时刻：日期 yyyy/MM/dd，时间 HH:mm
+	static Calendar classDay(TextView dateText, TextView timeText) {
+		String[] date = dateText.getText().toString().split("/");
+		String[] time = timeText.getText().toString().split(":");
+		Calendar classDay = Calendar.getInstance();
+		classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+				Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+		return classDay;
 	}
 
 	private int[] currentTimeIndexes() {

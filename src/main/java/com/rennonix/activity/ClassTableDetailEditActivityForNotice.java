@@ -277,11 +277,7 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
         alarmIntent.putExtras(bundle);
       }
     }
-    String[] date = dateText.getText().toString().split("/");
-    String[] time = timeText.getText().toString().split(":");
-    Calendar classDay = Calendar.getInstance();
-    classDay.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
-        Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+    Calendar classDay = ClassTableDetailEditActivity.classDay(dateText, timeText);
     if (alarmState == 0) {
       // No offset picked: "提前一小时提醒", as shown.
       alarmCalendar = (Calendar) classDay.clone();
