@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.rennonix.activity.DialogActivity;
 import com.rennonix.config.XmppManager;
+import com.rennonix.data.GlobalState;
 import com.rennonix.model.ChatMessage;
 import com.rennonix.receiver.NetworkChangeListener;
 import com.rennonix.receiver.XXBroadcastReceiver;
@@ -125,12 +126,13 @@ public class XXService extends Service implements NetworkChangeListener {
 	}
 
 	/**
-	 * Stops and drops the current manager (pings, listeners, connection); LoginThread then builds
-	 * a new one.
+	 * Stops and drops the current manager (pings, listeners, connection) and the rooms joined on it;
+	 * LoginThread then builds a new one.
 	 */
 	void prepareConnection() {
 		XmppManager manager = xmppManager;
 		xmppManager = null;
+		GlobalState.mucChats.clear();
 		if (manager != null)
 			manager.unregister();
 	}

@@ -258,6 +258,14 @@ public class ChatTest {
 		ask("TN211", "userid=" + member.userid + "&groupId=" + groupId + "&inviteUserWeixiaoId="
 				+ java.net.URLEncoder.encode("[[\"" + me.weixiaoid + "\",\"" + me.userid + "\"]]", "UTF-8"));
 		waitFor(() -> GlobalState.mucChats.containsKey(groupId));
+		// Logged out and in again, the app joins the group on its new connection.
+		AppUtils.logout(home);
+		StubRunner.endServices();  // the finished screens unbind, and Android ends the chat service
+		while (shadowOf(app()).getNextStartedActivity() != null) {
+			// drop the landing screen the logout started
+		}
+		home = home(me);
+		waitFor(() -> GlobalState.mucChats.containsKey(groupId));
 		Message hello = room.createMessage();
 		hello.setBody("{\"type\":\"1\",\"data\":{\"text\":\"大家好\"}}");
 		hello.setProperty("time", String.valueOf(System.currentTimeMillis()));

@@ -144,7 +144,7 @@ public class GroupTest {
 
 	@Test
 	public void theOwnerRenamesRecommendsInvitesRemovesAndDissolves() throws Exception {
-		BackEnd.User me = newUser("许"), member = newUser("何"), removed = newUser("吕"), invited = newUser("施");
+		BackEnd.User me = newUser("许"), member = newUser("何"), removed = newUser("吕"), invited = newUser("褚");
 		BackEnd.befriend(me.userid, member.userid);
 		BackEnd.befriend(me.userid, invited.userid);
 		String groupId = BackEnd.addGroup(me.userid, "数学组");
@@ -170,7 +170,7 @@ public class GroupTest {
 		// Recommend (the toggle off), which tells the members' friends outside the group about it.
 		((ToggleButton) details.findViewById(R.id.recommended_toggle)).setChecked(false);
 		waitFor(() -> BackEnd.group(groupId).commend == 1);
-		// Invite a friend who is not yet a member.
+		// Invite a friend who is not yet a member (褚, a less common character, is listed under C).
 		lastCell(details, 2).performClick();
 		Intent pick = started(SelectFriendActivity.class);
 		assertTrue(pick.getStringArrayListExtra("list").contains(member.weixiaoid));
