@@ -332,13 +332,13 @@ public final class CircleTasks {
         return page.append("</ul></body></html>").toString();
     }
 
-    /** A followed teacher: the city by name (no province: the app hides their names), the lowest hourly price of their courses. */
+    /** A followed teacher: the city by name (no province: the app hides their names), the lowest price of their priced courses (面议 has none). */
     private static Map<String, Object> collectJson(BackEnd.User t, Follow f) {
         String page = t.previewUrl;
-        String price = "0";  // an hourly price is a whole number of yuan, never 0 (CoursePriceActivity)
+        String price = "0";  // a price is a whole number of yuan, never 0 (CoursePriceActivity)
         for (Map<String, Object> c : t.courses) {
             String p = String.valueOf(c.get("coursePrice"));
-            if ("1".equals(c.get("coursePriceNegotiable")) && p.matches("\\d{1,9}") && ("0".equals(price) || Integer.parseInt(p) < Integer.parseInt(price))) price = p;
+            if (!"2".equals(c.get("coursePriceNegotiable")) && p.matches("[1-9]\\d{0,8}") && ("0".equals(price) || Integer.parseInt(p) < Integer.parseInt(price))) price = p;
         }
         return BackEnd.map("weixiaoId", t.weixiaoid, "teacherid", t.userid, "name", t.xing + t.ming,
                 "sex", String.valueOf(t.sex), "specialty", t.specality, "icon", t.icon, "province", "",
@@ -391,7 +391,7 @@ public final class CircleTasks {
         if (t == u) return BackEnd.reply(1, "不能关注自己", "");
         Follow f = follow(u.userid, t.userid);
         if ("1".equals(r.get("type"))) f.isRecommend = "2";
-        return BackEnd.reply(0, "", collectJson(t, f));
+        return BackEnd.reply(0, "关注成功", collectJson(t, f));
     }
 
     /** TN111 {type 1 + pushuser[i] = followed teacher ids: a notice to each | type 5 + passiveteacherid: a subscription}. */

@@ -84,7 +84,7 @@ public class FollowsTest {
 		for (String price : new String[] { "150", "120" }) {
 			java.util.Map<String, Object> course = CourseTasks.newCourse("1");
 			course.put("coursePrice", price);
-			course.put("coursePriceNegotiable", "1");
+			course.put("coursePriceNegotiable", "120".equals(price) ? "0" : "1");  // 固定价格, 按小时计价
 			first.courses.add(course);
 		}
 		CircleTasks.follow(user.userid, first.userid);
@@ -192,6 +192,7 @@ public class FollowsTest {
 		BackEnd.User joined = newUserWith(stranger);
 		row(list, 1).findViewById(R.id.phone_collect_iv_phone).performClick();
 		waitFor(() -> CircleTasks.followOf(user.userid, joined.userid) != null);
+		waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
