@@ -335,10 +335,10 @@ public final class CircleTasks {
     /** A followed teacher: the city by name (no province: the app hides their names), the lowest price of their priced courses (面议 has none). */
     private static Map<String, Object> collectJson(BackEnd.User t, Follow f) {
         String page = t.previewUrl;
-        String price = "0";  // a price is a whole number of yuan, never 0 (CoursePriceActivity)
+        String price = "0";  // a price is a whole number of yuan; 面议 is saved as 0, no price (CoursePriceActivity)
         for (Map<String, Object> c : t.courses) {
             String p = String.valueOf(c.get("coursePrice"));
-            if (!"2".equals(c.get("coursePriceNegotiable")) && p.matches("[1-9]\\d{0,8}") && ("0".equals(price) || Integer.parseInt(p) < Integer.parseInt(price))) price = p;
+            if (p.matches("[1-9]\\d{0,8}") && ("0".equals(price) || Integer.parseInt(p) < Integer.parseInt(price))) price = p;
         }
         return BackEnd.map("weixiaoId", t.weixiaoid, "teacherid", t.userid, "name", t.xing + t.ming,
                 "sex", String.valueOf(t.sex), "specialty", t.specality, "icon", t.icon, "province", "",

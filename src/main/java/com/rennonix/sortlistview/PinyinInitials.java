@@ -49,7 +49,7 @@ public final class PinyinInitials {
 		}
 		// 多音字取第一个读音；不是汉字时为 null
 		String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c);
-		if (pinyins == null || pinyins.length == 0 || pinyins[0].isEmpty()) {
+		if (pinyins == null || pinyins.length == 0) {
 			return 0;
 		}
 		return Character.toUpperCase(pinyins[0].charAt(0));
