@@ -58,7 +58,7 @@ public class AccountDetailActivity extends BaseActivity implements ViewSlotListe
 		params.put("enddate", e_year + "/" + e_month + "/1");
 		LoadingDialog progressDialog = LoadingDialog.createLoading(this);
 		progressDialog.show();
-		String url = "http://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TQ010";
+		String url = "https://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TQ010";
 		VolleyRequests.sendRequest(this, url, params, new AccountMonthCheckCallback(this,
 				progressDialog, year, month));
 	}
