@@ -30,7 +30,7 @@ import java.util.List;
         @Override
         public final long getChildId(int i, int j)
         {
-            return i;
+            return j;
         }
 
         @Override
