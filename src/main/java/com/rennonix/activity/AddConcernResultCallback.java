@@ -51,7 +51,7 @@ final class AddConcernResultCallback implements ResultCallback {
 //			关注失败后本地数据库的操作				
 				activity.showFavoriteDialog();
 				//存入到本地表
-				if(activity.favoriteDao.hasFavorite(phone)){
+				if(activity.favoriteDao == null || activity.favoriteDao.hasFavorite(phone)){
 					
 				}else{	
 					Collect userInfos = ContactsHelper.findContactByPhone(phone, context);	
