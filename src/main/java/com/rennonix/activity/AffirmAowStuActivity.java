@@ -132,7 +132,7 @@ public class AffirmAowStuActivity extends BaseActivity {
 						request.put("coursetime", activity.courseYear + "/" + activity.courseMonth + "/"
 								+ activity.courseDay + " " + activity.courseHour + ":" + activity.courseMinute);
 						VolleyRequests.sendRequest(activity,
-								"http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN008", request,
+								"https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN008", request,
 								new AffirmResultCallback(activity));
 					}
 				} else {
