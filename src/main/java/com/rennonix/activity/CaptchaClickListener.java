@@ -27,7 +27,7 @@ final class CaptchaClickListener extends ClickHandler {
 			// Resending reuses the activity's request params. The countdown starts only after a
 			// successful reply.
 			VolleyRequests.sendRequest(activity,
-					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/UV004",
+					"https://h5.service.example/index.php/App/RequestInterface/send/taskid/UV004",
 					activity.requestParams, new CaptchaSendCallback(CaptchaClickListener.this));
 			break;
 		case R.id.top_right_button:
