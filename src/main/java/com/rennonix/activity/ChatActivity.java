@@ -87,6 +87,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	ServiceConnection serviceConnection = new ChatServiceConnection(this);
 	private Button hiddenButton;
 	private static final String TAG = "ChatActivity";
+	private boolean forwarding = false; // 正在转发给好友（单聊）
 	private ClickHandler clickListener = new ChatToolbarClickListener(this, this);
 	Handler handler = new ChatMessageHandler(this);
 
@@ -123,6 +124,8 @@ public class ChatActivity extends BaseActivity implements StateListener {
 				} catch (FileNotFoundException e) {
 					Log.i(TAG, "FileNotFoundException");
 					e.printStackTrace();
+					dialog.dismiss();
+					Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
@@ -176,9 +179,14 @@ public class ChatActivity extends BaseActivity implements StateListener {
 				ArrayList<SelectFriendActivity.Mark> al = (ArrayList<SelectFriendActivity.Mark>) bundle
 					.getSerializable("data");
 				String strmsg = chatAdapter.forwardText;
-				for (int i = 0; i < al.size(); i++) {
-					String weiXiaoId = al.get(i).data.getWeiXiaoId();
-					sendMessage(1, strmsg + "", weiXiaoId);
+				forwarding = true;
+				try {
+					for (int i = 0; i < al.size(); i++) {
+						String weiXiaoId = al.get(i).data.getWeiXiaoId();
+						sendMessage(1, strmsg + "", weiXiaoId);
+					}
+				} finally {
+					forwarding = false;
 				}
 				break;
 			}
@@ -198,6 +206,10 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (!unregistered) {
+			unregistered = true;
+			contentResolver.unregisterContentObserver(chatObserver);
+		}
 		if (this.hasWindowFocus()) {
 			unbindXmppService();
 		}
@@ -206,6 +218,9 @@ public class ChatActivity extends BaseActivity implements StateListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		unregisterObservers();
 		return true;
 	}
@@ -379,7 +394,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	 *            发送到
 	 */
 	final void sendMessage(int chatType, String chatContent, String to) {
-		if (this.chatType == 2) {
+		if (this.chatType == 2 && !forwarding) {
 			CicleBean mCursorCicle = RosterDao.queryCicleByGroupId(contentResolver, groupId);
 			if (mCursorCicle == null) {
 				Toast.makeText(this, forbiddenTip, Toast.LENGTH_SHORT).show();
@@ -410,7 +425,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 		}
 		chatMessage.setFrom_id(stripDomain(fromJid));
 		chatMessage.setChat_time(time);
-		if (groupId != null && currentUser != null) {// 群组加群状态
+		if (!forwarding && groupId != null && currentUser != null) {// 群组加群状态
 			IMDBMannger imdbmanger = IMDBMannger.getInstance(ChatActivity.this, currentUser.getUserid());
 			int deleteStuas = imdbmanger.selectCicleDeleteStutaWithId(groupId);
 			if (deleteStuas == 1) {
