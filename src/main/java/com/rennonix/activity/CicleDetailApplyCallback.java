@@ -36,6 +36,7 @@ final class CicleDetailApplyCallback implements ResultCallback {
 			activity.loadingDialog.dismiss();
 		} else {
 			Toast.makeText(activity, result.getMsg(), 0).show();
+			activity.loadingDialog.dismiss();
 		}
 	}
 }
