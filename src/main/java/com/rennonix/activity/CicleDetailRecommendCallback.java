@@ -24,6 +24,7 @@ final class CicleDetailRecommendCallback implements ResultCallback {
 			activity.loadingDialog.dismiss();
 		} else {
 			// On any other code, only the server message is shown and nothing is written.
+			activity.loadingDialog.dismiss();
 			Toast.makeText(activity, result.getMsg(), 0).show();
 		}
 	}
