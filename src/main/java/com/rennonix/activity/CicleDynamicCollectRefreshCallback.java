@@ -39,6 +39,7 @@ final class CicleDynamicCollectRefreshCallback implements ResultCallback {
 			}
 		} else {
 			Toast.makeText(listener.activity, result.getMsg(), 0).show();
+			listener.activity.refreshList.onRefreshComplete();
 		}
 	}
 }
