@@ -108,7 +108,7 @@ public class CicleMainActivity extends BaseActivity implements OnClickListener, 
         params.put("userid", userId);
         params.put("uuid", uuid);
         params.put("groupId", groupId);
-        String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
+        String getUrl = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
         VolleyRequests.sendRequest(activity, getUrl, params, new CicleMainAddOtherListener(activity));
     }
 	
@@ -242,7 +242,7 @@ public class CicleMainActivity extends BaseActivity implements OnClickListener, 
                         params.put("members", members);
                         params.put("userid", userId);
                         params.put("uuid", uuid);
-                        String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN210";
+                        String getUrl = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN210";
                         VolleyRequests.sendRequest(this, getUrl, params, new CicleMainAddMeListener(this));
                         
                     }
