@@ -150,6 +150,9 @@ public class CicleMyCicleActivity extends BaseActivity implements OnClickListene
     @Override
     protected void onDestroy() {
         unbindXxService();
+        if (rosterObserver != null) {
+            getContentResolver().unregisterContentObserver(rosterObserver);
+        }
         super.onDestroy();
     }
     
