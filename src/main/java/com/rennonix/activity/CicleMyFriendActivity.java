@@ -128,6 +128,9 @@ public class CicleMyFriendActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onDestroy() {
         unbindXxService();
+        if (friendObserver != null) {
+            getContentResolver().unregisterContentObserver(friendObserver);
+        }
         super.onDestroy();
     }
     
