@@ -242,6 +242,8 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 					}
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					Toast.makeText(this, "图片无法打开", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				try {
 					if(allParent) {
@@ -286,6 +288,8 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 				}
 			}else {
 				selectedMarks.clear();
+				hasSelectedFriends = false;
+				selectedFriendsLayout.removeAllViews();
 				if(! allTeacher) {
 					allTeacher = true;
 					teacherCheck.setImageResource(R.drawable.discover_checkbox_normal);
@@ -359,6 +363,9 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 
 		setContentView(R.layout.tea_and_stu_share_articel_activity);
 		super.onCreate(paramBundle);
+		if(paramBundle != null) {
+			imageUrl = paramBundle.getString("iconUrl");
+		}
 	}
 
 	@Override
