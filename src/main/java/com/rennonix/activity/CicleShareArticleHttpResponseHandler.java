@@ -37,7 +37,7 @@ final class CicleShareArticleHttpResponseHandler extends g {
 		String response = new String(body);
 		Log.i("string", response);
 		Result result = JSON.parseObject(response, Result.class);
-		// Only res "0" continues. Otherwise nothing is sent and the progress dialog stays up.
+		// Only res "0" continues. Otherwise the progress dialog is dismissed and a failure message is shown.
 		if (result.getRes().equals("0")) {
 			String strInfo = result.getInfo();
 			Message message = Message.obtain();
@@ -50,6 +50,9 @@ final class CicleShareArticleHttpResponseHandler extends g {
 				e.printStackTrace();
 			}
 			this.activity.handler.sendMessage(message);
+		} else {
+			this.activity.progressDialog.dismiss();
+			Toast.makeText(this.activity, "发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
