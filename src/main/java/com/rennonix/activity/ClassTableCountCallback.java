@@ -20,12 +20,11 @@ final class ClassTableCountCallback implements ResultCallback {
     public final void onResult(Result result) {
         String s = ClassTableJsonParser
                 .parseNoSetCourseTimeCount(result.getInfo());
-        int i = Integer.parseInt(s);
         Message message = Message.obtain();
-        if (s != "") {
+        if (!"".equals(s)) {
             // 121 carries the count as an Integer, while 153 has no payload and hides the badge.
             message.what = 121;
-            message.obj = Integer.valueOf(i);
+            message.obj = Integer.valueOf(Integer.parseInt(s));
             // handleMessage is called directly, so the update runs immediately on this callback's
             // thread instead of being queued.
             activity.refreshHandler.handleMessage(message);
