@@ -677,6 +677,9 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_classtable_custom_detail_edit);
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			iconUrl = savedInstanceState.getString("iconUrl");
+		}
 
 		String dateString = getIntent().getStringExtra("customIntentTimeString");
 		classDateText.setText(dateString);
