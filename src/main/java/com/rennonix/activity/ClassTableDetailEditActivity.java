@@ -171,9 +171,13 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				alarmIntent.putExtras(bundle);
 			} else {
 				Bundle bundle = new Bundle();
+				String tableText = classtable != null
+						? "”" + classtable.getClassTableName() + "”上课提醒"
+								+ timeText.getText().toString() : "";
 				bundle.putString("time",
-						"”" + order.getCourseSubjectName() + "”上课提醒"
-								+ timeText.getText().toString());
+						order != null
+								? "”" + order.getCourseSubjectName() + "”上课提醒"
+										+ timeText.getText().toString() : tableText);
 				alarmIntent.putExtras(bundle);
 			}
 		}
@@ -576,7 +580,9 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 			String[] theInfo=dateTextInfo.split("/");
 			String[] theTime=toTime.split(":");
 			calendar.clear();
-			if(!toTime.equals("")){
+			if(dateTextInfo.equals("")){
+				calendar.setTimeInMillis(System.currentTimeMillis());
+			}else if(!toTime.equals("")){
 				calendar.set(Integer.parseInt(theInfo[0]), Integer.parseInt(theInfo[1])-1, Integer.parseInt(theInfo[2]), Integer.parseInt(theTime[0]), Integer.parseInt(theTime[1]));
 			}else{
 				calendar.set(Integer.parseInt(theInfo[0]), Integer.parseInt(theInfo[1])-1, Integer.parseInt(theInfo[2]));
@@ -594,6 +600,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_class_table_edit_content);
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			iconUrl = savedInstanceState.getString("iconUrl");
 		oneKeyBar = (LinearLayout) this.findViewById(2131099894);
 		oneKeyBar.setVisibility(View.GONE);
 		Intent intent = getIntent();
@@ -695,7 +703,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 			String[] parts = tmp[0].split("/");
 			String[] times = tmp[1].split(":");
 			calendar.set(Integer.parseInt(parts[0]),
-					Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
+					Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]),
 					Integer.parseInt(times[0]), Integer.parseInt(times[1]));
 			String[] date_time = { tmp[0], tmp[1] };
 			dateText.setText(date_time[0]);
@@ -708,7 +716,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		if (result[0].equals("yes")) {
 			thisvalue = 1;
 			rl1.setVisibility(View.VISIBLE);
-			if(result[1]!=""){
+			if(!result[1].equals("")){
 				if(result[1].equals("0")){
 					reminder_off.setText("提前一小时提醒");
 				}else{
