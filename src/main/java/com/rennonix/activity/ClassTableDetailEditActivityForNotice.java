@@ -725,16 +725,16 @@ public class ClassTableDetailEditActivityForNotice extends BaseActivity
       // Only the first missing field is reported, checked in the order hours, name, date, time.
       // The upload starts only when all four are filled.
       if (nameText.getText().toString().trim().equals("")
-          || hoursText.getText().toString().trim() == ""
-          || dateText.getText().toString().trim() == ""
-          || timeText.getText().toString().trim() == "") {
-        if (hoursText.getText().toString().trim() == "") {
+          || hoursText.getText().toString().trim().equals("")
+          || dateText.getText().toString().trim().equals("")
+          || timeText.getText().toString().trim().equals("")) {
+        if (hoursText.getText().toString().trim().equals("")) {
           Toast.makeText(this, "请输入上课时长", Toast.LENGTH_SHORT).show();
         } else if (nameText.getText().toString().trim().equals("")) {
           Toast.makeText(this, "请输入学生姓名", Toast.LENGTH_SHORT).show();
-        } else if (dateText.getText().toString().trim() == "") {
+        } else if (dateText.getText().toString().trim().equals("")) {
           Toast.makeText(this, "请输入上课日期", Toast.LENGTH_SHORT).show();
-        } else if (timeText.getText().toString().trim() == "") {
+        } else if (timeText.getText().toString().trim().equals("")) {
           Toast.makeText(this, "请输入上课时间", Toast.LENGTH_SHORT).show();
         }
       } else {
