@@ -35,7 +35,7 @@ final class ClassTableEditHandler extends Handler
                         // getInstance() starts from the current time, and set() replaces only year
                         // through minute, so seconds and milliseconds stay as now.
                         Calendar calendar = Calendar.getInstance();
-                        if(activity.classDateText.getText().toString() != "" && activity.classTimeText.getText().toString() != "")
+                        if(!activity.classDateText.getText().toString().equals("") && !activity.classTimeText.getText().toString().equals(""))
                         {
                             // Date text splits on "/" into year/month/day and time on ":" into
                             // hour:minute. The month is decremented because Calendar months start
