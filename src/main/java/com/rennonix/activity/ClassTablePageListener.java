@@ -59,7 +59,7 @@ final class ClassTablePageListener
         message.what = 8;
         ClassTableFragment classtablefragment;
         classtablefragment = (ClassTableFragment) activity.fragments
-                .get(i);
+                .get(i == 0 ? i + 1 : i);
         message.obj = classtablefragment.getFirstClassTable();
         // If there is a first class table, reset the views, show the header and post what 8.
         // Without one, show the footer instead.
