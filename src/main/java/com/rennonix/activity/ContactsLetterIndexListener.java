@@ -23,6 +23,9 @@ final class ContactsLetterIndexListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 
+		if (activity.nameToId == null) {
+			return;
+		}
 		int idx = position;
 		for (int i = idx; i < activity.letters.length; i++) {
 			if (activity.nameToId.containsKey(activity.letters[i])) {
