@@ -69,5 +69,8 @@ final class ContactsQueryHandler extends AsyncQueryHandler {
 			System.out.println((Object) activity.contacts.get(k));
 		}
 		super.onQueryComplete(token, cookie, cursor);
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }
