@@ -153,7 +153,7 @@ public class CourseActivity extends BaseActivity {
 		String userid = user.getUserid(), uuid = user.getUuid();
 		params.put("userid", userid);
 		params.put("uuid", uuid);
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/" + taskId, params,
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/" + taskId, params,
 				new CourseResultCallback(this, taskId, requestCode));
 	}
 	
