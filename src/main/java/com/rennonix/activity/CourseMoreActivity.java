@@ -301,9 +301,10 @@ public class CourseMoreActivity extends BaseActivity {
 				DensityUtil.setText(course2.getCourseTitle(), courseTitleText);
 				DensityUtil.setText(course2.getCourseCount() + "次", countText);
 				DensityUtil.setText(course2.getCourseEveryTime() + "小时", hoursText);
-				// A flag of "2" shows 面议 instead of a price. parseInt throws if the flag is null
-				// or not a number.
-				if (Integer.parseInt(course2.getCoursePriceNegotiable()) == 2) {
+				// A flag of "2" shows 面议 instead of a price. parseInt throws if the flag is not a
+				// number.
+				if (course2.getCoursePriceNegotiable() != null
+						&& Integer.parseInt(course2.getCoursePriceNegotiable()) == 2) {
 					DensityUtil.setText("面议", priceText);
 				} else {
 					DensityUtil.setText(course2.getCoursePrice() + "元/次", priceText);
@@ -439,7 +440,7 @@ public class CourseMoreActivity extends BaseActivity {
 		// One slot per campus plus a trailing "无" option. For example, 3 campuses give 4 entries,
 		// with "无" at index 3.
 		String[] campusOptionsArray = new String[length];
-		for (int i = 0; i < this.campusList.size(); i++) {
+		for (int i = 0; i < length - 1; i++) {
 			String str = this.campusList.get(i).getSchoolName();
 			// A missing school name becomes an empty option, so indexes stay aligned with
 			// campusList.
@@ -448,7 +449,7 @@ public class CourseMoreActivity extends BaseActivity {
 			}
 			campusOptionsArray[i] = str;
 		}
-		campusOptionsArray[this.campusList.size()] = "无";
+		campusOptionsArray[length - 1] = "无";
 		campusPicker = new WheelPickerPopup(this, campusOptionsArray);
 	}
 
