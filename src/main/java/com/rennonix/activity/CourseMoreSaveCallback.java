@@ -39,7 +39,7 @@ final class CourseMoreSaveCallback implements ResultCallback {
                     if (activity.planNum >= activity.planList.size())
                     {
                         activity.selectedPlan.setPlanId(planId);
-                        if (activity.course.getCourseId() == null || activity.course.getCourseId().length() > 0)
+                        if (activity.course.getCourseId() == null || activity.course.getCourseId().length() == 0)
                         {
                             activity.course.setCourseId(courseId);
                         }
@@ -71,7 +71,7 @@ final class CourseMoreSaveCallback implements ResultCallback {
                 String location;
                 String time;
                 String price;
-                if (activity.course.getCourseId() == null || activity.course.getCourseId().length() > 0)
+                if (activity.course.getCourseId() == null || activity.course.getCourseId().length() == 0)
                 {
                     activity.course.setCourseId(course.getCourseId());
                 }
