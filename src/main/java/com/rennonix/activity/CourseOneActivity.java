@@ -365,7 +365,7 @@ public class CourseOneActivity extends BaseActivity {
 
          // 2 means negotiable: show "面议" instead of an amount per hour. This parse needs a numeric
          // value.
-         if (Integer.parseInt(el.getCoursePriceNegotiable()) == 2) {
+         if (el.getCoursePriceNegotiable() != null && Integer.parseInt(el.getCoursePriceNegotiable()) == 2) {
             priceView.setText("面议");
          } else {
             DensityUtil.setText(new StringBuilder(String.valueOf(el
