@@ -60,7 +60,7 @@ final class CourseOneClickListener extends ClickHandler {
                     }
                     activity.timePicker = new WheelPickerPopup(activity, weekDays1, (byte)0);
                 } else
-                if (newcount > 20)
+                if (newcount >= 20)
                 {
                     String weekDays1[] = new String[20];
                     for (index = 0; index < weekDays1.length; index++)
