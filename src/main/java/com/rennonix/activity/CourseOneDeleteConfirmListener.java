@@ -22,7 +22,7 @@ final class CourseOneDeleteConfirmListener implements IntCallback {
             map.put("courseid", parent.activity.course.getCourseId());
             map.put("userid", parent.activity.user.getUserid());
             map.put("uuid", parent.activity.user.getUuid());
-            VolleyRequests.sendRequest(parent.activity, "http://h5.courses.example/index.php/App/RequestInterface/send/taskid/TD003", map, new CourseOneDeleteCallback(this));
+            VolleyRequests.sendRequest(parent.activity, "https://h5.courses.example/index.php/App/RequestInterface/send/taskid/TD003", map, new CourseOneDeleteCallback(this));
         }
 
         parent.activity.loadingPopup.dialog.dismiss();
