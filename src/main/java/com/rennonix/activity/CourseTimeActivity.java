@@ -193,8 +193,9 @@ public class CourseTimeActivity extends BaseActivity {
         // selects items 8 and 30. Without a match the wheels start at the current time.
         Pattern hourPattern = Pattern.compile("(\\d{1,2})(?=:)");
         Pattern minutePattern = Pattern.compile("(?<=:)(\\d{1,2})");
-        Matcher hourMatcher = hourPattern.matcher(courseTime);
-        Matcher minuteMatcher = minutePattern.matcher(courseTime);
+        String timeText = courseTime == null ? "" : courseTime;
+        Matcher hourMatcher = hourPattern.matcher(timeText);
+        Matcher minuteMatcher = minutePattern.matcher(timeText);
 
         if (hourMatcher.find()) {
             int hourIndex = Integer.parseInt(hourMatcher.group(1));
