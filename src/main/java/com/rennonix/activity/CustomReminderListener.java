@@ -19,8 +19,8 @@ final class CustomReminderListener implements StringIntCallback {
     public final void onResult(String s, int i) {
         activity.noteText = s;
         activity.reminderText.setText((new StringBuilder("\u63D0\u524D")).append(activity.noteText).append("\u63D0\u9192").toString());
-        // When date or time is empty, only a toast is shown here. The offset below is still
-        // subtracted from whatever repeatCalendar already holds.
+        // When date or time is empty, only a toast is shown here. The offset below is then not
+        // applied and no reminder is set.
         if (!activity.classDateText.getText().toString().equals("") && !activity.classTimeText.getText().toString().equals("")) {
             String as[] = activity.classDateText.getText().toString().split("/");
             String as1[] = activity.classTimeText.getText().toString().split(":");
@@ -29,6 +29,7 @@ final class CustomReminderListener implements StringIntCallback {
             activity.repeatCalendar.set(Integer.parseInt(as[0]), -1 + Integer.parseInt(as[1]), Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
         } else {
             Toast.makeText(activity, "\u8bf7\u8f93\u5165\u4e0a\u8bfe\u65f6\u95f4", 0).show();
+            return;
         }
         // Field 12 is Calendar.MINUTE and 10 is Calendar.HOUR. pendingIndex keeps the offset in
         // minutes, e.g. case 5 moves back one hour and stores 60. Other choices change nothing.
