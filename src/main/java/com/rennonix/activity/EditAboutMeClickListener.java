@@ -34,7 +34,7 @@ final class EditAboutMeClickListener extends ClickHandler {
         params.put("datatype", "1");
         params.put("text", this.activity.descEditText.getText().toString().trim());
         VolleyRequests.sendRequest(this.activity, 
-            "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU004", 
+            "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU004", 
             params, new EditAboutMeSendCallback(this));
         break;
       default:
