@@ -48,6 +48,8 @@ final class IdentityTypeCallback implements ResultCallback{
 			activity.rolePopup.dismiss();
 		} else {
 			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+			activity.loadingDialog.dismiss();
+			activity.rolePopup.dismiss();
 		}
 	}
 
