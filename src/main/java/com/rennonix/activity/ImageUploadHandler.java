@@ -51,7 +51,8 @@ final class ImageUploadHandler extends com.loopj.android.http.g {
 
     @Override
     public void a(Throwable error) {
-        // Only logs; no message is sent.
+        // Closes the dialog and logs; no message is sent.
+        dialog.dismiss();
         Log.i("ChatActivity", "onFailure");
         error.printStackTrace();
     }
