@@ -44,6 +44,7 @@ final class InviteFriendsCallback implements ResultCallback{
 		} else {
 			Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT)
 					.show();
+			activity.loadingDialog.dismiss();
 		}
 	}
 	
