@@ -24,8 +24,9 @@ final class LandingResultCallback implements ResultCallback {
 		case 0:		// 登录成功，保存个人信息，关闭登录页，跳转到首页
 			// 保存返回的个人信息（info字段）
 			if (!AppUtils.saveUserInfo(result.getInfo() + "", activity)) {
-				// A save failure returns before the dismiss below, so loadingDialog stays shown.
+				// A save failure dismisses loadingDialog here and returns early.
 				activity.showMessageDialog("数据出现问题，请稍后重试");
+				activity.loadingDialog.dismiss();
 				return;
 			}
 			activity.loadingDialog.dismiss();
