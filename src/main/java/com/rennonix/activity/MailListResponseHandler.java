@@ -17,6 +17,9 @@ final class MailListResponseHandler extends g {
 
     @Override
     public final void a(final Throwable error) {
+        Log.e("string", "mail list upload failed", error);
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity, "上传失败", 0).show();
     }
 
     @Override
