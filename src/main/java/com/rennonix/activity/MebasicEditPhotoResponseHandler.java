@@ -5,6 +5,7 @@ import com.rennonix.util.Md5Util;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.g;
 import com.rennonix.model.Result;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -24,8 +25,10 @@ final class MebasicEditPhotoResponseHandler extends g {
 
 	@Override
 	public void a(Throwable arg0) {
-		// The throwable is only printed; loadingDialog is not dismissed here.
+		// The throwable is printed, loadingDialog is dismissed and the user is told.
 		arg0.printStackTrace();
+		activity.loadingDialog.dismiss();
+		Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
