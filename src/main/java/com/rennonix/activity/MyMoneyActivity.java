@@ -82,7 +82,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 				}
 				else
 				{
-					break;
+					continue;
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 	
 	private static String formatMoney(float money)
 	{
-		DecimalFormat dformat=new DecimalFormat(".00"); 
+		DecimalFormat dformat=new DecimalFormat("0.00"); 
 		String s=dformat.format(money);
 		return s;
 	}
@@ -115,7 +115,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 					String amount = prestore.get(i).getMoneyTotal();
 					if (amount == null || amount.length() == 0)
 					{
-						break;
+						continue;
 					}
 					prestoreSum += Float.parseFloat(amount);
 				}
