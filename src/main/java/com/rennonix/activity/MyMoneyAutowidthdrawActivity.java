@@ -92,7 +92,7 @@ public class MyMoneyAutowidthdrawActivity extends BaseActivity
 				}
 				
 				accountText.setText(sb.toString());
-				bankText.setText(withdrawInfo.getBankName()+"(尾号"+withdrawInfo.getBankCardNo().substring(0, 4)+")");
+				bankText.setText(withdrawInfo.getBankName()+"(尾号"+withdrawInfo.getBankCardNo().substring(Math.max(0, withdrawInfo.getBankCardNo().length() - 4))+")");
 			}
 		}
 	}
