@@ -190,6 +190,8 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 					holder.stateView.setText("提成成功");
 					holder.stateView.setTextColor(Color.parseColor("#fa721a"));
 				}
+			} else {
+				holder.stateView.setText("");
 			}
 		}
 		return convertView;
