@@ -138,7 +138,7 @@ public class MyWeiXiaoActivity extends BaseActivity
 		String uuid = currentUser.getUuid();
 		map.put("userid", userid);
 		map.put("uuid", uuid);
-		VolleyRequests.sendRequest(this, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/" + taskId, map, new MyWeiXiaoActionCallback(this, taskId, requestType));
+		VolleyRequests.sendRequest(this, "https://h5.school.example/index.php/App/RequestInterface/send/taskid/" + taskId, map, new MyWeiXiaoActionCallback(this, taskId, requestType));
 	}
 	
 	static boolean isNotEmpty(String text)
@@ -377,7 +377,7 @@ public class MyWeiXiaoActivity extends BaseActivity
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("uuid", this.user.getUuid());
 		map.put("userid", this.user.getUserid());
-		VolleyRequests.sendRequest(this, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ001", map, this.requestCallback);
+		VolleyRequests.sendRequest(this, "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ001", map, this.requestCallback);
 	}
 	
 	@Override
