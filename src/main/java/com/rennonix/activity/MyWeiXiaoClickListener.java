@@ -56,7 +56,7 @@ final class MyWeiXiaoClickListener extends ClickHandler {
         // 弹出分享菜单
         View shareView = LayoutInflater.from(this.activity).inflate(2130903159, null);
         this.activity.popupView = shareView;
-        this.activity.popupWindow.showAsDropDown(this.activity.popupView);
+        this.activity.popupWindow.showAsDropDown(v);
         break;
       case 2131100283:
       case 2131100286:
