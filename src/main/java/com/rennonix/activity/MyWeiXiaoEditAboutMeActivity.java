@@ -101,6 +101,7 @@ public class MyWeiXiaoEditAboutMeActivity extends BaseActivity {
         }
         this.imagePath = savedInstanceState.getString("iconUrl");
         this.aboutMe = (Aboutobj) savedInstanceState.getSerializable("aboutme");
+        updateAddButton();
     }
 
     @Override
