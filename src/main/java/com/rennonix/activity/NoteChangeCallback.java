@@ -40,6 +40,7 @@ final class NoteChangeCallback implements ResultCallback{
 			activity.loadingDialog.dismiss();
 			activity.nickNameView.setText(note);
 		} else {
+			activity.loadingDialog.dismiss();
 			Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT)
 					.show();
 		}
