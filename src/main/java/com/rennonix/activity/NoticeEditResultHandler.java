@@ -63,7 +63,7 @@ final class NoticeEditResultHandler extends Handler {
             intent.putExtra("druation", activity.hoursText.getText().toString().split("\u5c0f")[0].trim());
             intent.putExtra("knowledge", activity.knowledgeText.getText().toString());
             intent.putExtra("note", activity.noteText.getText().toString());
-            if (activity.classTable != null && activity.dateText.getText().toString() != "" && activity.timeText.getText().toString() != null) {
+            if (activity.classTable != null && !activity.dateText.getText().toString().equals("") && !activity.timeText.getText().toString().equals("")) {
                 activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateText.getText().toString()))).append(" ").append(activity.timeText.getText().toString()).toString());
                 activity.classTable.setClassTableStuName(activity.nameText.getText().toString());
             }
