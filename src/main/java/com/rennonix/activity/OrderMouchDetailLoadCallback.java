@@ -19,6 +19,8 @@ final class OrderMouchDetailLoadCallback implements ResultCallback {
     if (Integer.parseInt(result.getRes()) == 0) {
       this.activity.order = (TheOreder) JSON.parseObject(result.getInfo(), TheOreder.class);
       OrderMouchDetailActivity.showOrder(this.activity, this.activity.order);
+    } else {
+      this.activity.showMessageDialog(result.getMsg());
     }
 
   }
