@@ -146,6 +146,6 @@ public class OrderOneDetailActivity extends BaseActivity {
         params.put("userid", userid);
         params.put("coursemanageid", this.courseManageId);
         params.put("orderstate", this.orderState);
-        VolleyRequests.sendRequest(this, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ066", params, new OrderOneDetailLoadCallback(this));
+        VolleyRequests.sendRequest(this, "https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ066", params, new OrderOneDetailLoadCallback(this));
     }
 }
