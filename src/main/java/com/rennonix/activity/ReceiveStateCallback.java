@@ -29,6 +29,7 @@ final class ReceiveStateCallback implements ResultCallback{
 			activity.loadingDialog.dismiss();
 			Log.i("state", "----------" + receiveState);
 		} else {
+			activity.loadingDialog.dismiss();
 			Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT)
 					.show();
 		}
