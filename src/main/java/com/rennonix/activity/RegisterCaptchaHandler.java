@@ -37,7 +37,7 @@ final class RegisterCaptchaHandler extends Handler {
           this.activity.resendButton.setOnClickListener(this.activity.clickListener);
         } else {
           this.activity.resendButton.setText("接收短信大约需要" + msg.arg1 + "秒");
-          if (activity.countdownSeconds == 29) {
+          if (msg.arg1 == 29) {
             this.activity.resendButton.setBackgroundResource(2130837571);
           }
         }
