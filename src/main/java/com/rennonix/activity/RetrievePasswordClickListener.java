@@ -71,7 +71,7 @@ final class RetrievePasswordClickListener extends ClickHandler {
 			paramsMap.put("devicetype", "2");
 
 			VolleyRequests.sendRequest(activity,
-					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ003", paramsMap,
+					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ003", paramsMap,
 					new RetrievePasswordResultCallback(this));
 			break;
 		}
