@@ -18,10 +18,14 @@ final class SaveClassTableResponseHandler extends com.loopj.android.http.g {
     }
 
     /**
-     * A failed request posts no message, so the handler is never told.
+     * A failed request dismisses the dialog and posts what 18 so the handler is told.
      */
     @Override
     public final void a(Throwable throwable) {
+        activity.progressDialog.dismiss();
+        Message message = Message.obtain();
+        message.what = 18;
+        activity.handler.sendMessage(message);
     }
 
     @Override
