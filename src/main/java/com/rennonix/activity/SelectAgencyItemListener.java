@@ -19,7 +19,7 @@ final class SelectAgencyItemListener implements StringIntCallback {
 			activity.campuses.add(0, campus); // 表示新加进来的校区
 			campus.setSelect(1);
 		} else { // 删除
-			for (int i = 0; i < activity.campuses.size(); i++) {
+			for (int i = activity.campuses.size() - 1; i >= 0; i--) {
 				if (campus.getSchoolZoneId().equals(
 						activity.campuses.get(i).getSchoolZoneId())) {
 					activity.campuses.remove(i);
