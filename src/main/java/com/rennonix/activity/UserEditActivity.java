@@ -216,7 +216,8 @@ public class UserEditActivity extends BaseActivity{
 				}
 				case 2:{
 					String intro=data.getStringExtra("introduce");
-					aboutMe.setDesc(intro);
+					if(aboutMe!=null)
+						aboutMe.setDesc(intro);
 					tvIntro.setText("个人简介："+intro);
 					break;
 				}
