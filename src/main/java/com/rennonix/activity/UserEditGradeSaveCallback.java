@@ -29,7 +29,10 @@ final class UserEditGradeSaveCallback implements ResultCallback
     {
         int i = Integer.parseInt(result.getRes());
         if (i != 0)
+        {
             clickListener.activity.showMessageDialog(result.getMsg());
+            return;
+        }
         SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0)
                 .edit();
         clickListener.activity.user.setGrade2(joinedLabels.toString());
