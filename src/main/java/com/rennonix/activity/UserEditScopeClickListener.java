@@ -45,9 +45,9 @@ final class UserEditScopeClickListener extends ClickHandler
                     if (((UserEditScopeItem)activity.scopeItems.get(i)).text.length() > 0)
                     {
                         list.add(((UserEditScopeItem)activity.scopeItems.get(i)).text);
-                        stringbuilder.append(((UserEditScopeItem)activity.scopeItems.get(i)).text);
-                        if (i + 1 != activity.scopeItems.size())
+                        if (stringbuilder.length() > 0)
                             stringbuilder.append("^");
+                        stringbuilder.append(((UserEditScopeItem)activity.scopeItems.get(i)).text);
                     }
 
                 Map<String, String> map = new HashMap<String, String>();
@@ -76,7 +76,7 @@ final class UserEditScopeClickListener extends ClickHandler
             case 2131100834:
             case 2131100835:
                 String ostr1 = ((TextView)view).getText().toString();
-                if (activity.findScopeIndex(ostr1) <= 0)
+                if (activity.findScopeIndex(ostr1) < 0)
                     activity.addScope(ostr1);
                 break;
         }
