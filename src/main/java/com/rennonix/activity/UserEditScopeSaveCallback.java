@@ -30,7 +30,10 @@ final class UserEditScopeSaveCallback implements ResultCallback
         clickListener.activity.progressDialog.dismiss();
         int i = Integer.parseInt(result.getRes());
         if (i != 0)
+        {
             clickListener.activity.showMessageDialog(result.getMsg());
+            return;
+        }
         SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0).edit();
         clickListener.activity.user.setScope(joinedLabels.toString());
         editor.putString("scope", DesCipher.encrypt(Md5Util.md5("user"), joinedLabels.toString()));
