@@ -26,5 +26,9 @@ final class UserEditScopeTimeSaveCallback implements ResultCallback {
             clickListener.activity.setResult(-1,intent);
             clickListener.activity.finish();
         }
+        else
+        {
+            clickListener.activity.showMessageDialog(result.getMsg());
+        }
     }
 }
