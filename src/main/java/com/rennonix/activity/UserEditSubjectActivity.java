@@ -84,6 +84,9 @@ public class UserEditSubjectActivity extends BaseActivity {
 				selectedLabels.remove(i);
 			}
 		}
+		for (int i = 0; i < selectedLabels.size(); i++) {
+			selectedLabels.get(i).setSelectedPos(i);
+		}
 		// -1 is the unselected value, the same one every label is built with.
 		label.setSelectedPos(-1);
 		getAdapterByType(type).notifyDataSetChanged();
