@@ -29,7 +29,10 @@ final class UserEditSubjectSaveCallback implements ResultCallback
     {
         int i = Integer.parseInt(result.getRes());
         if (i != 0)
+        {
             clickListener.activity.showMessageDialog(result.getMsg());
+            return;
+        }
         SharedPreferences.Editor editor = clickListener.activity.getSharedPreferences("user", 0).edit();
         clickListener.activity.user.setSubject2(joinedLabels.toString());
         editor.putString("subject2", DesCipher.encrypt(Md5Util.md5("user"), joinedLabels.toString()));
