@@ -1,6 +1,7 @@
 package com.rennonix.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.g;
@@ -34,6 +35,8 @@ final class UserEditUploadHandler extends g {
 
     @Override
     public final void a(Throwable error) {
+        this.dialog.dismiss();
+        Toast.makeText(this.activity, "上传失败", Toast.LENGTH_SHORT).show();
         error.printStackTrace();
     }
 
