@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 			webView.goBack();
 		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			webView.freeMemory();
-			finish();
+			onBackPressed();
 		}else {
 			return super.onKeyDown(keyCode, event);
 		}
