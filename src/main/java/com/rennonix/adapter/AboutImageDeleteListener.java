@@ -44,7 +44,7 @@ final class AboutImageDeleteListener extends ClickHandler {
 		map.put("actiontype", "3");
 		map.put("datatype", "2");
 		map.put("index", image.getImgIndex());
-		String url = "http://h5.school-chat.example/index.php/App/RequestInterface/send/taskid/TU004";
+		String url = "https://h5.school-chat.example/index.php/App/RequestInterface/send/taskid/TU004";
 		// The callback gets the list position from bind time and removes that row when the request
 		// succeeds.
 		VolleyRequests.sendRequest(adapter.context, url, map,
