@@ -90,9 +90,9 @@ public final class AgencyExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(final int groupPosition) {
-        // There is always exactly one child, the whole campus list, whatever the number of
-        // campuses.
-        return 1;
+        // There is exactly one child, the whole campus list, whatever the number of campuses,
+        // and none when the org id has no campus list.
+        return this.campusMap.get(this.agencies.get(groupPosition).getOrgId()) == null ? 0 : 1;
     }
 
     @Override
