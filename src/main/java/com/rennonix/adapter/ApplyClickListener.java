@@ -37,7 +37,7 @@ final class ApplyClickListener implements View.OnClickListener{
 		map.put("uuid", user.getUuid());
 		map.put("groupId", groupId);
 		VolleyRequests.sendRequest(adapter.context,
-				 "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN211", map,
+				 "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN211", map,
 				new ApplyCallback(adapter, groupId, textView));
 		
 	}
