@@ -71,7 +71,8 @@ public final class ArticleAdapter extends BaseAdapter {
 		holder.contentView.setText(article.getDynamic_content());
 		holder.favoriteView.setText(article.getDynamic_is_favorite());
 		String s = article.getDynamic_time();
-		// A null or empty time skips setting the time view for this row.
+		// A null or empty time leaves the time view blank for this row.
+		holder.timeView.setText("");
 		if (s != null) {
 			// A non-numeric time throws NumberFormatException. For example, "1700000000" seconds
 			// becomes 1700000000000 ms.
