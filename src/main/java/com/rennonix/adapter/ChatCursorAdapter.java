@@ -42,7 +42,6 @@ public class ChatCursorAdapter extends SimpleCursorAdapter {
 		int chat_type = cursor.getInt(cursor
 				.getColumnIndex("chat_type"));
 		Log.i("weixiao", "chatType" + chat_type);
-		cursor.close();
 		return chat_type;
 	}
 
@@ -159,9 +158,10 @@ public class ChatCursorAdapter extends SimpleCursorAdapter {
 			android.view.ViewGroup.MarginLayoutParams margin = new android.view.ViewGroup.MarginLayoutParams(
 					holder.rightAvatar.getLayoutParams());
 			margin.setMargins(0, 0, 0, 0);
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
-			layoutParams.height = (int) Float.parseFloat(w);
-			layoutParams.width = (int) Float.parseFloat(h);
+			ViewGroup.LayoutParams layoutParams = holder.rightAvatar.getLayoutParams();
+			layoutParams.width = (int) Float.parseFloat(w);
+			layoutParams.height = (int) Float.parseFloat(h);
+			holder.rightAvatar.setLayoutParams(layoutParams);
 			holder.rightAvatar.setImageResource(R.drawable.bell);
 			ImageLoader.getInstance().loadImage(content1,
 					new ChatImageLoadingListener(this, holder));
@@ -204,9 +204,10 @@ public class ChatCursorAdapter extends SimpleCursorAdapter {
 	public void notifyDataSetChanged() {
 		Log.i("ChatCursorAdapter", "适配器更新");
 		super.notifyDataSetChanged();
-		// After every data change the handler receives 99, so handler must be set before the first
-		// notify.
-		handler.sendEmptyMessage(99);
+		// After every data change the handler, when one is set, receives 99.
+		if (handler != null) {
+			handler.sendEmptyMessage(99);
+		}
 	}
 
 	/**
