@@ -248,7 +248,8 @@ public final class ChatListAdapter extends BaseAdapter
             case 7:
             case 8:
                 viewHolder.textTime.setBackgroundColor(Color.parseColor("#00000000"));
-                viewHolder.textTime.setTextColor(2131165231);
+                viewHolder.textTime.setTextColor(activity.getResources().getColor(2131165231));
+                viewHolder.imageContent.setVisibility(View.VISIBLE);
                 if (uri != null)
                 {
                     ImageLoader.getInstance().displayImage(uri, viewHolder.imageContent);
@@ -297,7 +298,8 @@ public final class ChatListAdapter extends BaseAdapter
                 break;
             case 2:
                 viewHolder.textTime.setBackgroundColor(Color.parseColor("#00000000"));
-                viewHolder.textTime.setTextColor(2131165231);
+                viewHolder.textTime.setTextColor(activity.getResources().getColor(2131165231));
+                viewHolder.imageContent.setVisibility(View.VISIBLE);
                 if (uri != null)
                 {
                     ImageLoader.getInstance().displayImage(uri, viewHolder.imageContent);
@@ -329,12 +331,13 @@ public final class ChatListAdapter extends BaseAdapter
                 String height = imageUrl.substring("&amp;height=".length() + heightIndex, imageUrl.length());
                 ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(viewHolder.imageLeft.getLayoutParams());
                 marginParams.setMargins(0, 0, 0, 0);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
+                ViewGroup.LayoutParams layoutParams = viewHolder.imageLeft.getLayoutParams();
                 layoutParams.height = (int) Float.parseFloat(height);
                 layoutParams.width = (int) Float.parseFloat(width);
+                viewHolder.imageLeft.setLayoutParams(layoutParams);
                 viewHolder.imageLeft.setImageResource(2130837578);
-                ImageLoader.getInstance().loadImage(imageUrl, new ThumbnailLoadingListener(this, viewHolder));
-                String largeImageUrl = imageUrl.replaceAll("_thumbnail", "");
+                ImageLoader.getInstance().loadImage(msg.getChat_content(), new ThumbnailLoadingListener(this, viewHolder));
+                String largeImageUrl = msg.getChat_content().replaceAll("_thumbnail", "");
                 viewHolder.imageLeft.setOnClickListener(new ImageClickListener2(this, largeImageUrl));
                 break;
 
@@ -387,6 +390,7 @@ public final class ChatListAdapter extends BaseAdapter
                 viewHolder.imageRight.clearAnimation();
                 viewHolder.imageRight.setVisibility(View.GONE);
                 viewHolder.imageRight.setOnClickListener(null);
+                viewHolder.imageContent.setVisibility(View.VISIBLE);
                 viewHolder.imageContent.setImageResource(2130837794);
                 String chatContent = msg.getWeixaotrean().getDescription();
                 viewHolder.textContent.setText(chatContent);
