@@ -124,7 +124,7 @@ public final class CircleFriendAdapter2 extends CircleBaseAdapter {
 			}
 			if (cicleFriendBean.getFriendType() == 1) {
 				holder.statusText.setText(R.string.studentes);
-			} else {
+			} else if (cicleFriendBean.getFriendType() != 2) {
 				holder.statusText.setText(R.string.parents);
 			}
 			holder.firstArea.setText(cicleFriendBean.getFristArea());
