@@ -62,6 +62,7 @@ public final class ClassTableAdapter extends BaseAdapter{
 			int color = Color.argb(0xff, 71,155,35);
 			holder.text.setBackgroundColor(color);
 		}else {
+			holder.text.setBackgroundColor(Color.TRANSPARENT);
 			holder.container.setBackgroundResource(R.drawable.table_back);
 		}
 		return convertView;
