@@ -83,11 +83,13 @@ public final class CollectAdapter2 extends BaseAdapter {
 		Collect collect = collects.get(position);
 		DensityUtil.setTextIfNotEmpty(collect.getName(),holder.nameView);		
 		DensityUtil.setTextIfNotEmpty(collect.getSpecialty(), holder.specialtyView);
-		// String concatenation turns a null province or city into the text "null".
-		DensityUtil.setTextIfNotEmpty(collect.getProvince()+collect.getCity(), holder.locationView);
+		// A null province or city counts as empty text.
+		DensityUtil.setTextIfNotEmpty((collect.getProvince() == null ? "" : collect.getProvince())
+				+ (collect.getCity() == null ? "" : collect.getCity()), holder.locationView);
 
-		// Sex "1" shows the female icon and any other number shows the male one. A null sex leaves
-		// the icon untouched. Non-numeric text throws NumberFormatException.
+		// Sex "1" shows the female icon and any other number shows the male one. A null sex shows
+		// the layout's default icon. Non-numeric text throws NumberFormatException.
+		holder.sexView.setImageResource(R.drawable.nick_nameothers);
 		if(collect.getSex() != null)
 			if(Integer.parseInt(collect.getSex()) == 1)
 				holder.sexView.setImageResource(R.drawable.icon_female);
