@@ -47,7 +47,7 @@ final class CollectAddCallback implements ResultCallback {
 				User user=UserSession.loadSession(context).user;
 				
 				String userId=user.getUserid();
-				if (userId != "") {
+				if (userId != null && !userId.isEmpty()) {
 					Object[] objectArr = new Object[4];
 					objectArr[0] = userId;
 					objectArr[1] = collect.getPhoneName();
