@@ -12,10 +12,12 @@ final class DeleteCallback implements ResultCallback{
 
 	final CircleDetailGridAdapter adapter;
 	private final int position;
+	private final Object item;
 	
 	DeleteCallback(CircleDetailGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
+		this.item = adapter.items.get(position);
 	}
 	
 	@Override
@@ -25,12 +27,17 @@ final class DeleteCallback implements ResultCallback{
 
 		if (result.getRes().equals("0")) {
 
+			int index = adapter.items.indexOf(item);
+			if (index < 0) {
+				return;
+			}
+
 			adapter.imdb = IMDBMannger.getInstance(adapter.context, adapter.userId);
 
 			boolean isUpdate = adapter.imdb.deleteOneFriendFromCicle(adapter.groupId,
-					adapter.items.get(position).getWeiXiaoId());
+					adapter.items.get(index).getWeiXiaoId());
 			if (isUpdate) {
-				adapter.items.remove(position);
+				adapter.items.remove(index);
 				adapter.notifyDataSetChanged();
 
 				Message message1 = Message.obtain();
