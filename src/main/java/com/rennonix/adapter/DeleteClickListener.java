@@ -42,7 +42,7 @@ final class DeleteClickListener implements View.OnClickListener{
 		Log.i("userid", adapter.userId);
 		Log.i("groupId", adapter.groupId);
 		VolleyRequests.sendRequest(adapter.context,
-				"http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TD214", map,
+				"https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TD214", map,
 				new DeleteCallback(adapter, position));
 
 	}
