@@ -11,12 +11,14 @@ import com.rennonix.view.ToastHelper;
 final class DeleteResultCallback2 implements ResultCallback
 {
     private final int position;
+    private final Object item;
     final CollectAdapter2 adapter;
 
     DeleteResultCallback2(CollectAdapter2 adapter, int pos)
     {
         this.adapter = adapter;
         position = pos;
+        item = adapter.collects.get(pos);
     }
 
     @Override
@@ -24,8 +26,8 @@ final class DeleteResultCallback2 implements ResultCallback
     {
         int ret = Integer.parseInt(result.getRes());
         if(ret == 0){
-        	// Removes by index, using the position captured when the row was bound.
-        	adapter.collects.remove(position);
+        	// Removes the row item captured when this callback was created.
+        	adapter.collects.remove(item);
         	adapter.notifyDataSetChanged();
         	// An empty list reports through emptyCallback instead of showing the server message.
         	if(adapter.collects.size() == 0)
