@@ -192,7 +192,11 @@ public final class DynamicAdapter extends BaseAdapter {
 
 			CicleFriendBean user = publisherOf(dynamic
 					.getPublisherId());
-			holder.nameText.setText(user.getNickName());
+			if (user != null) {
+				holder.nameText.setText(user.getNickName());
+			} else if (dynamic.getPublisherId().equals("5000")) {
+				holder.nameText.setText("示例学堂团队");
+			}
 
 			holder.subjectText.setText("发布了一条消息");
 			holder.areaText.setText(AppUtils.formatRelativeTime(dynamic
@@ -203,8 +207,12 @@ public final class DynamicAdapter extends BaseAdapter {
 			holder.typeText.setText(dynamic.getDynamicContent());
 			holder.typeText.setMaxLines(4);
 
-			ImageGridLayout.displayImage3(holder.avatar,
-					user.getPhotoIcon());
+			if (user != null) {
+				ImageGridLayout.displayImage3(holder.avatar,
+						user.getPhotoIcon());
+			} else if (dynamic.getPublisherId().equals("5000")) {
+				holder.avatar.setImageResource(R.drawable.logo);
+			}
 
 			if (dynamic.getDynamicContent().length() > 100) {
 				holder.tagText.setOnClickListener(new ExpandTextListener(this,holder));
