@@ -29,7 +29,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 		VolleyRequests
 				.sendRequest(
 						adapter.context,
-						"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TU218",
+						"https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TU218",
 						datas, new FavoriteResultCallback(adapter, dynamic));
 	}
 }
