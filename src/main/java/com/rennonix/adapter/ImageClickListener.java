@@ -19,6 +19,8 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// replaces this listener with one that opens the image preview
-		imageView.setOnClickListener(new ImagePreviewClickListener(adapter,dynamic.getImages()[0],imageView));
+		View.OnClickListener preview = new ImagePreviewClickListener(adapter,dynamic.getImages()[0],imageView);
+		imageView.setOnClickListener(preview);
+		preview.onClick(v);
 	}
 }
