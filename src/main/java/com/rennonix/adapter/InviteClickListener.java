@@ -43,7 +43,7 @@ final class InviteClickListener implements View.OnClickListener {
 				data, mHandler, bean.getPhoneNum());
 		popdialog.contentView = LayoutInflater.from(popdialog.context)
 				.inflate(R.layout.popup_share_to_platform, null, false);
-		popdialog.popupWindow.showAsDropDown(popdialog.contentView);
+		popdialog.popupWindow.showAsDropDown(view);
 	}
 
 }
