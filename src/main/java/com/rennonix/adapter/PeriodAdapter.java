@@ -106,9 +106,9 @@ public final class PeriodAdapter extends BaseAdapter {
 				holder.avatar.setVisibility(View.GONE);
 			}
 		}
-		// Attached outside the null check, so the container is rebound for every row, including
-		// one whose period is null.
-		holder.container.setOnClickListener(new PeriodClickListener(this, context, p));
+		// Attached outside the null check, so the container is rebound for every row; a row
+		// whose period is null has its listener removed.
+		holder.container.setOnClickListener(p != null ? new PeriodClickListener(this, context, p) : null);
 		return convertView;
 	}
 
