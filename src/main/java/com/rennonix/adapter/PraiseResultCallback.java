@@ -42,6 +42,8 @@ final class PraiseResultCallback implements ResultCallback {
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(adapter.context, result.getMsg(),
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
