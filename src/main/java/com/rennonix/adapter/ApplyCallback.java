@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.rennonix.model.RecommendCicleBean;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
 
@@ -26,6 +27,9 @@ final class ApplyCallback implements ResultCallback {
 		{
 			Toast.makeText(adapter.context, "申请成功", Toast.LENGTH_SHORT).show();
 			adapter.imdb.updateCommitCicleIsApply(1,groupId);
+			for (RecommendCicleBean bean : adapter.beans) {
+				if (groupId.equals(bean.getGroupId())) bean.setIsApply(RecommendCicleBean.IS_APPLY);
+			}
 			
 			textView.setOnClickListener(null);
 			textView.setTextColor(Color.GRAY);

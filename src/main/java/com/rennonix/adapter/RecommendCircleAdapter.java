@@ -1,6 +1,7 @@
 package com.rennonix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,28 +75,33 @@ public final class RecommendCircleAdapter extends BaseAdapter {
 					.findViewById(R.id.circle_item_contacts);
 			holder.applyButton = (TextView) convertView
 					.findViewById(R.id.button_apply_recommend_circle);
-
-			if (bean.getIsApply() == 0) {
-				holder.applyButton.setOnClickListener(new ApplyClickListener(this, position, holder));
-			} else {
-				holder.applyButton.setOnClickListener(null);
-				holder.applyButton.setTextColor(Color.GRAY);
-				holder.applyButton.setText("已申请");
-			}
-
-			String userid = UserSession.loadSession(context).user.getUserid();
-			IMDBMannger imdb = IMDBMannger.getInstance(context, userid);
-			List<String> cicleFirendIconList = imdb
-					.selectCommitCicleFriendIcon(beans.get(position)
-							.getGroupId());
-			ImageGridLayout.fillImageGrid(holder.iconLayout,
-					cicleFirendIconList, context);
+			holder.applyButton.setTag(new Object[] { holder.applyButton.getText(),
+					holder.applyButton.getTextColors() });
 
 			convertView.setTag(holder);
 
 		} else {
 			holder = (RecommendViewHolder) convertView.getTag();
 		}
+
+		if (bean.getIsApply() == 0) {
+			Object[] applyDefaults = (Object[]) holder.applyButton.getTag();
+			holder.applyButton.setText((CharSequence) applyDefaults[0]);
+			holder.applyButton.setTextColor((ColorStateList) applyDefaults[1]);
+			holder.applyButton.setOnClickListener(new ApplyClickListener(this, position, holder));
+		} else {
+			holder.applyButton.setOnClickListener(null);
+			holder.applyButton.setTextColor(Color.GRAY);
+			holder.applyButton.setText("已申请");
+		}
+
+		String userid = UserSession.loadSession(context).user.getUserid();
+		IMDBMannger imdb = IMDBMannger.getInstance(context, userid);
+		List<String> cicleFirendIconList = imdb
+				.selectCommitCicleFriendIcon(beans.get(position)
+						.getGroupId());
+		ImageGridLayout.fillImageGrid(holder.iconLayout,
+				cicleFirendIconList, context);
 
 		if (bean.getIsRead() == 1) {
 			holder.readDot.setVisibility(View.VISIBLE);
