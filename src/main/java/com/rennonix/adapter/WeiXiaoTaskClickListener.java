@@ -53,7 +53,7 @@ final class WeiXiaoTaskClickListener implements View.OnClickListener
                 params.put("userid", userId);
                 params.put("uuid", uuId);
                 VolleyRequests.sendRequest(adapter.activity,
-                        "http://h5.chat-app.example/index.php/App/RequestInterface/send/taskid/TN212",
+                        "https://h5.chat-app.example/index.php/App/RequestInterface/send/taskid/TN212",
                         params, new AgreeResultCallback(this, agreeButton));
                 break;
             case R.id.btn_notice_negative:
@@ -66,7 +66,7 @@ final class WeiXiaoTaskClickListener implements View.OnClickListener
                 params.put("userid", userId2);
                 params.put("uuid", uuId2);
                 VolleyRequests.sendRequest(adapter.activity,
-                        "http://h5.chat-app.example/index.php/App/RequestInterface/send/taskid/TD213",
+                        "https://h5.chat-app.example/index.php/App/RequestInterface/send/taskid/TD213",
                         params, new RefuseResultCallback(this, refuseButton));
                 break;
             default:
