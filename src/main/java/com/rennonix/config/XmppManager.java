@@ -266,7 +266,7 @@ public final class XmppManager {
 			String groupId = getUserPart(fromJid);
 			Log.i("groupId", "===121===" + groupId);
 			chatMessage.setGroup_id(groupId);
-			if (fromId.equals(UserSession.loadSession(context).user.getWeixiaoid())) {
+			if (fromId != null && fromId.equals(UserSession.loadSession(context).user.getWeixiaoid())) {
 				Log.i("TheSmaxkImp", "\u662f\u81ea\u5df1\u6d88\u606f\u5c4f\u853d");
 				return;
 			}
@@ -287,6 +287,9 @@ public final class XmppManager {
 		chatMessage.setChat_id(packetId);
 		chatMessage.setConversion_id(getUserPart(fromJid));
 		chatMessage.setIs_read(1);
+		if (message.getBody() == null) {
+			return;
+		}
 		String body = message.getBody().replace("&quot;", "\"");
 		Log.i("TheSmackImp-->", "body*****>" + body);
 		try {
@@ -306,7 +309,7 @@ public final class XmppManager {
 				case 56:
 				case 57: {
 					String property = (String) message.getProperty("time");
-					if (getUserPart(fromId).equals("weixiao_eu")) {
+					if (fromId != null && getUserPart(fromId).equals("weixiao_eu")) {
 						TearnWeiXiaoBean bean = JSON.parseObject(data, TearnWeiXiaoBean.class);
 						bean.setContent_time(property);
 						RosterDao.insertContent(contentResolver, bean);
@@ -446,7 +449,7 @@ public final class XmppManager {
 					if (groupNumbers != null && groupNumbers.length() > 0) {
 						bean.setGroupNumbers(Integer.parseInt(groupNumbers));
 					}
-					if (groupSize != null && groupSize.matches(GlobalState.NUMBER_REGEX) && groupCommend.length() > 0) {
+					if (groupSize != null && groupSize.matches(GlobalState.NUMBER_REGEX) && groupSize.length() > 0) {
 						bean.setSize(Integer.parseInt(groupSize));
 					} else {
 						bean.setSize(0);
@@ -722,8 +725,10 @@ public final class XmppManager {
 
 
 	static void leaveGroup(String id) {
-		MultiUserChat chat = new MultiUserChat(connection, id + "@conference." + domain);
-		chat.leave();
+		MultiUserChat chat = GlobalState.mucChats.remove(id);
+		if (chat != null) {
+			chat.leave();
+		}
 	}
 	static String getFromJid(String o) {
 		return o.split("\\/")[0].toLowerCase();
@@ -905,6 +910,7 @@ public final class XmppManager {
 		}
 		if (!connection.isConnected()) {
 			Logger.info("isConnected");
+			return false;
 		}
 		// add register listener
 		// 注册监听
