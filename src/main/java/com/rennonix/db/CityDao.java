@@ -23,6 +23,7 @@ public final class CityDao {
 				City city = new City(suCityId, vsName);
 				cities.add(city);
 			}
+			cursor.close();
 			return cities;
 		}
 		return cities;
@@ -40,6 +41,7 @@ public final class CityDao {
 				int tuProvinceId = cursor.getInt(cursor.getColumnIndex("tuProvinceId"));
 				city = new City(suCityId, vsName, tuProvinceId);
 			}
+			cursor.close();
 		}
 		return city;
 	}
