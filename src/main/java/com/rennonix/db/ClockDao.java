@@ -93,6 +93,8 @@ public final class ClockDao {
 
 			}
 
+			cursor.close();
+
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
