@@ -1,6 +1,7 @@
 package com.rennonix.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -18,7 +19,7 @@ public final class ClockDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 		// 添加字段
-		if (newVersion > oldVersion) {
+		if (newVersion > oldVersion && DatabaseUtils.queryNumEntries(database, "sqlite_master", "type='table' and name='student'") > 0) {
 			database.execSQL("alter table student add age integer ");// 给student表添加age字段
 		}
 	}
