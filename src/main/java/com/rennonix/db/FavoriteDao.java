@@ -38,8 +38,9 @@ public final class FavoriteDao {
 	public final List<Collect> queryFavorites(String userid) {
 		List<Collect> collects = new ArrayList<Collect>();
 		String sql = "select * from no_user_favorite_table where user_id=?";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = helper.getReadableDatabase().rawQuery(sql, new String[] { userid });
+			cursor = helper.getReadableDatabase().rawQuery(sql, new String[] { userid });
 			while (cursor.moveToNext()) {
 				/* 
 				 * collect 先以占位数据创建，
@@ -51,13 +52,19 @@ public final class FavoriteDao {
 				String photoId = cursor.getString(cursor.getColumnIndex("favorite_photo_id"));
 				collect.setPhoneName(favorite_name);
 				collect.setPhoneNum(favorite_num);
-				collect.setPhoto(ContactsHelper.getContactPhoto(favorite_num, Long.parseLong(photoId), context));
+				if (photoId != null) {
+					collect.setPhoto(ContactsHelper.getContactPhoto(favorite_num, Long.parseLong(photoId), context));
+				}
 				collects.add(collect);
 			}
 			cursor.close();
 			return collects;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return collects;
 	}
@@ -100,6 +107,7 @@ public final class FavoriteDao {
 				return true;
 			}
 		}
+		cursor.close();
 		return false;
 	}
 
