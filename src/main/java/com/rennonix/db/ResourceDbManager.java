@@ -8,6 +8,7 @@ import com.rennonix.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ResourceDbManager {
@@ -24,6 +25,8 @@ public final class ResourceDbManager {
 	public static ResourceDbManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new ResourceDbManager();
+		}
+		if (instance.database == null) {
 			instance.database = instance.openDatabase(context);
 		}
 		return instance;
@@ -40,15 +43,26 @@ public final class ResourceDbManager {
 			if (!(new File(databaseFilename)).exists()) {
 				// 获得封装数据库资源的InputStream对象
 				InputStream is = context.getResources().openRawResource(R.raw.resources);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[1024];
-				int count = 0;
-				// 开始复制resources文件
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				File tmpFile = new File(databaseFilename + ".tmp");
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(tmpFile);
+					byte[] buffer = new byte[1024];
+					int count = 0;
+					// 开始复制resources文件
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					try {
+						if (fos != null)
+							fos.close();
+					} finally {
+						is.close();
+					}
 				}
-				fos.close();
-				is.close();
+				if (!tmpFile.renameTo(new File(databaseFilename)))
+					throw new IOException("rename failed: " + tmpFile);
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
