@@ -51,7 +51,7 @@ public class AboutEditPhotoFragment extends Fragment{
 			params.put("actiontype", "3");
 			params.put("datatype", "2");
 			params.put("index", aboutImage.getImgIndex());
-			url="http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004";
+			url="https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004";
 			System.out.println("执行");
 			break;
 
@@ -100,7 +100,7 @@ public class AboutEditPhotoFragment extends Fragment{
 							params.put("image", file);
 							params.put("index", aboutImage.getImgIndex());
 							params.put("actiontype", 2);// 上传图片
-							url="http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004";
+							url="https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004";
 							break;
 						}
 						client.post(url, params,new AboutImageResponseHandler(AboutEditPhotoFragment.this));
