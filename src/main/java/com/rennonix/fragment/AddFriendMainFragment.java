@@ -17,6 +17,9 @@ public class AddFriendMainFragment extends Fragment {
 	
 Context context;
 
+	public AddFriendMainFragment() {
+	}
+
 	public AddFriendMainFragment(Context context) {
 		this.context=context;
 	}
