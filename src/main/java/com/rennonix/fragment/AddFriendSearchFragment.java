@@ -23,6 +23,9 @@ public class AddFriendSearchFragment extends Fragment {
 	private TextView emptyText;
 	List<CicleFriendBean> results;
 	private XXService service;
+	public AddFriendSearchFragment() {
+	}
+
 	public AddFriendSearchFragment(XXService service2) {
 		this.service=service2;
 	}
