@@ -80,6 +80,7 @@ public class AowFragment extends Fragment {
 		super.onResume();
 		lastPosition=-1;
 		periods.clear();
+		adapter.notifyDataSetChanged();
 		this.page=1;
 		loadData();
 	}
