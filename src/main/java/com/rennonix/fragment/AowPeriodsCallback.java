@@ -25,6 +25,8 @@ final class AowPeriodsCallback implements ResultCallback {
             fragment.periods.addAll(items);
             fragment.refreshListView.d();
             fragment.adapter.notifyDataSetChanged();
+        } else {
+            fragment.refreshListView.d();
         }
     }
 
