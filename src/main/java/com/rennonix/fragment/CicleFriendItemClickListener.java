@@ -16,14 +16,14 @@ final class CicleFriendItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 opens the user's own circle. Other rows open a single chat (chatType 0) with
-        // friends at that same position.
+        // the friend at position - 1 in friends, since row 0 is the header.
         if (position == 0) {
             Intent intent = new Intent(fragment.context, CicleMyCicleActivity.class);
             fragment.context.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.context, ChatActivity.class);
             intent.putExtra("chatType", 0);
-            intent.putExtra("chatId", fragment.friends.get(position).getWeiXiaoId());
+            intent.putExtra("chatId", fragment.friends.get(position - 1).getWeiXiaoId());
             fragment.context.startActivity(intent);
         }
     }
