@@ -39,6 +39,9 @@ public class CicleMessageFragment extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		View view = inflater.inflate(R.layout.fragment_circle_friend_message,
 				container, false);
 		emptyView = (TextView) view.findViewById(R.id.empty);
@@ -65,6 +68,14 @@ public class CicleMessageFragment extends Fragment implements View.OnClickListen
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CicleMessageItemClickListener(this));
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ContentResolver resolver = context.getContentResolver();
+		resolver.unregisterContentObserver(rosterObserver);
+		resolver.unregisterContentObserver(groupObserver);
 	}
 
 	MessageListAdapter adapter;
