@@ -57,6 +57,9 @@ public class CicleSchoolFriendFragment extends Fragment implements
 		discoverLayout.setOnClickListener(this);
 		publishLayout.setOnClickListener(this);
 		myFriendsLayout.setOnClickListener(this);
+		if (context == null) {
+			context = getActivity();
+		}
 		String userId = UserSession.loadSession(context).user.getUserid();
 		IMDBMannger manager = IMDBMannger.getInstance(context, userId);
 		if (manager != null) {
