@@ -46,7 +46,7 @@ public class ClassTableEidtPhotoFragment extends Fragment{
 		loadingDialog.show();
 		com.loopj.android.http.a httpClient = new com.loopj.android.http.a();
 		com.loopj.android.http.q params = new com.loopj.android.http.q();
-		String url = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
+		String url = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
 		// 课表id
 		params.a("coursetableid", imageFile.getClasstableID());
 		// 用户id	
@@ -120,7 +120,7 @@ public class ClassTableEidtPhotoFragment extends Fragment{
 			
 			e.printStackTrace();
 		}
-		String requestUrl = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
+		String requestUrl = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
 		httpClient.a(requestUrl, params, new ClassTableEditPhotoUpdateCallback(this));
 	}
 	
