@@ -305,6 +305,7 @@ public class ClassTableFragment extends Fragment implements View.OnClickListener
 		updateDayLabels();
 		
 		// 初始化数据
+		tableSlots.clear();
 		for(int i=0;i<7*6;i++){
 			ClassTable classTable = new ClassTable();
 			ClassTableTime classTableTime = new ClassTableTime();
@@ -319,12 +320,12 @@ public class ClassTableFragment extends Fragment implements View.OnClickListener
 		
 		String date = formatRequestDate(calendar);
 
-		loadingDialog.show();
 		User user = UserSession.loadSession(getActivity()).user;
 		String userId = user.getUserid();
 		String uuid = user.getUuid();
 		Map<String,String> map = new HashMap<String, String>();
 		if(userId!=null&&uuid!=null){
+			loadingDialog.show();
 			map.put("userid", userId);
 			map.put("uuid", uuid);
 			map.put("date", date);
