@@ -105,6 +105,7 @@ public class CloseOrderFragment extends OrderFragment{
 	@Override
 	public void onStart() {
 		orderList.clear();
+		orderAdapter.notifyDataSetChanged();
 		loadClosedOrders(1);
 		super.onStart();
 	}
