@@ -29,7 +29,13 @@ final class CollectMoneyClickListener implements View.OnClickListener {
                 if (priceString != null && priceString.length() > 0) {
                     // Needs whole digits within int range. "12.5" or "2147483648" throws
                     // NumberFormatException.
-                    int money = Integer.parseInt(priceString);
+                    int money;
+                    try {
+                        money = Integer.parseInt(priceString);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this.fragment.getActivity(), "请填写收款金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     CollectMoneyFragment.collectMoney(this.fragment, money);
                 } else {
                     Toast.makeText(this.fragment.getActivity(), "请填写收款金额", Toast.LENGTH_SHORT).show();
