@@ -42,7 +42,7 @@ public class CollectMoneyFragment extends Fragment{
 		map.put("userid", userId);
 		map.put("price", price + "");
 		VolleyRequests.sendRequest(fragment.getActivity(),
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ201",
+				"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ201",
 				map, new CollectMoneyPayCallback(fragment, price));
    }
 
