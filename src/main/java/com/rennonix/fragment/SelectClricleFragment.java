@@ -117,6 +117,17 @@ public class SelectClricleFragment extends Fragment implements ExpandableListVie
 				}
 			}
 
+			List<SelectCircleBean> others = new ArrayList<SelectCircleBean>();
+			for (String key : friendMap.keySet()) {
+				if (!letters.contains(key)) {
+					others.addAll(friendMap.get(key));
+				}
+			}
+			if (others.size() > 0) {
+				childList.add(others);
+				groupTitles.add("#");
+			}
+
 	        adapter = new SelectExpandableListAdapter(childList,groupTitles,getActivity(), (byte) 0);
 	        expandableListView.setAdapter(adapter);
 	        for (int i = 0; i < groupTitles.size(); i++) {
