@@ -265,12 +265,12 @@ public class CustomSQL {
 	
 	public static final String SQL_ALTER_TABLE = "";
 	
-	public static final String SQL_FRIENDSUM = "select count(_id) from friends_table";
+	public static final String SQL_FRIENDSUM = "select count(*) from friends_table";
 	
 	/**
 	 * Counts only groups whose group_delete is still at its default of 0.
 	 */
-	public static final String SQL_GROUPSUM = "select count(_id) from group_table where group_delete=0";
+	public static final String SQL_GROUPSUM = "select count(*) from group_table where group_delete=0";
 	
 	/**
 	 * Thirteen placeholders, bound in the listed column order. On a weixiao_id conflict, REPLACE
