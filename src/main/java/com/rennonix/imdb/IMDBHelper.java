@@ -16,7 +16,7 @@ public class IMDBHelper extends SQLiteOpenHelper {
 	 * Raising this is the only way onUpgrade runs for existing files. The helper calls onUpgrade
 	 * only when the stored version is lower than this one.
 	 */
-	private static final int VERSION = 1;
+	private static final int VERSION = 2;
 
 	public IMDBHelper(Context context, String userId) {
 		super(context, userId, null, VERSION);
