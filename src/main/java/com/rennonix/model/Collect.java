@@ -21,7 +21,7 @@ public class Collect implements Serializable {
      * 学生/意向收藏列表item界面
      * 共用变量
      **/
-    private Bitmap photo;              //通话名称列表头像(老师、家长、学生)
+    private transient Bitmap photo;    //通话名称列表头像(老师、家长、学生)
 
     /**
      * Defaults to 0. The teacher-list constructor never sets it, so teacher records keep flag 0
