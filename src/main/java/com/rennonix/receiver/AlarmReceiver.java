@@ -38,8 +38,8 @@ public class AlarmReceiver extends BroadcastReceiver {
          
         Intent notificationIntent = new Intent(context, ClassTableActivity.class);
         // Fixed request code 1001 with an extra-less intent, so each call matches the same
-        // PendingIntent. FLAG_ONE_SHOT cancels it after its first use.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 1001, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // PendingIntent. It stays valid after use, so every posted notification can open it.
+        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 1001, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(mPendingIntent);  
        
         builder.setDefaults(Notification.DEFAULT_ALL);  
