@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.igexin.sdk.PushManager;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.User;
@@ -19,6 +18,7 @@ import com.rennonix.util.PostParamsRequest;
 import com.rennonix.util.ResultCallback;
 import com.rennonix.util.ResultResponseListener;
 import com.rennonix.util.ToastRetryPolicy;
+import com.rennonix.util.VolleyRequests;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class PushDemoReceiver extends BroadcastReceiver
 			// Offline, the upload is skipped and not retried here.
 			if (context != null && NetworkState.getNetworkType(context) != 0)
 			{
-				RequestQueue mQueue = Volley.newRequestQueue(context);
+				RequestQueue mQueue = VolleyRequests.getQueue(context);
 				String url = "http://h5.campus.example/index.php/App/RequestInterface/send/taskid/UU006";
 				// Errors are swallowed; a result only reaches PrintResultCallback, which prints
 				// it.
