@@ -13,8 +13,10 @@ import android.os.Message;
 
 import com.rennonix.model.Versions;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,18 +47,21 @@ public final class ApkDownloader
 	private static File downloadFile(String path, ProgressDialog pd) {
 
 		File file = null;
+		FileOutputStream fileOutputStream = null;
+		InputStream inputStream = null;
+		HttpURLConnection urlConn = null;
 		try {
 			String filename = path.substring(path.lastIndexOf("/") + 1,
 					path.length());
 			file = new File(Environment.getExternalStorageDirectory(), filename);
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
+			fileOutputStream = new FileOutputStream(file);
 
 			URL url = new URL(path);
-			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+			urlConn = (HttpURLConnection) url.openConnection();
 			urlConn.setRequestMethod("GET");
 			urlConn.setConnectTimeout(5000);
 
-			InputStream inputStream = urlConn.getInputStream();
+			inputStream = urlConn.getInputStream();
 			int contentLength = urlConn.getContentLength();
 
 			pd.setMax(contentLength / 1000);
@@ -77,11 +82,27 @@ public final class ApkDownloader
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(fileOutputStream);
+			if (urlConn != null) {
+				urlConn.disconnect();
+			}
 		}
 
 		return file;
 	}	
 	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	public static void installApk(File apkFile, Context context) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
