@@ -177,7 +177,7 @@ public final class ClassTableJsonParser {
 					cls.setClassTitle("  ");
 				}
 				String courseType = object.optString("courseType");//课程类型
-				if(courseType!=""){
+				if(!"".equals(courseType)){
 					int _courseType = Integer.parseInt(courseType);
 					// courseType 2 gives order type 2 and class type 136; 1 gives order type 1 and
 					// class type 153. Other numbers set neither, and non-numeric text throws
