@@ -53,8 +53,18 @@ public final class CommonUtils {
 		String msg = "";
 		Calendar calendar = Calendar.getInstance();
 		nowInMillis = calendar.getTimeInMillis();
-		int timeInterval = (int) ((nowInMillis/(60*1000) - time/(60*1000))/60);
-		if(timeInterval <= 24 && timeInterval >= 0) {
+		Calendar dayStart = Calendar.getInstance();
+		dayStart.setTimeInMillis(nowInMillis);
+		dayStart.set(Calendar.HOUR_OF_DAY, 0);
+		dayStart.set(Calendar.MINUTE, 0);
+		dayStart.set(Calendar.SECOND, 0);
+		dayStart.set(Calendar.MILLISECOND, 0);
+		long todayStart = dayStart.getTimeInMillis();
+		dayStart.add(Calendar.DAY_OF_MONTH, 1);
+		long tomorrowStart = dayStart.getTimeInMillis();
+		dayStart.add(Calendar.DAY_OF_MONTH, -2);
+		long yesterdayStart = dayStart.getTimeInMillis();
+		if(time >= todayStart && time < tomorrowStart) {
 			calendar.clear();
 			calendar.setTimeInMillis(time);
 			String hour = "";
@@ -72,7 +82,7 @@ public final class CommonUtils {
 				minute = minute_temp+"";
 			}
 			msg = "今天"+" "+hour+":"+minute;
-		}else if(timeInterval < 0 && timeInterval >= -24) {
+		}else if(time >= yesterdayStart && time < todayStart) {
 			calendar.clear();
 			calendar.setTimeInMillis(time);
 			String hour = "";
