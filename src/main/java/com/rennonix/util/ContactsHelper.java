@@ -53,6 +53,7 @@ public final class ContactsHelper {
         } else {  
             contactPhoto = BitmapFactory.decodeResource(context.getResources(),  
                     2130837856);  
+            phoneCursor.close();  
         }  
         return contactPhoto;  
     }  
@@ -100,12 +101,16 @@ public final class ContactsHelper {
 			textFile.getParentFile().mkdirs();
 			outputStream = new FileOutputStream(
 					textFile);
-			byte[] buffer = text.getBytes();
-			outputStream.write(buffer);
-			outputStream.close();
+			try {
+				byte[] buffer = text.getBytes();
+				outputStream.write(buffer);
+			} finally {
+				outputStream.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			textFile = null;
 		}
 		
 		return textFile;
