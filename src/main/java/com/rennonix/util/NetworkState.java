@@ -12,14 +12,14 @@ public final class NetworkState {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo.State state_wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState();
+		NetworkInfo info_wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State state_wifi = info_wifi != null ? info_wifi.getState() : null;
 		if (state_wifi == NetworkInfo.State.CONNECTED
 				|| state_wifi == NetworkInfo.State.CONNECTING) {
 			netType = 1;
 		} else {
-			NetworkInfo.State state_mobile = cm.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo info_mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State state_mobile = info_mobile != null ? info_mobile.getState() : null;
 			if (state_mobile == NetworkInfo.State.CONNECTED
 					|| state_mobile == NetworkInfo.State.CONNECTING) {
 				netType = 2;
