@@ -120,8 +120,9 @@ public final class ShareHelper {
 
     /* 分享到微信好友（纯文本）或QQ */
     public void shareToWechat(int which) {
-        // thumbnail is only set by shareToPlatform. Here the QQ branch's fallback image is null
-        // unless shareToPlatform already ran on this instance.
+        // The fallback image is decoded here too. The QQ branch uses it when the item has no
+        // image URL.
+        thumbnail = BitmapFactory.decodeResource(context.getResources(), 2130837794);
         ShareSDK.initSDK(context);
         SinaWeibo.ShareParams shareData = new SinaWeibo.ShareParams();
         shareData.setText(this.shareData.getText());
