@@ -467,7 +467,7 @@ public final class SocialJsonParser {
 			}
 			if (userType != 1) {
 				if (userType != 2) {
-					if (bean.getFriendType() == 1) {
+					if (friendType == 1) {
 						bean.setTeacherORstudent(1);// 用户类型
 
 					} else {
