@@ -36,6 +36,25 @@ public final class UpdateChecker {
 		}
         return version;
     }
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
 	
 	/** 判断服务器的版本是否高于本地，如果更高则提示更新 */
 	public final void checkForUpdate(Versions serverVersion) {
@@ -46,7 +65,7 @@ public final class UpdateChecker {
 			String localVersion = getVersionName();
 			if (serverVersion.getVersion() != null) {
 				String newVersion = serverVersion.getVersion();
-				if (newVersion != null && newVersion.compareTo(localVersion) > 0) {
+				if (newVersion != null && compareVersions(newVersion, localVersion) > 0) {
 					updateDialog.setMessage("有新版本v" + GlobalState.versions.getVersion() + "更新");
 					updateDialog.show();
 				}
