@@ -12,6 +12,17 @@ import java.util.Map;
 
 public final class VolleyRequests {
 
+	private static RequestQueue sQueue;
+	private static Context sQueueContext;
+
+	public static synchronized RequestQueue getQueue(Context context) {
+		if (sQueue == null || sQueueContext != context.getApplicationContext()) {
+			sQueueContext = context.getApplicationContext();
+			sQueue = Volley.newRequestQueue(sQueueContext);
+		}
+		return sQueue;
+	}
+
 	/** 发送带weixiaoid参数的请求，并将解析后的结果回调给响应监听器。 */
 	public static void sendRequest(final Context context, String apiUrl,
 			final Map params, final ResultCallback listener) {
@@ -21,7 +32,7 @@ public final class VolleyRequests {
 				tHelper.showToast("无法连接服务器，请检查您的网络设置！");
 				return;
 			}
-			final RequestQueue queue = Volley.newRequestQueue(context);
+			final RequestQueue queue = getQueue(context);
 			StringRequest stringRequest = new WeixiaoParamsRequest(
 					apiUrl, new ApiResponseListener(apiUrl, context, listener),
 					new SilentErrorListener(), context, params);
@@ -38,7 +49,7 @@ public final class VolleyRequests {
 				Log.i("VolleyRequest","没有网络");
 				return;
 			}
-			final RequestQueue queue = Volley.newRequestQueue(context);
+			final RequestQueue queue = getQueue(context);
 			StringRequest stringRequest = new WeixiaoParamsRequestAlt(
 					apiUrl, new LogResponseListener(listener),
 					new QuietErrorListener(), context, params);
