@@ -1,8 +1,10 @@
 package com.rennonix.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -234,7 +236,8 @@ public final class CityPicker {
 	public final void show() {
 		this.contentView = LayoutInflater.from(context).inflate(
 				2130903159, null);
-		this.popup.showAsDropDown(this.contentView);
+		this.popup.showAtLocation(((Activity) this.context).getWindow()
+				.getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**
@@ -296,7 +299,8 @@ public final class CityPicker {
 		this.cityWheel.setCurrentItem(s);
 		this.contentView = LayoutInflater.from(context).inflate(
 				2130903159, null);
-		this.popup.showAsDropDown(this.contentView);
+		this.popup.showAtLocation(((Activity) this.context).getWindow()
+				.getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/** 关闭弹出的选择框 */
