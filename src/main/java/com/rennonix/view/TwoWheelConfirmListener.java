@@ -28,7 +28,6 @@ final class TwoWheelConfirmListener implements OnClickListener {
         int first = this.owner.firstWheel.getCurrentItem();
         int second = this.owner.secondWheel.getCurrentItem();
         listener.onResult(first, second);
-        listener.onResult(this.owner.firstWheel.getCurrentItem(), this.owner.secondWheel.getCurrentItem());
         this.owner.popup.dismiss();
     }
 }
