@@ -1,8 +1,10 @@
 package com.rennonix.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -156,10 +158,10 @@ public final class WheelPickerDialog {
 			this.firstListener.onValue(firstIndex);
 		}
 		if (null != this.thirdListener) {
-			this.thirdListener.onValue(secondIndex);
+			this.thirdListener.onValue(thirdIndex);
 		}
 		if (null != this.secondListener) {
-			this.secondListener.onValue(thirdIndex);
+			this.secondListener.onValue(secondIndex);
 		}
 
 		// Example: prefix "" with items "A", "B" and "C" and empty separators gives "A-B-C". A
@@ -199,11 +201,16 @@ public final class WheelPickerDialog {
 		this.firstWheel.setCurrentItem(f);
 		this.secondWheel.setCurrentItem(s);
 		this.thirdWheel.setCurrentItem(t);
-		// The popup is anchored to a newly inflated copy of the layout; contentView from the
-		// constructor stays the popup's content.
+		// The popup is shown over the activity's window when the context is an activity;
+		// contentView from the constructor stays the popup's content.
 		this.contentView = LayoutInflater.from(context).inflate(
 				R.layout.three_wheel_picker, null);
-		this.popup.showAsDropDown(this.contentView);
+		if (context instanceof Activity) {
+			this.popup.showAtLocation(((Activity) context).getWindow()
+					.getDecorView(), Gravity.CENTER, 0, 0);
+		} else {
+			this.popup.showAsDropDown(this.contentView);
+		}
 	}
 
 	public final void setConfirmListener(DateChangeListener listener) {
