@@ -1,8 +1,10 @@
 package com.rennonix.view;
 
 import com.rennonix.R;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
@@ -131,8 +133,7 @@ public final class WheelPickerPopup {
 
     public final void show()
     {
-        contentView = LayoutInflater.from(context).inflate(R.layout.popup_picker, null);
-        popupWindow.showAsDropDown(contentView);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
