@@ -245,6 +245,7 @@ public class ZoomImageView extends View  {
 
 			imageWidth = scaledWidth;
 			imageHeight = scaledHeight;
+			scaleRatio = 1f;
 
 			canvas.drawBitmap(image, matrix, null);
 			break;
@@ -369,9 +370,11 @@ public class ZoomImageView extends View  {
 
 					// 如果缩放后的百分比大于原始大小的四倍，就不在缩放了。
 					if (scale > minScale * 4) {
+						scaleRatio *= (minScale * 4) / scale;
 						scale = minScale * 4;
 					} else if (scale < minScale) {
 						// 如果缩放后的百分比小于最小比例，就恢复到原始大小。
+						scaleRatio *= minScale / scale;
 						scale = minScale;
 					}
 					
@@ -424,6 +427,9 @@ public class ZoomImageView extends View  {
 	public void setImageBitmap(Bitmap bm) {
 
 		this.image = bm;
+		mode = ZERO;
+		transX = 0;
+		transY = 0;
 		invalidate();
 	}
 
