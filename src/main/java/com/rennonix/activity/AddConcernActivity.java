@@ -48,7 +48,7 @@ public class AddConcernActivity extends BaseActivity {
 		if (type == 2) {
 			params.put("type", "1");
 		}
-		String url = "http://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TN011";
+		String url = "https://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TN011";
 		VolleyRequests.sendRequest(this, url, params, new AddConcernCallback(this));
 	}
 	

@@ -130,7 +130,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 				params.put("userid", userid);
 				params.put("uuid", uuid);
 				params.put("key", key);
-				String url = "http://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TQ202";
+				String url = "https://h5.school-app.example/index.php/App/RequestInterface/send/taskid/TQ202";
 				VolleyRequests.sendRequest(this, url, params, new AddFriendCallback(this));
 			}
 			break;

@@ -73,7 +73,7 @@ public class AddFriendPhoneActivity extends BaseActivity implements StateListene
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		new AsyncHttpClient().post("http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN207", params,
+		new AsyncHttpClient().post("https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN207", params,
 				new MailListResponseHandler(activity));
 	}
 

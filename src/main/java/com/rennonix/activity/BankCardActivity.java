@@ -72,7 +72,7 @@ public class BankCardActivity extends BaseActivity {
 		request.put("uuid", mUid);
 		request.put("userid", mUserid);
 
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ014", request,
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ014", request,
 				new BankCardLoadCallback(this));
 		super.onStart();
 	}

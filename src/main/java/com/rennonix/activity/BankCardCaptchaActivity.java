@@ -90,7 +90,7 @@ public class BankCardCaptchaActivity extends BaseActivity {
 
 		requestParams.put("authcode", mAuthcode);
 
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/UQ004", requestParams,
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/UQ004", requestParams,
  new BankCardBindCallback(this));
 	}
 }

@@ -56,7 +56,7 @@ public class BankUpdataCardActivity extends BaseActivity {
 		request.put("uuid", activity.uuid);
 		request.put("bankId", String.valueOf(activity.selectedBank.getBankId()));
 		request.put("cardno", encodedCard);
-		VolleyRequests.sendRequest(activity, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN014", request,
+		VolleyRequests.sendRequest(activity, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN014", request,
 				new BankUpdateResultCallback(activity));
 	}
 
@@ -84,7 +84,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		HashMap<String, String> request = new HashMap<String, String>();
 		request.put("userid", userId);
 		request.put("uuid", uuid);
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/UQ097", request,
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/UQ097", request,
 				new BankListCallback(this));
 	}
 

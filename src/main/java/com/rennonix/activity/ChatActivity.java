@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity implements StateListener {
 					params.put("width", width + "");
 					params.put("height", height + "");
 					// 上传图片，成功后发送图片消息
-					client.post("http://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ208", params,
+					client.post("https://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ208", params,
 						new ImageUploadHandler(this, dialog));
 				} catch (FileNotFoundException e) {
 					Log.i(TAG, "FileNotFoundException");

@@ -82,7 +82,7 @@ public class CicleDynameicWhoCanSeeActivity extends BaseActivity{
 		map.put("userid",user.getUserid());
 		map.put("uuid",user.getUuid());
 		map.put("", user.getWeixiaoid());
-		VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ219", map,new CicleDynamicWhoCanSeeCallback(this));
+		VolleyRequests.sendRequest(this,"https://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ219", map,new CicleDynamicWhoCanSeeCallback(this));
 	}
 	
 	/**

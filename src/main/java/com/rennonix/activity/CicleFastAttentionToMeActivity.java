@@ -103,7 +103,7 @@ public class CicleFastAttentionToMeActivity extends BaseActivity implements View
 			map.put("userid",user1.getUserid());
 			map.put("uuid",user1.getUuid());
 			map.put("", user1.getWeixiaoid());
-			VolleyRequests.sendRequest(this,"http://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ204", map,new CicleFastAttentionQrCallback(this));
+			VolleyRequests.sendRequest(this,"https://h5.campus-service.example/index.php/App/RequestInterface/send/taskid/TQ204", map,new CicleFastAttentionQrCallback(this));
 		}
 		
 		

@@ -86,7 +86,7 @@ public class CicleMyCicleActivity extends BaseActivity implements OnClickListene
         params.put("userid", userId);
         params.put("uuid", uuid);
         params.put("groupId", groupId);
-        String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
+        String getUrl = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN211";
         VolleyRequests.sendRequest(activity, getUrl, params, new CicleMyCicleAddOtherListener(activity));
     }
 
@@ -209,7 +209,7 @@ public class CicleMyCicleActivity extends BaseActivity implements OnClickListene
                         params.put("members", members);
                         params.put("userid", userId);
                         params.put("uuid", uuid);
-                        String getUrl = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN210";
+                        String getUrl = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN210";
                         VolleyRequests.sendRequest(this, getUrl, params, new CicleMyCicleAddMeListener(this));
                         
                     }

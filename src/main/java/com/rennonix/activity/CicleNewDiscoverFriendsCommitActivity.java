@@ -122,7 +122,7 @@ public class CicleNewDiscoverFriendsCommitActivity extends BaseActivity implemen
 		paramMap.put("uuid", user.getUuid());
 		paramMap.put("weixiaoid", user.getWeixiaoid());
 		paramMap.put("page", index+"");
-		VolleyRequests.sendRequest(this, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ216", paramMap, new CicleNewDiscoverFriendsCommitResultListener(this,index));
+		VolleyRequests.sendRequest(this, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ216", paramMap, new CicleNewDiscoverFriendsCommitResultListener(this,index));
 	}
 	
 	private final ServiceConnection serviceConnection = new CicleNewDiscoverFriendsCommitServiceConnection(this);

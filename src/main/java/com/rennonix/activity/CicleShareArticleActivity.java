@@ -272,7 +272,7 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 				requestParams.put("releaseFile", json);
 				progressDialog.show();
 				com.loopj.android.http.a syncHttpClient = new com.loopj.android.http.a();
-				syncHttpClient.a("http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
+				syncHttpClient.a("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
 			}else {
 				Toast.makeText(this, "内容为空", Toast.LENGTH_SHORT).show();
 			}

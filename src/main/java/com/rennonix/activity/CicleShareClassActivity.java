@@ -197,7 +197,7 @@ public class CicleShareClassActivity extends BaseActivity implements View.OnClic
 				e.printStackTrace();
 			}
 			requestParams.put("releaseFile", json.toString());
-			VolleyRequests.sendRequest(this, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN217", requestParams, new ShareUrlCallback(this));
+			VolleyRequests.sendRequest(this, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN217", requestParams, new ShareUrlCallback(this));
 			break;
 		case R.id.ll_all_techer:
 			if(!hasSelectedFriends) {

@@ -68,7 +68,7 @@ public class CicleShareClassListActivity extends BaseActivity implements View.On
 		params.put("userid", user.getUserid());
 		params.put("uuid", user.getUuid());
 		VolleyRequests.sendRequest(this,
-				"http://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ003",
+				"https://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ003",
 				params, new CourseListCallback(this));
 	}
 

@@ -29,7 +29,7 @@ import com.rennonix.view.PopupView;
  */
 public class ClassTableActivity extends BaseActivity implements View.OnClickListener {
 
-	private static final String SERVER = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/";
+	private static final String SERVER = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/";
 	/** 一周的毫秒数 */
 	private static final long WEEK_MILLIS = 604800000L;
 	private static final String[] WEEKDAY_NAMES = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };

@@ -82,7 +82,7 @@ public class ClassTableConfirmationActivity extends BaseActivity implements View
 			}
 			loadingDialog.show();
 			VolleyRequests.sendRequest(this,
-					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/TN010", map,
+					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/TN010", map,
 					new ConfirmationUrlCallback(this));
 		}
 	}

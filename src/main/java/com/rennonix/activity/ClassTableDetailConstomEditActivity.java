@@ -91,7 +91,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 	private void submitCourse(AddClassTable addClassTable) {
 		progressDialog = LoadingDialog.createLoading(this);
 		AsyncHttpClient client = new AsyncHttpClient();
-		String url = "http://h5.example/index.php/App/RequestInterface/send/taskid/"
+		String url = "https://h5.example/index.php/App/RequestInterface/send/taskid/"
 				+ "TN009";
 		RequestParams params = new RequestParams();
 

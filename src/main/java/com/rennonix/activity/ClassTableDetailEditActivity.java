@@ -458,7 +458,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 						params.put("uuid", uuid);
 						params.put("editimgtype", 1);
 						params.put("img[0]", file);
-						client.post("http://h5.example/index.php/App/RequestInterface/send/taskid/TU009", params,
+						client.post("https://h5.example/index.php/App/RequestInterface/send/taskid/TU009", params,
 								new ImageUploadResponseHandler(this));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -514,7 +514,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 					if (courseTableOrderType != null) {
 						params.put("courseTableOrderType", courseTableOrderType);
 					}
-					String classPath = "http://h5.example/index.php/App/RequestInterface/send/taskid/"
+					String classPath = "https://h5.example/index.php/App/RequestInterface/send/taskid/"
 							+ "TU009";
 					VolleyRequests.sendRequest(this, classPath, params,
 							new SaveResultCallback(this));
@@ -759,7 +759,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	private void uploadClassTable(AddClassTable atb) {
 		loadingDialog.show();
 		AsyncHttpClient client = new AsyncHttpClient();
-		String classPath = "http://h5.example/index.php/App/RequestInterface/send/taskid/"
+		String classPath = "https://h5.example/index.php/App/RequestInterface/send/taskid/"
 				+ "TN009";
 		RequestParams params1 = new RequestParams();
 		params1.put("userid", userId);

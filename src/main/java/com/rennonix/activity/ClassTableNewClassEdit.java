@@ -65,7 +65,7 @@ public class ClassTableNewClassEdit extends BaseActivity {
 			return;
 		}
 		
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/" + "TQ015", params, new NewClassLoadCallback(this, requestCode));
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/" + "TQ015", params, new NewClassLoadCallback(this, requestCode));
 	}
 
 	static void reloadData(ClassTableNewClassEdit edit) {

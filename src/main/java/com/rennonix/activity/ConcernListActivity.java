@@ -202,7 +202,7 @@ public class ConcernListActivity extends BaseActivity {
 		params.put("userid", userId);
 		params.put("page", page + "");
 
-		VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ011", params, new ConcernLoadCallback(this));
+		VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ011", params, new ConcernLoadCallback(this));
 	}
 
 	public final void loadLocalCollects() {
@@ -239,7 +239,7 @@ public class ConcernListActivity extends BaseActivity {
 		if (index == 0) {// 没有选择任何人时
 			showToast("请选择求转发好友");
 		} else {
-			VolleyRequests.sendRequest(this, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN111", params, new ConcernMessageCallback(this, ids));
+			VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN111", params, new ConcernMessageCallback(this, ids));
 		}
 	}
 

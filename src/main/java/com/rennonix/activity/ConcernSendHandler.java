@@ -30,7 +30,7 @@ final class ConcernSendHandler extends Handler{
 			params.put("type", "5");
 			params.put("passiveteacherid", activity.token);
 			// The callback reloads the list on success.
-			VolleyRequests.sendRequest(activity, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TN111", params, new ConcernSendCallback(this));
+			VolleyRequests.sendRequest(activity, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN111", params, new ConcernSendCallback(this));
 			break;
 		default:
 			break;

@@ -205,7 +205,7 @@ public class MyMoneyActivity extends BaseActivity implements  ExpandableListView
 		map.put("uuid", uuid);
 		map.put("userid", userid);
 		map.put("requesttype", "a");
-		VolleyRequests.sendRequest(this, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ010", map, new MyMoneyResultCallback(this));
+		VolleyRequests.sendRequest(this, "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ010", map, new MyMoneyResultCallback(this));
 		
 		titleText = (TextView) findViewById(R.id.title_text);
 		actionText = (TextView) findViewById(R.id.header_text);

@@ -126,7 +126,7 @@ public class MyWeiXiaoEditAboutMeActivity extends BaseActivity {
                 params.put("actiontype", 1);
                 LoadingDialog progressDialog2 = LoadingDialog.createLoading(this);
                 progressDialog2.show();
-                client.post("http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004", params, new EditAboutMeUploadResponseHandler(this, progressDialog2));
+                client.post("https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU004", params, new EditAboutMeUploadResponseHandler(this, progressDialog2));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public class OpenActivity extends BaseActivity {
     public final void initData() {
         UpdateChecker checker = new UpdateChecker(this);
         HashMap<String, String> map = new HashMap<>();
-        VolleyRequests.sendRequest(checker.context, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/UQ100", map, new VersionResultHandler(checker));
+        VolleyRequests.sendRequest(checker.context, "https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/UQ100", map, new VersionResultHandler(checker));
         this.preferences = getSharedPreferences("config", 0);
         boolean isLoader = this.preferences.getBoolean("isLoader", false);
         Timer t = new Timer();

@@ -55,7 +55,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
         params.put("actiontype", "1");
         params.put("consumerid", detail.getConsumerId());
         params.put("orderid", activity.orderId);
-        VolleyRequests.sendRequest(activity, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU066", params, new OrderMouchDeleteCallback(activity, index));
+        VolleyRequests.sendRequest(activity, "https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TU066", params, new OrderMouchDeleteCallback(activity, index));
     }
 
     // Rebuilds the student, course and order groups from the loaded order.
@@ -156,7 +156,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
         params.put("userid", userid);
         params.put("courseid", this.courseId);
         params.put("orderstate", this.orderState);
-        VolleyRequests.sendRequest(this, "http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ066", params, new OrderMouchDetailLoadCallback(this));
+        VolleyRequests.sendRequest(this, "https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ066", params, new OrderMouchDetailLoadCallback(this));
         super.onStart();
     }
 

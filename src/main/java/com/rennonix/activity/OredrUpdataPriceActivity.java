@@ -48,7 +48,7 @@ public class OredrUpdataPriceActivity extends BaseActivity {
 		params.put("consumerid", activity.consumerId);
 		params.put("newprice", newPrice);
 		params.put("orderid", activity.orderId);
-		VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU066", params,
+		VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU066", params,
 				new OredrUpdataPriceSubmitCallback(activity, newPrice));
 	}
 

@@ -30,7 +30,7 @@ final class RegisterCaptchaClickListener extends ClickHandler {
         params.put("mobile", this.activity.mobile);
         params.put("type", "1");
         VolleyRequests.sendRequest(this.activity, 
-            "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
+            "https://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
             params, new RegisterCaptchaResendCallback(this));
         this.activity.countdownSeconds = 30;
         (new Thread(this.activity.countdownTask)).start();
@@ -43,7 +43,7 @@ final class RegisterCaptchaClickListener extends ClickHandler {
         params2.put("type", "1");
         params2.put("authcode", this.activity.pendingCode);
         VolleyRequests.sendRequest(this.activity, 
-            "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
+            "https://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ004", 
             params2, new RegisterCaptchaSendCallback(this));
         break;
       default:

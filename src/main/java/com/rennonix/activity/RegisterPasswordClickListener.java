@@ -61,7 +61,7 @@ final class RegisterPasswordClickListener extends ClickHandler {
 				paramsMap.put("devicetype", "2");
 
 				activity.loadingDialog.show();
-				String url = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/UN002";
+				String url = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/UN002";
 				VolleyRequests.sendRequest(activity, url, paramsMap,
 						new RegisterPasswordResultCallback(this));
 			} else {

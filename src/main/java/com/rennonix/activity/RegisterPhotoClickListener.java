@@ -36,7 +36,7 @@ final class RegisterPhotoClickListener extends ClickHandler {
 			paramsMap.put("mobile", activity.unusedText);
 			paramsMap.put("type", "1");
 			VolleyRequests.sendRequest(activity,
-					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", paramsMap,
+					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", paramsMap,
 					new RegisterPhotoResultCallback(this));
 			break;
 		case R.id.agreeToggleButton:

@@ -111,7 +111,7 @@ public class RelevanceAowActivity extends BaseActivity {
 		if (orderType != null) {
 			params.put("ordertype", orderType);
 		}
-		VolleyRequests.sendRequest(this, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ006", params,
+		VolleyRequests.sendRequest(this, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ006", params,
 				new RelevanceAowResultCallback(this));
 	}
 

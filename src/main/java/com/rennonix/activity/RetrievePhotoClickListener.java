@@ -36,7 +36,7 @@ final class RetrievePhotoClickListener extends ClickHandler {
 			paramsMap.put("authcode", activity.unusedText2);
 			paramsMap.put("type", "2");
 			VolleyRequests.sendRequest(activity,
-					"http://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ004", paramsMap,
+					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ004", paramsMap,
 					new RetrievePhotoResultCallback(this));
 			break;
 		}

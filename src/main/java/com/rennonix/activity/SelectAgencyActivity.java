@@ -101,10 +101,10 @@ public class SelectAgencyActivity extends BaseActivity implements ExpandableList
 		params.put("uuid", uuid);
 		params.put("userid", userid);
 		params.put("cityid", cityId);
-		String url = "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/UQ096";
+		String url = "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/UQ096";
 		if (orgId != null) {
 			params.put("orgid", orgId);
-			url = "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/UQ095";
+			url = "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/UQ095";
 		}
 		VolleyRequests.sendRequest(this, url, params, new AgencyCampusLoadCallback(this, orgId));
 	}
@@ -122,7 +122,7 @@ public class SelectAgencyActivity extends BaseActivity implements ExpandableList
 			params.put("data[" + i + "]", campuses.get(i).getSchoolZoneId());
 
 		}
-		VolleyRequests.sendRequest(this, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ002", params, new CampusSaveCallback(this));
+		VolleyRequests.sendRequest(this, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TQ002", params, new CampusSaveCallback(this));
 	}
 
 	// --- [Local] ------------------------------------------------------------

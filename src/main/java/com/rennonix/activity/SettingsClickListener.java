@@ -40,7 +40,7 @@ final class SettingsClickListener extends ClickHandler {
                 params.put("uuid", uuid);
                 params.put("userid", userId);
                 VolleyRequests
-                        .sendRequest(activity, "http://h5.schoolapp.example/index.php/App/RequestInterface/send/taskid/UQ100",
+                        .sendRequest(activity, "https://h5.schoolapp.example/index.php/App/RequestInterface/send/taskid/UQ100",
                                 params, new VersionCheckCallback(this));
                 break;
             case 2131100821:

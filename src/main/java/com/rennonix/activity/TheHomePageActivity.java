@@ -41,13 +41,13 @@ import java.util.Map;
 public class TheHomePageActivity extends BaseActivity implements StateListener {
 
 	/** 首页信息 */
-	private static final String HOME_INFO_URL = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ101";
+	private static final String HOME_INFO_URL = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ101";
 
 	/** 活动列表 */
-	private static final String ADVERTISEMENT_URL = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ102";
+	private static final String ADVERTISEMENT_URL = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ102";
 
 	/** 好友和群分页同步 */
-	private static final String CICLE_LIST_URL = "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ200";
+	private static final String CICLE_LIST_URL = "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ200";
 
 	/** 财务处的未读通知（与财务处的三个角标相同） */
 	private static final String MONEY_UNREAD = "is_read = '1' and chat_type in (53, 56, 57)";

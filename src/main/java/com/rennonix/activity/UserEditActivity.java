@@ -180,7 +180,7 @@ public class UserEditActivity extends BaseActivity{
 							 params.put("image", file);
 							 params.put("index", aboutimgid);
 							 params.put("actiontype", aboutimgactionType);
-							 client.post("http://h5.example/index.php/App/RequestInterface/send/taskid/TU004", params, new UserEditAddImageHandler(this, aboutimgactionType, file));
+							 client.post("https://h5.example/index.php/App/RequestInterface/send/taskid/TU004", params, new UserEditAddImageHandler(this, aboutimgactionType, file));
 	        			} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -434,7 +434,7 @@ public class UserEditActivity extends BaseActivity{
 	static void postUserField(UserEditActivity activity,HashMap map,int field){
 		map.put("userid", activity.userId);
 		map.put("uuid", activity.uuid);
-		VolleyRequests.sendRequest(activity, "http://h5.example/index.php/App/RequestInterface/send/taskid/TN002", map,
+		VolleyRequests.sendRequest(activity, "https://h5.example/index.php/App/RequestInterface/send/taskid/TN002", map,
 				new UserEditUpdateCallback(activity, field));
 	}
 	
@@ -451,7 +451,7 @@ public class UserEditActivity extends BaseActivity{
 			params.put("data", file);
 			params.put("fieldid", String.valueOf(fieldId));
 			dialog.show();
-			client.post("http://h5.example/index.php/App/RequestInterface/send/taskid/TN002", params,
+			client.post("https://h5.example/index.php/App/RequestInterface/send/taskid/TN002", params,
 					new UserEditUploadHandler(this, dialog, fieldId, file));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -42,7 +42,7 @@ final class UserEditIntroduceClickListener extends ClickHandler
             String s = activity.introduceInput.getText().toString().trim();
             map.put("text", s);
             activity.progressDialog.show();
-            VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU004", map, new UserEditIntroduceSaveCallback(this, s));
+            VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU004", map, new UserEditIntroduceSaveCallback(this, s));
             break;
         }
     }

@@ -58,7 +58,7 @@ final class UserEditScopeClickListener extends ClickHandler
                 map.put("userid", string2);
                 map.put("uuid", string);
                 activity.progressDialog.show();
-                VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditScopeSaveCallback(this, stringbuilder, list));
+                VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditScopeSaveCallback(this, stringbuilder, list));
                 break;
             }
 

@@ -37,7 +37,7 @@ final class UserEditScopeTimeClickListener extends ClickHandler
                 params.put("fieldid", "7");
                 params.put("data", s);
                 VolleyRequests.sendRequest(activity,
-                        "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", params,
+                        "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", params,
                         new UserEditScopeTimeSaveCallback(this, s));
                 break;
             case 2131099684:

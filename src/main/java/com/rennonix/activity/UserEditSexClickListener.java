@@ -49,7 +49,7 @@ final class UserEditSexClickListener extends ClickHandler
             	activity.showMessageDialog("参数错误！");
             	break;
             }
-            VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSexSaveCallback(this));
+            VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSexSaveCallback(this));
             break;
 
         case 2131100843:

@@ -52,7 +52,7 @@ final class UserEditSubjectClickListener extends ClickHandler
             map.put("data", stringbuilder.toString());
             map.put("userid", string2);
             map.put("uuid", string);
-            VolleyRequests.sendRequest(activity, "http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSubjectSaveCallback(this, stringbuilder, list));
+            VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSubjectSaveCallback(this, stringbuilder, list));
             break;
         }
     }

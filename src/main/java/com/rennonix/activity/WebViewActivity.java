@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 		map.put("userid", userid);
 		map.put("uuid", uuid);
 		map.put("addUserWeixiaoId", bean.getWeiXiaoId());
-		VolleyRequests.sendRequest(this, "http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN203",
+		VolleyRequests.sendRequest(this, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN203",
 				map, new WebViewAddFriendCallback(this));
 	}
 

@@ -35,7 +35,7 @@ final class AddFriendClickListener implements View.OnClickListener {
 		map.put("addUserWeixiaoId", bean.getWeiXiaoId());
 
 		VolleyRequests.sendRequest(adapter.context,
-				"http://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN203", map,
+				"https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN203", map,
 				new AddFriendCallback(adapter, bean, holder.actionButton));
 	}
 

@@ -31,7 +31,7 @@ final class CollectCancelCallback implements IntCallback {
 			}
 			VolleyRequests.sendRequest(
 					adapter.context,
-					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU011",
+					"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU011",
 					params2, new CollectRecommendCallback(adapter,recommendFlag, position));
 		}
 		itemListener.adapter.confirmDialog.dialog.dismiss();

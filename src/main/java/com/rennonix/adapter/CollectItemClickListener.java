@@ -57,7 +57,7 @@ final class CollectItemClickListener extends ClickHandler {
 			VolleyRequests
 			.sendRequest(
 					adapter.context,
-					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU011",
+					"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU011",
 					params, new CollectRecommendCallback(adapter,recommendFlag, position));
 			break;
 		default:

@@ -42,7 +42,7 @@ final class CollectPhoneClickListener implements View.OnClickListener {
 		VolleyRequests
 		.sendRequest(
 				context,
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TN011",
+				"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TN011",
 				params, new CollectAddCallback(adapter,context,number));
 	}
 }

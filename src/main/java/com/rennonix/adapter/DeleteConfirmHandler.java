@@ -35,7 +35,7 @@ final class DeleteConfirmHandler extends Handler {
 			VolleyRequests
 					.sendRequest(
 							deleteListener.adapter.context,
-							"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TD218",
+							"https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TD218",
 							datas, new DeleteResultCallback(
 									deleteListener.adapter, position, dynamic));
 		} else {

@@ -30,7 +30,7 @@ final class DeleteFavoritedDynamicListener implements View.OnClickListener {
 		VolleyRequests
 				.sendRequest(
 						adapter.context,
-						"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TD218", datas,
+						"https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TD218", datas,
 						new DeleteResultCallback(adapter, position,dynamic));
 	}
 }

@@ -30,7 +30,7 @@ final class PraiseIconClickListener implements View.OnClickListener {
 		VolleyRequests
 				.sendRequest(
 						adapter.context,
-						"http://h5.campus.example/index.php/App/RequestInterface/send/taskid/TU218", datas,
+						"https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TU218", datas,
 						new PraiseResultCallback(adapter, dynamic));
 	}
 }

@@ -37,7 +37,7 @@ final class ConnectionEventListener implements ConnectionListener {
 			changeLine.put("uuid", uuid);
 			changeLine.put("userid", userid);
 			changeLine.put("cityid", city);
-			VolleyRequests.sendRequestSilently(owner.context, "http://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ096", changeLine, new ConflictLogoutCallback(this, localizedMessage));
+			VolleyRequests.sendRequestSilently(owner.context, "https://h5.service.example/index.php/App/RequestInterface/send/taskid/UQ096", changeLine, new ConflictLogoutCallback(this, localizedMessage));
 		}
 	}
 

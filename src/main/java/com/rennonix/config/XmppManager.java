@@ -481,7 +481,7 @@ public final class XmppManager {
 					params.put("userid", userId);
 					params.put("uuid", uuid);
 					params.put("groupId", groupId);
-					VolleyRequests.sendRequestSilently(context, "http://h5.chat.example/index.php/App/RequestInterface/send/taskid/TQ210", params,
+					VolleyRequests.sendRequestSilently(context, "https://h5.chat.example/index.php/App/RequestInterface/send/taskid/TQ210", params,
 							new CircleFriendsCallback(this, groupId));
 					break;
 				}

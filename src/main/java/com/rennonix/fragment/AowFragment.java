@@ -42,7 +42,7 @@ public class AowFragment extends Fragment {
 	
 	final void loadData(){
 		loadingDialog.show();
-		String url="http://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ008";
+		String url="https://h5.yiyouweixiao.com/index.php/App/RequestInterface/send/taskid/TQ008";
 		Map<String, String> params=new HashMap<String, String>();
 		String uuid=user.getUuid();
 		String userid=user.getUserid();

@@ -112,7 +112,7 @@ public class CicleXiaoYouQuanFragment extends Fragment implements View.OnClickLi
 		params.put("minTime", minTime+"");
 		// 数据类型
 		params.put("type", type+"");
-		String url = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ218";
+		String url = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ218";
 		Map<String, String> logParams = new HashMap<String, String>(params);
 		// uuid 属于登录凭证，不写入日志
 		logParams.remove("uuid");

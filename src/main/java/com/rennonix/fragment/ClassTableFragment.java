@@ -329,7 +329,7 @@ public class ClassTableFragment extends Fragment implements View.OnClickListener
 			map.put("userid", userId);
 			map.put("uuid", uuid);
 			map.put("date", date);
-			String serverUrl = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/"+"TQ009";
+			String serverUrl = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/"+"TQ009";
 			VolleyRequests.sendRequest(getActivity(), serverUrl, map, new ClassTableDataCallback(this));
 		}
 		

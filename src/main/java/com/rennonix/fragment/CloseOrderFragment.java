@@ -55,7 +55,7 @@ public class CloseOrderFragment extends OrderFragment{
 		map.put("userid", userid);
 		map.put("page", pageNum+"");
 		map.put("orderstate", 6+"");
-		String serverUrl = "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ006";
+		String serverUrl = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TQ006";
 		VolleyRequests.sendRequest(getActivity(), serverUrl, map, new CloseOrderDataCallback(this));
 	}
 

@@ -69,7 +69,7 @@ public class OrderPlaceFragment extends OrderFragment {
 		params.put("uuid", uuid);
 		params.put("userid", userId);
 		VolleyRequests.sendRequest(getActivity(),
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ006",
+				"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ006",
 				params, new OrderPlaceDataCallback(this));
 
 	}

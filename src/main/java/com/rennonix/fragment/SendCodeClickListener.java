@@ -42,7 +42,7 @@ final class SendCodeClickListener extends ClickHandler {
         queryParams.put("type", "2");
         queryParams.put("mobile", phone);
         VolleyRequests.sendRequest(fragment.getActivity(),
-                "http://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", queryParams,
+                "https://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", queryParams,
                 new SendCodeCallback(this));
     }
 

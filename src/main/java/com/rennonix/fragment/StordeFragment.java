@@ -69,7 +69,7 @@ public class StordeFragment extends OrderFragment {
 		map.put("page", page + "");
 		map.put("orderstate", "2");
 		VolleyRequests.sendRequest(getActivity(),
-				"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ006",
+				"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ006",
 				map, new StordeOrdersCallback(this));
 
 	}
@@ -95,7 +95,7 @@ public class StordeFragment extends OrderFragment {
 			map.put("orderid", orderId);
 			map.put("courseid", order.getCourseId() + "");
 			VolleyRequests.sendRequest(fragment.getActivity(),
-					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TU066",
+					"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TU066",
 					map, new StordeDeleteOrderCallback(fragment, orderId));
 		}
 	}
@@ -114,7 +114,7 @@ public class StordeFragment extends OrderFragment {
 			map.put("userid", fragment.userId);
 			map.put("uuid", fragment.uuid);
 			VolleyRequests.sendRequest(fragment.getActivity(),
-					"http://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ007",
+					"https://h5.service.example/index.php/App/RequestInterface/send/taskid/TQ007",
 					map, new StordeRechargeReminderCallback(fragment));
 		}
 	}

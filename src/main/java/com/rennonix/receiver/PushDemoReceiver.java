@@ -85,7 +85,7 @@ public class PushDemoReceiver extends BroadcastReceiver
 			if (context != null && NetworkState.getNetworkType(context) != 0)
 			{
 				RequestQueue mQueue = VolleyRequests.getQueue(context);
-				String url = "http://h5.campus.example/index.php/App/RequestInterface/send/taskid/UU006";
+				String url = "https://h5.campus.example/index.php/App/RequestInterface/send/taskid/UU006";
 				// Errors are swallowed; a result only reaches PrintResultCallback, which prints
 				// it.
 				StringRequest stringRequest = new PostParamsRequest(url, new ResultResponseListener(context, callback), new NoOpErrorListener(), params);
