@@ -25,6 +25,7 @@ final class CicleDetailNickCallback implements ResultCallback {
 		} else {
 			// On failure, only the server message is shown and the stored nickname is left
 			// unchanged.
+			activity.loadingDialog.dismiss();
 			Toast.makeText(activity, result.getMsg(), 0).show();
 		}
 	}
