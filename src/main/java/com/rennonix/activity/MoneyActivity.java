@@ -175,4 +175,12 @@ public class MoneyActivity extends BaseActivity {
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (contentObserver != null) {
+			getContentResolver().unregisterContentObserver(contentObserver);
+		}
+		super.onDestroy();
+	}
+
 }
