@@ -552,6 +552,29 @@ public class ChatTest {
 		assertEquals(0, rows("group_id = ?", groupId));
 	}
 
+	@Test
+	public void aMessageForwardedFromAGroupReachesTheFriendInAPrivateChat() throws Exception {
+		BackEnd.User me = newUser("韩"), owner = newUser("杨"), friend = newUser("朱");
+		BackEnd.befriend(me.userid, friend.userid);
+		String groupId = BackEnd.addGroup(owner.userid, "数学组");
+		BackEnd.joinGroup(groupId, me.userid);
+		home(me);
+		XMPPConnection other = otherClient(friend);
+		PacketCollector inbox = other.createPacketCollector(new PacketTypeFilter(Message.class));
+		ChatActivity group = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 2).putExtra("group_id", groupId));
+		waitFor(() -> group.chatService != null);
+		group.messageInput.setText("周五考试");
+		group.findViewById(R.id.sendButton).performClick();
+		waitFor(() -> texts(group).contains("周五考试"));
+		group.chatAdapter.getView(0, null, group.messageList).findViewById(R.id.tv_other_forward).performClick();
+		pick(group, shadowOf(group).getNextStartedActivity(), false);
+		JSONObject forwarded = received(inbox);
+		assertEquals("1", forwarded.getString("type"));
+		assertEquals("周五考试", forwarded.getString("text"));
+		assertEquals(1, rows("conversion_id = ? and group_id is null", friend.weixiaoid));
+		other.disconnect();
+	}
+
 	static long readAll(InputStream in) throws Exception {
 		long n = 0;
 		byte[] b = new byte[4096];
