@@ -324,6 +324,30 @@ public class CircleTest {
 	}
 
 	@Test
+	public void allTeachersAfterPickedFriendsDropsThemAndFriendsCanBePickedAgain() throws Exception {
+		BackEnd.User user = newUser("严");
+		BackEnd.User friend = newUser("华");
+		BackEnd.befriend(user.userid, friend.userid);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		Fragment feed = hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		feed.getView().findViewById(R.id.circle_fragment_share_class_article_btn).performClick();
+		CicleShareArticleActivity share = open(shadowOf(hub).getNextStartedActivity());
+		share.findViewById(R.id.ll_all_techer).performClick();
+		share.findViewById(R.id.ll_all_parent).performClick();
+		share.findViewById(R.id.selectfriends).performClick();
+		Intent select = shadowOf(share).getNextStartedActivityForResult().intent;
+		shadowOf(share).receiveResult(select, Activity.RESULT_OK, picked(friend));
+		ViewGroup avatars = (ViewGroup) share.findViewById(R.id.ll_has_select);
+		assertEquals(1, avatars.getChildCount());
+		share.findViewById(R.id.ll_all_techer).performClick();
+		assertEquals(0, avatars.getChildCount());
+		share.findViewById(R.id.ll_all_techer).performClick();
+		share.findViewById(R.id.selectfriends).performClick();
+		assertEquals(SelectFriendActivity.class.getName(),
+				shadowOf(share).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
 	public void shareACourseToTheCircle() throws Exception {
 		BackEnd.User user = newUser("许");
 		BackEnd.User friend = newUser("何");
