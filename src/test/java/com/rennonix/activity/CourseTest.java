@@ -213,6 +213,19 @@ public class CourseTest {
 	}
 
 	@Test
+	public void commissionOfAShortOneToOneCourseIsSaved() throws Exception {
+		CourseOneActivity one = newOneToOne(openCourses());
+		one.findViewById(R.id.courseone_count_layout).performClick();
+		pick(2);
+		saved(one);
+		one.findViewById(R.id.courseone_divide_layout).performClick();
+		pick(1);
+		saved(one);
+		assertEquals("1小时", text(one, R.id.courseone_divide_textview));
+		assertEquals("1", user.courses.get(0).get("courseDivided"));
+	}
+
+	@Test
 	public void unfinishedOneToOneCourseIsNotSavedAndBackDiscardsIt() throws Exception {
 		CourseActivity courses = openCourses();
 		CourseOneActivity one = newOneToOne(courses);
