@@ -352,6 +352,10 @@ public class CourseTest {
 		assertEquals("少年宫三楼", stored.get("courseLocation"));
 		assertEquals("每周(一,三)  08:30", stored.get("courseTime"));
 		assertEquals("暑期奥数班", courses.courses.get(0).getCourseTitle());
+		// Editing it again opens the 1:N editor with the saved fields.
+		((ListView) courses.findViewById(R.id.listCourses)).performItemClick(row(courses, 0), 0, 0);
+		CourseMoreActivity again = open(shadowOf(courses).getNextStartedActivity());
+		assertEquals("暑期奥数班", text(again, R.id.course_title_input));
 	}
 
 	@Test
