@@ -581,6 +581,26 @@ public class ClassTableTest {
 		return out;
 	}
 
+	@Test
+	public void reminderPickedBeforeTheTimeIsNotSetFromNow() throws Exception {
+		ClassTableDetailConstomEditActivity edit = Robolectric.buildActivity(ClassTableDetailConstomEditActivity.class,
+				new Intent(app, ClassTableDetailConstomEditActivity.class).putExtra("customIntentTimeString", "2099/1/5")).setup().get();
+		edit.findViewById(R.id.layout_duration).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 2);
+		assertEquals("请输入上课时间", ShadowToast.getTextOfLatestToast());
+		edit.findViewById(R.id.layout_period).performClick();
+		pick(R.id.single_wheel_ok_button, ONE_WHEEL, 0);
+		type(edit, R.id.layout_student_name, "小孙");
+		edit.findViewById(R.id.class_course_time_text).performClick();
+		pick(R.id.ok_button, TWO_WHEELS, 10, 0);
+		((ToggleButton) edit.findViewById(R.id.layout_reminder_toggle)).setChecked(true);
+		edit.findViewById(R.id.confirmBtn).performClick();
+		waitFor(edit::isFinishing);
+		// The alarm is on the class's day, not taken from the moment the offset was picked.
+		assertEquals(1, alarms().size());
+		assertTrue(alarms().get(0).startsWith("01-05 "));
+	}
+
 	/** The editor a class's detail opens on 编辑. */
 	private ClassTableDetailEditActivity editorOf(Map<String, Object> c) throws Exception {
 		ClassTableDetailActivity detail = detailOf(c);
