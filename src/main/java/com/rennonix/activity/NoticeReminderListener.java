@@ -18,8 +18,8 @@ final class NoticeReminderListener implements StringIntCallback {
     public final void onResult(String s, int i) {
         activity.reminderLabel = s;
         activity.reminderText.setText((new StringBuilder("\u63d0\u524d")).append(activity.reminderLabel).append("\u63d0\u9192").toString());
-        // With an empty date or time only a toast appears. The offset is still subtracted from
-        // whatever alarmCalendar already holds.
+        // With an empty date or time only a toast appears. No offset is applied and no alarm is
+        // scheduled.
         if (!activity.dateText.getText().toString().equals("") && !activity.timeText.getText().toString().equals("")) {
             String as[] = activity.dateText.getText().toString().split("/");
             String as1[] = activity.timeText.getText().toString().split(":");
@@ -28,6 +28,7 @@ final class NoticeReminderListener implements StringIntCallback {
             activity.alarmCalendar.set(Integer.parseInt(as[0]), -1 + Integer.parseInt(as[1]), Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
         } else {
             Toast.makeText(activity, "\u8bf7\u8f93\u5165\u4e0a\u8bfe\u65f6\u95f4", 0).show();
+            return;
         }
         // 12 is Calendar.MINUTE and 10 is Calendar.HOUR. courseIndex stores minutes for cases 0 to
         // 5; cases 6 and 7 also store 60. Unknown choices change nothing.
