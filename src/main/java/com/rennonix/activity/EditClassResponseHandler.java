@@ -20,8 +20,9 @@ final class EditClassResponseHandler extends com.loopj.android.http.g {
 
     @Override
     public final void a(Throwable throwable) {
-        // A failure only dismisses the dialog and sends no message.
+        // A failure dismisses the dialog and posts 18.
         activity.loadingDialog.dismiss();
+        activity.handler.sendEmptyMessage(18);
     }
 
     @Override
