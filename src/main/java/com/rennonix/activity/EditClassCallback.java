@@ -19,6 +19,7 @@ final class EditClassCallback extends g {
 	@Override
 	public final void a(Throwable error) {
 		activity.loadingDialog.dismiss();
+		activity.handler.sendEmptyMessage(18);
 	}
 
 	@Override
