@@ -129,6 +129,28 @@ public class MoneyTest extends MoneyScreens {
 	}
 
 	@Test
+	public void allIncomeWithdrawnShowsZeroTheRowStatesAndTheCardsLastDigits() throws Exception {
+		BackEnd.User user = newUser("吴");
+		income(user, 0, "1", "100.00", "课时费");
+		income(user, 0, "4", "100.00", "提现", "drawState", "1", "bankName", "中国银行", "bankCardNo", "6222021234567890123");
+		income(user, 0, "4", "60.00", "提现");
+		income(user, 0, "4", "80.00", "提现", "drawState", "2", "failDesc", "银行卡户名不符");
+		TheHomePageActivity home = HomeTest.loginToHome(user.mobile, "secret1");
+		home.findViewById(R.id.home_income_layout).performClick();
+		MyMoneyActivity money = open(started(MyMoneyActivity.class));
+		waitFor(() -> money.items.size() == 10);
+		ExpandableListView list = (ExpandableListView) money.findViewById(R.id.expandableListView1);
+		assertEquals("0.00", text(money.listAdapter.getGroupView(0, false, null, list), R.id.mymoneyTotalDetail));
+		// A row reused for the withdrawal without a state shows no state.
+		View done = money.listAdapter.getGroupView(7, false, null, list);
+		assertEquals("提成成功", text(done, R.id.stateTextView));
+		assertEquals("", text(money.listAdapter.getGroupView(8, false, done, list), R.id.stateTextView));
+		money.onGroupClick(list, null, 7, 7);
+		MyMoneyAutowidthdrawActivity detail = open(started(MyMoneyAutowidthdrawActivity.class));
+		assertEquals("中国银行(尾号0123)", text(detail, R.id.bank_text));
+	}
+
+	@Test
 	public void accountDetailShowsAMonthAndTheFooterLoadsEarlierOnes() throws Exception {
 		BackEnd.User user = newUser("孙");
 		income(user, 0, "1", "300.00", "课时费");
