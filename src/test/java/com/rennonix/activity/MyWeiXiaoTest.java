@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.rennonix.R;
 import com.rennonix.StubRunner;
+import com.rennonix.model.AboutImage;
+import com.rennonix.model.Aboutobj;
 import com.rennonix.model.CampusTheList;
 import com.rennonix.model.Collect;
 import com.rennonix.stub.BackEnd;
@@ -24,11 +26,16 @@ import com.rennonix.util.Md5Util;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The My WeiXiao page: what the stand-in holds about the teacher, and removing a recommended teacher. */
@@ -125,6 +132,20 @@ public class MyWeiXiaoTest {
 		assertEquals(profile.images.get(2), again.aboutInfo.getImages().get(0).getAboutImgUrl());
 		ImageView shown = (ImageView) again.findViewById(R.id.setting_about_image);
 		waitFor(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.app_icon);
+	}
+
+	@Test
+	public void aboutMeEditorWithFourPhotosKeepsTheAddButtonHiddenWhenRecreated() throws Exception {
+		loggedIn("韩");
+		List<AboutImage> images = new ArrayList<AboutImage>();
+		for (int i = 1; i <= 4; i++) {
+			images.add(new AboutImage(BackEnd.putFile(new byte[] { 1 }, "image/jpeg"), String.valueOf(i)));
+		}
+		Intent intent = new Intent(app, MyWeiXiaoEditAboutMeActivity.class).putExtra("aboutme", new Aboutobj(images, "十年教龄"));
+		ActivityController<MyWeiXiaoEditAboutMeActivity> edit = Robolectric.buildActivity(MyWeiXiaoEditAboutMeActivity.class, intent).setup();
+		assertEquals(View.GONE, edit.get().findViewById(R.id.iv_edit_about_add_photo).getVisibility());
+		edit.recreate();
+		assertEquals(View.GONE, edit.get().findViewById(R.id.iv_edit_about_add_photo).getVisibility());
 	}
 
 	@Test
