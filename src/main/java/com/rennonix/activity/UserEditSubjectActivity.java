@@ -79,7 +79,7 @@ public class UserEditSubjectActivity extends BaseActivity {
 	void deselectLabel(EditUserLabel label) {
 		String name = label.getName();
 		int type = label.getType();
-		for (int i = 0; i < selectedLabels.size(); i++) {
+		for (int i = selectedLabels.size() - 1; i >= 0; i--) {
 			if (selectedLabels.get(i).getName().equals(name)) {
 				selectedLabels.remove(i);
 			}
