@@ -517,6 +517,22 @@ public class ChatTest {
 	}
 
 	@Test
+	public void aRowReusedFromTheNewFriendNoticeShowsTheAvatar() throws Exception {
+		BackEnd.User me = newUser("韩"), friend = newUser("杨");
+		BackEnd.befriend(me.userid, friend.userid);
+		home(me);
+		IMDBMannger.getInstance(app(), me.userid).addNewFriendInsertMessage(friend.weixiaoid, "杨老师");
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		waitFor(() -> chat.messages.size() == 1);
+		chat.messageInput.setText("你好");
+		chat.findViewById(R.id.sendButton).performClick();
+		waitFor(() -> chat.messages.size() == 2);
+		View notice = chat.chatAdapter.getView(0, null, chat.messageList);
+		View reused = chat.chatAdapter.getView(1, notice, chat.messageList);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.iv_photo).getVisibility());
+	}
+
+	@Test
 	public void sendingIsRefusedToStrangersAndToARemovedGroup() throws Exception {
 		BackEnd.User me = newUser("潘"), stranger = newUser("田"), owner = newUser("姜");
 		String groupId = BackEnd.addGroup(owner.userid, "音乐组");
