@@ -131,7 +131,8 @@ public final class CollectAdapter extends BaseAdapter {
 			Collect collect = collects.get(position);
 			DensityUtil.setText(collect.getName(), holder.nameView);// 名字
 			DensityUtil.setText(collect.getSpecialty(), holder.specialtyView);// 特长
-			DensityUtil.setText(collect.getProvince() + collect.getCity(),
+			DensityUtil.setText((collect.getProvince() == null ? "" : collect.getProvince())
+					+ (collect.getCity() == null ? "" : collect.getCity()),
 					holder.locationView);// 所在地
 			if (collect.getCommision() != null) {
 				DensityUtil.setText("佣金：" + collect.getCommision() + "个课时",
