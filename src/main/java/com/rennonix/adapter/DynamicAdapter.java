@@ -108,10 +108,12 @@ public final class DynamicAdapter extends BaseAdapter {
 			} else {
 				ImageGridLayout.displayImage3(holder.levelIcon,
 						dynamic.getDynamicUrlIcon());
-				holder.nameText.setText(user.getNickName());
+				if (user != null) {
+					holder.nameText.setText(user.getNickName());
 
-				ImageGridLayout.displayImage3(holder.avatar,
-						user.getPhotoIcon());
+					ImageGridLayout.displayImage3(holder.avatar,
+							user.getPhotoIcon());
+				}
 			}
 
 			holder.subjectText.setText("转发");
