@@ -192,6 +192,23 @@ public class CircleTest {
 		assertNull(CircleTasks.dynamic(forward.id));
 	}
 
+	@Test
+	public void feedShowsAPostWhosePublisherIsNoStoredFriend() throws Exception {
+		BackEnd.User user = newUser("沈");
+		BackEnd.User other = newUser("韦");
+		CircleTasks.Dynamic post = CircleTasks.post(other.userid, "家长会改到周五", System.currentTimeMillis() / 1000 - 60);
+		post.audience.add(user.weixiaoid);
+		CircleTasks.Dynamic link = CircleTasks.post(other.userid, "期中考试安排", System.currentTimeMillis() / 1000 - 30);
+		link.infoType = 2;
+		link.audience.add(user.weixiaoid);
+		CicleMainActivity hub = openHub(user, R.id.home_cicle_layout);
+		CicleXiaoYouQuanFragment feed = (CicleXiaoYouQuanFragment) hub.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		ListView list = ((PullToRefreshListView) feed.getView().findViewById(R.id.circle_fragment_listview)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("期中考试安排", text(row(list, 0), R.id.type_text));
+		assertEquals("家长会改到周五", text(row(list, 1), R.id.type_text_second));
+	}
+
 	static ListView list(Activity activity, int id) {
 		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
 	}
