@@ -16,6 +16,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -257,6 +258,20 @@ public class ClassTableTest {
 		assertEquals("19:30 — 21:30", table.slotView3.getText().toString());
 		assertEquals("勾股定理", table.slotView7.getText().toString());
 		assertEquals("带尺子", table.slotView8.getText().toString());
+	}
+
+	@Test
+	public void remindersAreKeptInAClockDatabaseOfTheFirstVersion() {
+		// The first version's clock database: only the clock table, at version 1.
+		app.deleteDatabase("classtable.db");
+		app.getDatabasePath("classtable.db").getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("classtable.db"), null);
+		old.execSQL("create table clock(_id integer primary key autoincrement,classtableid varchar(64),isclock varchar(64),time varchar(64))");
+		old.setVersion(1);
+		old.close();
+		ClockDao clocks = new ClockDao(app);
+		assertTrue(clocks.insertClock(new Object[] { "t1", "yes", "19:30" }));
+		assertEquals("yes", clocks.queryClock("t1")[0]);
 	}
 
 	@SuppressWarnings("unchecked")
