@@ -1,8 +1,10 @@
 package com.rennonix.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -249,11 +251,7 @@ public final class TwoWheelPicker {
         // f and s select the first and second wheel before the popup shows.
         this.firstWheel.setCurrentItem(f);
         this.secondWheel.setCurrentItem(s);
-        // The popup is anchored to a freshly inflated view, not to contentView, which stays the
-        // popup's content.
-        this.contentView = LayoutInflater.from(context).inflate(
-                2130903159, null);
-        this.popup.showAsDropDown(this.contentView);
+        this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -302,10 +300,7 @@ public final class TwoWheelPicker {
     }
 
     public final void showPopup() {
-        // The popup is anchored to a freshly inflated view. The wheels keep their last positions
-        // between shows.
-        this.contentView = LayoutInflater.from(context).inflate(
-                2130903159, null);
-        this.popup.showAsDropDown(this.contentView);
+        // The wheels keep their last positions between shows.
+        this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }
