@@ -119,7 +119,7 @@ public final class SocialJsonParser {
 						bean.setFriendType(_userSourceType);
 					}
 					String userFriendType = object.optString("userFriendType");// 好友类型
-					if (userFriendType != null && userFriendType != "") {
+					if (userFriendType != null && !"".equals(userFriendType)) {
 						int _userFriendType = Integer.parseInt(userFriendType);// 好友类型
 
 						if (_userFriendType == 1) {
@@ -153,7 +153,7 @@ public final class SocialJsonParser {
 						bean.setTeacherORstudent(2);
 					}
 					String userSubject = object.optString("userSubject");// 用户科目
-					if (userSubject != null && userSubject != "") {
+					if (userSubject != null && !"".equals(userSubject)) {
 						// The subject text is trimmed before parsing, so " 3 " gives 3.
 						// parseFriendArray does not trim.
 						int _userSubject = Integer.parseInt(userSubject.toString().trim());// 用户科目
@@ -374,12 +374,12 @@ public final class SocialJsonParser {
 					bean.setSix(2);
 				}
 				String userSourceType = object.optString("userSourceType");// 用户来源类型
-				if (userSourceType != null && userSourceType != "") {
+				if (userSourceType != null && !"".equals(userSourceType)) {
 					int _userSourceType = Integer.parseInt(userSourceType);// 用户来源类型
 					bean.setFriendType(_userSourceType);
 				}
 				String userFriendType = object.optString("userFriendType");// 好友类型
-				if (userFriendType != null && userFriendType != "") {
+				if (userFriendType != null && !"".equals(userFriendType)) {
 					int _userFriendType = Integer.parseInt(userFriendType);// 好友类型
 
 					if (_userFriendType == 1) {
@@ -403,7 +403,7 @@ public final class SocialJsonParser {
 				}
 
 				String userSubject = object.optString("userSubject");// 用户科目
-				if (userSubject != null && userSubject != "") {
+				if (userSubject != null && !"".equals(userSubject)) {
 					int _userSubject = Integer.parseInt(userSubject);// 用户科目
 					bean.setSubject(_userSubject);
 				} else {
