@@ -475,6 +475,27 @@ public class ChatTest {
 	}
 
 	@Test
+	public void aMessageFromLastNightShowsAsYesterday() throws Exception {
+		BackEnd.User me = newUser("严"), friend = newUser("华");
+		BackEnd.befriend(me.userid, friend.userid);
+		home(me);
+		XMPPConnection other = otherClient(friend);
+		java.util.Calendar today = java.util.Calendar.getInstance();
+		today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		today.set(java.util.Calendar.MINUTE, 0);
+		today.set(java.util.Calendar.SECOND, 0);
+		today.set(java.util.Calendar.MILLISECOND, 0);
+		Message late = chat(me, "晚安");
+		late.setProperty("time", String.valueOf(today.getTimeInMillis() - 60 * 1000));
+		other.sendPacket(late);
+		ChatActivity chat = open(new Intent(app(), ChatActivity.class).putExtra("chatType", 1).putExtra("chatId", friend.weixiaoid));
+		waitFor(() -> chat.messages.size() == 1);
+		View row = chat.chatAdapter.getView(0, null, chat.messageList);
+		assertEquals("昨天 23:59", ((TextView) row.findViewById(R.id.tv_user_time)).getText().toString());
+		other.disconnect();
+	}
+
+	@Test
 	public void aMessageIsCopiedForwardedDeletedAndAFailedOneResent() throws Exception {
 		BackEnd.User me = newUser("曹"), friend = newUser("袁"), third = newUser("邓");
 		BackEnd.befriend(me.userid, friend.userid);
