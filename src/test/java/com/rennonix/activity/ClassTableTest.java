@@ -274,6 +274,20 @@ public class ClassTableTest {
 		assertEquals("yes", clocks.queryClock("t1")[0]);
 	}
 
+	@Test
+	public void eachOfTwoClassRemindersOpensTheTimetable() throws Exception {
+		com.rennonix.receiver.AlarmReceiver receiver = new com.rennonix.receiver.AlarmReceiver();
+		receiver.onReceive(app, new Intent().putExtra("time", "您有一个上课提醒  08:00"));
+		Thread.sleep(5);
+		receiver.onReceive(app, new Intent().putExtra("time", "您有一个上课提醒  10:00"));
+		List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(2, shown.size());
+		for (Notification n : shown) {
+			n.contentIntent.send();
+			assertEquals(ClassTableActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> images(Map<String, Object> c) {
 		return (List<Map<String, Object>>) c.get("img");
