@@ -13,6 +13,7 @@ final class AowRefreshListener implements d {
         // Full reset before reloading: marker -1, list emptied, page back to 1.
         fragment.lastPosition = -1;
         fragment.periods.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.page = 1;
         fragment.loadData();
     }
