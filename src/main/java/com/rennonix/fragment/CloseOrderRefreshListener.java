@@ -13,6 +13,7 @@ final class CloseOrderRefreshListener implements com.steven.pulltorefresh.d {
         // -1 keeps scroll paging enabled. The list is cleared so page 1 replaces the old rows.
         this.fragment.pendingPage = -1;
         this.fragment.orderList.clear();
+        this.fragment.orderAdapter.notifyDataSetChanged();
         this.fragment.loadClosedOrders(1);
     }
 
