@@ -122,6 +122,7 @@ public class OrderPlaceFragment extends OrderFragment {
 	@Override
 	public void onStart() {
 		orders.clear();
+		adapter.notifyDataSetChanged();
 		loadOrders(1);
 		super.onStart();
 	}
