@@ -14,6 +14,7 @@ final class OrderPlaceRefreshListener implements com.steven.pulltorefresh.d {
         // rows.
         this.fragment.currentPosition = (-1);
         this.fragment.orders.clear();
+        this.fragment.adapter.notifyDataSetChanged();
         this.fragment.loadOrders(1);
     }
 
