@@ -182,6 +182,7 @@ public class StordeFragment extends OrderFragment {
 	public void onStart() {
 		super.onStart();
 		orders.clear();
+		adapter.notifyDataSetChanged();
 		loadOrders(1);
 	}
 	@Override
