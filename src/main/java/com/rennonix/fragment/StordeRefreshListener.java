@@ -13,6 +13,7 @@ final class StordeRefreshListener implements d {
         // -1 differs from 0, so scroll paging stays enabled until page 1 returns.
         fragment.currentPosition = -1;
         fragment.orders.clear();
+        fragment.adapter.notifyDataSetChanged();
         int page = 1;
         fragment.loadOrders(page);
     }
