@@ -63,7 +63,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,23 @@ public class CircleTest {
 	/** The row the list's adapter shows at a position, with its listeners. */
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void hubTabsComeBackAfterARotation() throws Exception {
+		CicleMainActivity hub = openHub(newUser("卫"), R.id.home_cicle_layout);
+		// A real unbind does not call onServiceDisconnected; Robolectric's does unless told to refuse.
+		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+		try {
+			for (int tab : new int[] { 0, 1 }) {
+				Intent intent = new Intent(hub, CicleMainActivity.class).putExtra("from_home_page", tab);
+				ActivityController<CicleMainActivity> screen = Robolectric.buildActivity(CicleMainActivity.class, intent).setup();
+				CicleMainActivity rotated = screen.recreate().get();
+				assertNotNull(rotated.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView());
+			}
+		} finally {
+			shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(false);
+		}
 	}
 
 	@Test
