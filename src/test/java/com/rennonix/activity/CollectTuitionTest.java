@@ -179,6 +179,15 @@ public class CollectTuitionTest extends MoneyScreens {
 		assertEquals(125, started(CollectMoneySendUrlActivity.class).getIntExtra("money", 0));
 	}
 
+	@Test
+	public void anAmountTooLargeIsRefusedWithoutACrash() throws Exception {
+		BackEnd.User user = newUser("褚");
+		CollectTuitionActivity collect = openCollectTuition(HomeTest.loginToHome(user.mobile, "secret1"));
+		((EditText) collect.findViewById(R.id.price_edit)).setText("9999999999");
+		collect.findViewById(R.id.collect_btn).performClick();
+		assertEquals("请填写收款金额", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** A course of the user, as the courses screens would have saved it. */
 	private static Map<String, Object> course(BackEnd.User user, String title) {
 		Map<String, Object> c = CourseTasks.newCourse("1");
