@@ -42,7 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -194,6 +196,21 @@ public class FriendsTest {
 		http.getOutputStream().write(("userid=" + friend.userid + "&addUserWeixiaoId=" + me.weixiaoid).getBytes("UTF-8"));
 		assertEquals(200, http.getResponseCode());
 		waitFor(() -> "(1)人".equals(count.getText().toString()));
+	}
+
+	@Test
+	public void addFriendScreenSurvivesARotation() throws Exception {
+		HomeTest.login(newUser("钟").mobile, "secret1");
+		ActivityController<AddFriendActivity> screen = Robolectric.buildActivity(AddFriendActivity.class).setup();
+		screen.get().findViewById(R.id.apply_search_name_input).performClick();
+		waitFor(() -> screen.get().searchFragment.getView() != null);
+		// A real unbind does not call onServiceDisconnected; Robolectric's does unless told to refuse.
+		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+		try {
+			assertNotNull(screen.recreate().get().findViewById(R.id.fragment_container));
+		} finally {
+			shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(false);
+		}
 	}
 
 	@Test
