@@ -28,8 +28,8 @@ final class CloseOrderDataCallback implements ResultCallback {
             // Rows are appended. The refresh listener clears the list before reloading page 1.
             this.fragment.orderList.addAll(orders);
             this.fragment.orderAdapter.notifyDataSetChanged();
-            this.fragment.refreshListView.d();
         }
+        this.fragment.refreshListView.d();
     }
 
 }
