@@ -26,8 +26,8 @@ final class OrderPlaceDataCallback implements ResultCallback {
             // Appended, not replaced.
             this.fragment.orders.addAll(orders);
             this.fragment.adapter.notifyDataSetChanged();
-            this.fragment.refreshListView.d();
         }
+        this.fragment.refreshListView.d();
     }
 
 }
