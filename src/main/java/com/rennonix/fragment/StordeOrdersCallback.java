@@ -25,8 +25,8 @@ final class StordeOrdersCallback implements ResultCallback {
             // Items are appended, not replaced, so earlier pages stay in the list.
             fragment.orders.addAll(items);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshListView.d();
         }
+        fragment.refreshListView.d();
     }
 
     private final StordeFragment fragment;
