@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.rennonix.R;
 import com.rennonix.imdb.IMDBMannger;
@@ -271,8 +272,8 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 				}
 				requestParams.put("releaseFile", json);
 				progressDialog.show();
-				com.loopj.android.http.a syncHttpClient = new com.loopj.android.http.a();
-				syncHttpClient.a("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
+				AsyncHttpClient syncHttpClient = new AsyncHttpClient();
+				syncHttpClient.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
 			}else {
 				Toast.makeText(this, "内容为空", Toast.LENGTH_SHORT).show();
 			}

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.rennonix.R;
 import com.rennonix.adapter.PlanAdapter;
 import com.rennonix.adapter.PlanAdapter2;
@@ -166,21 +168,21 @@ public class CourseMoreActivity extends BaseActivity {
 		loadingDialog.show();
 		File file = new File(path);
 		try {
-			com.loopj.android.http.a fh = new com.loopj.android.http.a();
-			com.loopj.android.http.q rp = new com.loopj.android.http.q();
-			rp.a("userid", userId);
-			rp.a("uuid", uuid);
+			AsyncHttpClient fh = new AsyncHttpClient();
+			RequestParams rp = new RequestParams();
+			rp.put("userid", userId);
+			rp.put("uuid", uuid);
 			if (course != null && course.getCourseId() != null
 					&& course.getCourseId().length() > 0)
-				rp.a("courseid", course.getCourseId());
+				rp.put("courseid", course.getCourseId());
 			// selectedPlanIndex must point into plansImgList here. It starts at -1.
 			if (imgType != null)
-				rp.a("planid", plansImgList.get(selectedPlanIndex)
+				rp.put("planid", plansImgList.get(selectedPlanIndex)
 						.getPlanId());
-			rp.a("coursetype", 2);
-			rp.a("planimg", file);
-			rp.a("plantype", 2);
-			fh.a("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU003", rp,
+			rp.put("coursetype", 2);
+			rp.put("planimg", file);
+			rp.put("plantype", 2);
+			fh.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU003", rp,
 					new PlanImageCallback(this, imgType));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennonix.R;
 import com.rennonix.data.IntCallback;
@@ -44,21 +46,21 @@ public class ClassTableEidtPhotoFragment extends Fragment{
 	public final void deleteImage() {
 		
 		loadingDialog.show();
-		com.loopj.android.http.a httpClient = new com.loopj.android.http.a();
-		com.loopj.android.http.q params = new com.loopj.android.http.q();
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
 		String url = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
 		// 课表id
-		params.a("coursetableid", imageFile.getClasstableID());
+		params.put("coursetableid", imageFile.getClasstableID());
 		// 用户id	
-		params.a("userid", userId);
+		params.put("userid", userId);
 		// uuid
-		params.a("uuid", uuid);
+		params.put("uuid", uuid);
 	
 		// 图片操作类型，3删除图片
-		params.a("editimgtype", 3);
+		params.put("editimgtype", 3);
 		// 图片索引
-		params.a("imgIndexs[0]", imageFile.getIndex());
-		httpClient.a(url, params, new ClassTableEditPhotoDeleteCallback(this));
+		params.put("imgIndexs[0]", imageFile.getIndex());
+		httpClient.post(url, params, new ClassTableEditPhotoDeleteCallback(this));
 	}
 	
 	public final void setCallback(IntCallback callback){
@@ -99,29 +101,29 @@ public class ClassTableEidtPhotoFragment extends Fragment{
 		
 		loadingDialog.show();
 		File file = new File(url);
-		com.loopj.android.http.a httpClient = new com.loopj.android.http.a();
-		com.loopj.android.http.q params = new com.loopj.android.http.q();
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
 		// 课表id
-		params.a("coursetableid", imageFile.getClasstableID());
+		params.put("coursetableid", imageFile.getClasstableID());
 		// 用户id	
-		params.a("userid", userId);
+		params.put("userid", userId);
 		// uuid
-		params.a("uuid", uuid);
+		params.put("uuid", uuid);
 	
 		// 图片操作类型，2更新本地图片
-		params.a("editimgtype", 2);
+		params.put("editimgtype", 2);
 		
 		try {
 			// 图片
-			params.a("img[0]", file);
+			params.put("img[0]", file);
 			// 图片索引
-			params.a("imgIndexs[0]", imageFile.getIndex());
+			params.put("imgIndexs[0]", imageFile.getIndex());
 		} catch (FileNotFoundException e) {
 			
 			e.printStackTrace();
 		}
 		String requestUrl = "https://h5.school.example/index.php/App/RequestInterface/send/taskid/TU009";
-		httpClient.a(requestUrl, params, new ClassTableEditPhotoUpdateCallback(this));
+		httpClient.post(requestUrl, params, new ClassTableEditPhotoUpdateCallback(this));
 	}
 	
 	@Override
