@@ -272,8 +272,8 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 				}
 				requestParams.put("releaseFile", json);
 				progressDialog.show();
-				AsyncHttpClient syncHttpClient = new AsyncHttpClient();
-				syncHttpClient.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
+				AsyncHttpClient httpClient = new AsyncHttpClient();
+				httpClient.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN209", requestParams, new CicleShareArticleHttpResponseHandler(this));
 			}else {
 				Toast.makeText(this, "内容为空", Toast.LENGTH_SHORT).show();
 			}

@@ -168,21 +168,21 @@ public class CourseMoreActivity extends BaseActivity {
 		loadingDialog.show();
 		File file = new File(path);
 		try {
-			AsyncHttpClient fh = new AsyncHttpClient();
-			RequestParams rp = new RequestParams();
-			rp.put("userid", userId);
-			rp.put("uuid", uuid);
+			AsyncHttpClient httpClient = new AsyncHttpClient();
+			RequestParams params = new RequestParams();
+			params.put("userid", userId);
+			params.put("uuid", uuid);
 			if (course != null && course.getCourseId() != null
 					&& course.getCourseId().length() > 0)
-				rp.put("courseid", course.getCourseId());
+				params.put("courseid", course.getCourseId());
 			// selectedPlanIndex must point into plansImgList here. It starts at -1.
 			if (imgType != null)
-				rp.put("planid", plansImgList.get(selectedPlanIndex)
+				params.put("planid", plansImgList.get(selectedPlanIndex)
 						.getPlanId());
-			rp.put("coursetype", 2);
-			rp.put("planimg", file);
-			rp.put("plantype", 2);
-			fh.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU003", rp,
+			params.put("coursetype", 2);
+			params.put("planimg", file);
+			params.put("plantype", 2);
+			httpClient.post("https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TU003", params,
 					new PlanImageCallback(this, imgType));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
