@@ -5,8 +5,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Handles the reply to publishing an article and passes the returned url to the handler as message
  * 1.
  */
-final class CicleShareArticleHttpResponseHandler extends g {
+final class CicleShareArticleHttpResponseHandler extends AsyncHttpResponseHandler {
 	final CicleShareArticleActivity activity;
 
 	CicleShareArticleHttpResponseHandler(
@@ -25,14 +27,14 @@ final class CicleShareArticleHttpResponseHandler extends g {
 
 	// Request failed
 	@Override
-	public final void a(Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.progressDialog.dismiss();
 		Toast.makeText(this.activity, "发送失败", Toast.LENGTH_SHORT).show();
 	}
 
 	// Request succeeded with the raw response body
 	@Override
-	public final void a(byte[] body) {
+	public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		// The body is decoded with the platform default charset.
 		String response = new String(body);
 		Log.i("string", response);

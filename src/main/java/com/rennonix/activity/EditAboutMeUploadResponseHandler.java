@@ -1,16 +1,18 @@
 package com.rennonix.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.AboutImage;
 import com.rennonix.model.Result;
 import com.rennonix.view.LoadingDialog;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 个人简介 图片上传反馈
  * 
  */
-final class EditAboutMeUploadResponseHandler extends g {
+final class EditAboutMeUploadResponseHandler extends AsyncHttpResponseHandler {
   final MyWeiXiaoEditAboutMeActivity activity;
   private final LoadingDialog progressDialog;
 
@@ -21,13 +23,13 @@ final class EditAboutMeUploadResponseHandler extends g {
   }
 
   @Override
-  public final void a(Throwable error) {
+  public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     error.printStackTrace();
     this.activity.progressDialog.dismiss();
   }
 
   @Override
-  public final void a(byte[] data) {
+  public final void onSuccess(int statusCode, Header[] headers, byte[] data) {
     this.activity.progressDialog.dismiss();
 
     try {

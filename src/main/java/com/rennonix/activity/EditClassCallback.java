@@ -4,26 +4,28 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the class edit request. Every path shown here dismisses the loading dialog.
  */
-final class EditClassCallback extends g {
+final class EditClassCallback extends AsyncHttpResponseHandler {
 	final ClassTableDetailEditActivityForNotice activity;
 	EditClassCallback(final ClassTableDetailEditActivityForNotice activity){
 		this.activity = activity;
 	}
 	
 	@Override
-	public final void a(Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.loadingDialog.dismiss();
 		activity.handler.sendEmptyMessage(18);
 	}
 
 	@Override
-	public final void a(byte[] content) {
+	public final void onSuccess(int statusCode, Header[] headers, byte[] content) {
 		// The body is decoded with the platform default charset.
 		String data = new String(content);
 		Log.i("editclass", ">>>>>>>>>>>>>>>>>>>>>>edit" + data);

@@ -4,14 +4,17 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 import com.rennonix.util.ClassTableJsonParser;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Posts 17 to the activity handler when the edit response has res "0", otherwise 18. The loading
  * dialog is dismissed in both cases.
  */
-final class EditClassResponseHandler extends com.loopj.android.http.g {
+final class EditClassResponseHandler extends AsyncHttpResponseHandler {
     final ClassTableDetailEditActivity activity;
 
     EditClassResponseHandler(ClassTableDetailEditActivity classtabledetaileditactivity) {
@@ -19,14 +22,14 @@ final class EditClassResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // A failure dismisses the dialog and posts 18.
         activity.loadingDialog.dismiss();
         activity.handler.sendEmptyMessage(18);
     }
 
     @Override
-    public final void a(byte abyte0[]) {
+    public final void onSuccess(int statusCode, Header[] headers, byte abyte0[]) {
         String s = new String(abyte0);
         Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
         Result result = JSON.parseObject(s, Result.class);

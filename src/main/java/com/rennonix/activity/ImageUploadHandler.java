@@ -3,8 +3,11 @@ package com.rennonix.activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 import com.rennonix.view.LoadingDialog;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * @ClassName ImageUploadHandler
  * @Description 图片上传
  */
-final class ImageUploadHandler extends com.loopj.android.http.g {
+final class ImageUploadHandler extends AsyncHttpResponseHandler {
 
     final ChatActivity activity;
     private final LoadingDialog dialog;
@@ -23,7 +26,7 @@ final class ImageUploadHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         // The dialog closes before parsing, so it closes even when the body cannot be parsed.
         dialog.dismiss();
         String resulJson = null;
@@ -50,7 +53,7 @@ final class ImageUploadHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Closes the dialog and logs; no message is sent.
         dialog.dismiss();
         Log.i("ChatActivity", "onFailure");

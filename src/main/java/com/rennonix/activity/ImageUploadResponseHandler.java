@@ -3,13 +3,16 @@ package com.rennonix.activity;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Posts message 19 only when the upload response has res "0". Any other res posts nothing. Parse
  * errors are caught and printed.
  */
-final class ImageUploadResponseHandler extends com.loopj.android.http.g {
+final class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
     final ClassTableDetailEditActivity activity;
 
     ImageUploadResponseHandler(ClassTableDetailEditActivity classtabledetaileditactivity) {
@@ -17,12 +20,12 @@ final class ImageUploadResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public final void a(byte abyte0[]) {
+    public final void onSuccess(int statusCode, Header[] headers, byte abyte0[]) {
         try {
             Result result = JSON.parseObject(new String(abyte0), Result.class);
             if (result.getRes().equals("0")) {

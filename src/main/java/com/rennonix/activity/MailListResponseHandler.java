@@ -5,10 +5,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 
-final class MailListResponseHandler extends g {
+import cz.msebera.android.httpclient.Header;
+
+final class MailListResponseHandler extends AsyncHttpResponseHandler {
     final AddFriendPhoneActivity activity;
 
     MailListResponseHandler(final AddFriendPhoneActivity activity) {
@@ -16,14 +18,14 @@ final class MailListResponseHandler extends g {
     }
 
     @Override
-    public final void a(final Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, final Throwable error) {
         Log.e("string", "mail list upload failed", error);
         activity.loadingDialog.dismiss();
         Toast.makeText(activity, "上传失败", 0).show();
     }
 
     @Override
-    public final void a(final byte[] responseBody) {
+    public final void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
         // Decoded with the platform default charset.
         final String responseStr = new String(responseBody);
         Log.i("string", responseStr);

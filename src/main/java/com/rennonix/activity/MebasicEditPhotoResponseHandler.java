@@ -3,16 +3,18 @@ package com.rennonix.activity;
 import com.rennonix.util.DesCipher;
 import com.rennonix.util.Md5Util;
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 import android.widget.Toast;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Handles photo upload replies. taskType picks which URL key is read and stored.
  */
-final class MebasicEditPhotoResponseHandler extends g {
+final class MebasicEditPhotoResponseHandler extends AsyncHttpResponseHandler {
 
 	final MebasicEditActivity activity;
 	private final int taskType;
@@ -24,7 +26,7 @@ final class MebasicEditPhotoResponseHandler extends g {
 	}
 
 	@Override
-	public void a(Throwable arg0) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable arg0) {
 		// The throwable is printed, loadingDialog is dismissed and the user is told.
 		arg0.printStackTrace();
 		activity.loadingDialog.dismiss();
@@ -32,7 +34,7 @@ final class MebasicEditPhotoResponseHandler extends g {
 	}
 
 	@Override
-	public void a(byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] arg2) {
 		activity.loadingDialog.dismiss();
 		try {
 			// The bytes are decoded with the platform default charset.

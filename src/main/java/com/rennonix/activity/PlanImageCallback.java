@@ -1,10 +1,13 @@
 package com.rennonix.activity;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.PlansImg;
 import com.rennonix.model.Result;
 
-final class PlanImageCallback extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class PlanImageCallback extends AsyncHttpResponseHandler {
     final CourseMoreActivity activity;
     private final String planId;
 
@@ -14,14 +17,14 @@ final class PlanImageCallback extends com.loopj.android.http.g {
     }
 
     @Override
-    public final void a(Throwable throwable)
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable)
     {
         throwable.printStackTrace();
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public final void a(byte responseBody[])
+    public final void onSuccess(int statusCode, Header[] headers, byte responseBody[])
     {
         activity.loadingDialog.dismiss();
         try

@@ -1,16 +1,18 @@
 package com.rennonix.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.AboutImage;
 import com.rennonix.model.Result;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
 /**
  * Handles the response to adding (mode 1) or replacing (any other mode) a profile image.
  */
-final class UserEditAddImageHandler extends g {
+final class UserEditAddImageHandler extends AsyncHttpResponseHandler {
     final UserEditActivity activity;
     private final int mode;
     private final File file;
@@ -22,12 +24,12 @@ final class UserEditAddImageHandler extends g {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         error.printStackTrace();
     }
 
     @Override
-    public final void a(byte[] responseBody) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         Result result = (Result) JSON.parseObject(json, Result.class);
         if (Integer.parseInt(result.getRes()) == 0) {

@@ -4,13 +4,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennonix.model.AboutImage;
 import com.rennonix.model.Result;
 import com.rennonix.util.DesCipher;
 import com.rennonix.util.Md5Util;
 import com.rennonix.view.LoadingDialog;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  * Handles the response to an image upload. imageType picks which user field, preference and view
  * are updated.
  */
-final class UserEditUploadHandler extends g {
+final class UserEditUploadHandler extends AsyncHttpResponseHandler {
     final UserEditActivity activity;
     private final LoadingDialog dialog;
     private final File file;
@@ -34,14 +36,14 @@ final class UserEditUploadHandler extends g {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.dialog.dismiss();
         Toast.makeText(this.activity, "上传失败", Toast.LENGTH_SHORT).show();
         error.printStackTrace();
     }
 
     @Override
-    public final void a(byte[] responseBody) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Dismissed before parsing, so the dialog also closes when the body cannot be parsed.
         this.dialog.dismiss();
         // Any failure (bad JSON, missing key, non-numeric res) is only logged. A non-zero res

@@ -1,25 +1,27 @@
 package com.rennonix.fragment;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennonix.model.AboutImage;
 import com.rennonix.model.Result;
 
-final class AboutImageResponseHandler extends g {
+import cz.msebera.android.httpclient.Header;
+
+final class AboutImageResponseHandler extends AsyncHttpResponseHandler {
 
     AboutImageResponseHandler(AboutEditPhotoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         error.printStackTrace();
         fragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The dialog is closed before parsing, so a bad reply cannot leave it open.
         fragment.loadingDialog.dismiss();
         // Any parse or number error is caught and logged. aboutImage and the photo then stay

@@ -1,9 +1,12 @@
 package com.rennonix.fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 
-final class ClassTableEditPhotoDeleteCallback extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class ClassTableEditPhotoDeleteCallback extends AsyncHttpResponseHandler {
 
     private final ClassTableEidtPhotoFragment fragment;
 
@@ -12,14 +15,14 @@ final class ClassTableEditPhotoDeleteCallback extends com.loopj.android.http.g {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Both overrides dismiss the loading dialog first, so it closes whatever the outcome.
         this.fragment.loadingDialog.dismiss();
         error.printStackTrace();
     }
 
     @Override
-    public final void a(byte[] bt) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] bt) {
         this.fragment.loadingDialog.dismiss();
 
         try {

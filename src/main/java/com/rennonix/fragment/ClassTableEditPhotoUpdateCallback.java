@@ -3,9 +3,12 @@ package com.rennonix.fragment;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 
-final class ClassTableEditPhotoUpdateCallback extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class ClassTableEditPhotoUpdateCallback extends AsyncHttpResponseHandler {
 
     private final ClassTableEidtPhotoFragment fragment;
 
@@ -14,13 +17,13 @@ final class ClassTableEditPhotoUpdateCallback extends com.loopj.android.http.g {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.fragment.loadingDialog.dismiss();
         error.printStackTrace();
     }
 
     @Override
-    public final void a(byte[] bt) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] bt) {
         // The dialog is dismissed before parsing, so it closes even when the body is not valid
         // JSON.
         this.fragment.loadingDialog.dismiss();
