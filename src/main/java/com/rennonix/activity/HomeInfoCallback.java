@@ -51,9 +51,9 @@ final class HomeInfoCallback implements ResultCallback {
                 }
                 DensityUtil.setText(studentNumber, (TextView) activity.schoolNameView);
                 Log.i("TAG_INFO", "---------" + json.toString());
-                activity.unusedText = json.optString("money");
-                if (TheHomePageActivity.isNotEmpty(activity.unusedText)) {
-                    activity.notificationView.setText("最近收取课时费" + activity.unusedText + "元");
+                activity.recentIncome = json.optString("money");
+                if (TheHomePageActivity.isNotEmpty(activity.recentIncome)) {
+                    activity.notificationView.setText("最近收取课时费" + activity.recentIncome + "元");
                 } else {
                     activity.notificationView.setText("您还未有课时费收入");
                 }

@@ -19,9 +19,9 @@ public class RegisterPasswordActivity extends BaseActivity {
 	Button nextButton;
 	private TextView titleView;
 	EditText passwordEdit;
-	String unusedText;
+	String password;
 	EditText confirmPasswordEdit;
-	String unusedText2;
+	String confirmPassword;
 	
 	TextView hintView;
 	

@@ -31,11 +31,11 @@ final class RegisterPasswordClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		case R.id.nextButton:
-			activity.unusedText = activity.passwordEdit.getText().toString()
+			activity.password = activity.passwordEdit.getText().toString()
 					.trim();
-			activity.unusedText2 = activity.confirmPasswordEdit.getText().toString()
+			activity.confirmPassword = activity.confirmPasswordEdit.getText().toString()
 					.trim();
-			if (activity.unusedText.equals(activity.unusedText2)) {
+			if (activity.password.equals(activity.confirmPassword)) {
 				// 得到手机唯一标识IMEI（国际移动设备身份码）
 				String imei = ((TelephonyManager) (activity
 						.getSystemService(Context.TELEPHONY_SERVICE)))
@@ -50,7 +50,7 @@ final class RegisterPasswordClickListener extends ClickHandler {
 				String uid = imei;
 				Map<String, String> paramsMap = new HashMap<String, String>();
 
-				String password = Md5Util.md5(activity.unusedText2);
+				String password = Md5Util.md5(activity.confirmPassword);
 				paramsMap.put("mobile", activity.mobile);
 				paramsMap.put("authcode", activity.authCode);
 				paramsMap.put("password", password);

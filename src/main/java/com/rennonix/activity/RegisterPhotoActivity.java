@@ -21,7 +21,7 @@ import com.rennonix.listener.SimpleTextWatcher;
 public class RegisterPhotoActivity extends BaseActivity {
 	private TextView backButton;
 	Button nextButton;
-	String unusedText;
+	String phone;
 	ToggleButton agreeToggle;
 	
 	private Boolean agreeChecked = true;

@@ -31,9 +31,9 @@ final class RegisterPhotoClickListener extends ClickHandler {
 			activity.finish();
 			break;
 		case R.id.nextButton:
-			activity.unusedText = activity.photoCodeEdit.getText().toString().trim();
+			activity.phone = activity.photoCodeEdit.getText().toString().trim();
 			Map<String, String> paramsMap = new HashMap<String, String>();
-			paramsMap.put("mobile", activity.unusedText);
+			paramsMap.put("mobile", activity.phone);
 			paramsMap.put("type", "1");
 			VolleyRequests.sendRequest(activity,
 					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/UV004", paramsMap,

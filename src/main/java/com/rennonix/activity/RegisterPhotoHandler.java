@@ -21,7 +21,7 @@ final class RegisterPhotoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			Intent intent = new Intent(activity, RegisterCaptchaActivity.class);
-			intent.putExtra("mobile", activity.unusedText);
+			intent.putExtra("mobile", activity.phone);
 			activity.startActivity(intent);
 			break;
 		case 1:

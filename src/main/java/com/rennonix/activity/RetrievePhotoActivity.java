@@ -18,8 +18,8 @@ public class RetrievePhotoActivity extends BaseActivity implements ConfirmListen
 	private TextView backButton;
 	private Button confirmButton;
 	private TextView titleView;
-	String unusedText;
-	String unusedText2;
+	String phone;
+	String captchaCode;
 	RetrievePhotoFragment photoFragment;
 	private FragmentTransaction fragmentTransaction;
 

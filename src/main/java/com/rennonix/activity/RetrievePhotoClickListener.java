@@ -29,11 +29,11 @@ final class RetrievePhotoClickListener extends ClickHandler {
 			break;
 		case R.id.confirmButton:
 			Map<String, String> paramsMap = new HashMap<String, String>();
-			activity.unusedText = activity.photoFragment.getPhone();
-			activity.unusedText2 = activity.photoFragment
+			activity.phone = activity.photoFragment.getPhone();
+			activity.captchaCode = activity.photoFragment
 					.getCode();
-			paramsMap.put("mobile", activity.unusedText);
-			paramsMap.put("authcode", activity.unusedText2);
+			paramsMap.put("mobile", activity.phone);
+			paramsMap.put("authcode", activity.captchaCode);
 			paramsMap.put("type", "2");
 			VolleyRequests.sendRequest(activity,
 					"https://h5.school.example/index.php/App/RequestInterface/send/taskid/UQ004", paramsMap,

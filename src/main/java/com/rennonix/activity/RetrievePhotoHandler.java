@@ -17,8 +17,8 @@ final class RetrievePhotoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			Intent intent = new Intent(activity, RetrievePasswordActivty.class);
-			intent.putExtra("photo", activity.unusedText);
-			intent.putExtra("captcha", activity.unusedText2);
+			intent.putExtra("photo", activity.phone);
+			intent.putExtra("captcha", activity.captchaCode);
 			activity.startActivity(intent);
 			break;
 		case 1:

@@ -68,7 +68,7 @@ public class TheHomePageActivity extends BaseActivity implements StateListener {
 	View schoolNameView;
 
 	/** 最近收取的课时费 */
-	String unusedText;
+	String recentIncome;
 
 	/** 课时费提示 */
 	TextView notificationView;
