@@ -153,7 +153,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 
 				holder.studentButton.setVisibility(View.VISIBLE);
 				holder.studentButton.setBackgroundResource(R.drawable.bg_student_green);
-				holder.studentButton.setOnClickListener(new RoleMenuClickA(this,
+				holder.studentButton.setOnClickListener(new StudentRoleMenuClickListener(this,
 						holder, position, bean));
 			}
 
@@ -161,7 +161,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 				holder.studentButton.setVisibility(View.GONE);
 				holder.teacherButton.setVisibility(View.VISIBLE);
 
-				holder.teacherButton.setOnClickListener(new RoleMenuClickB(this,
+				holder.teacherButton.setOnClickListener(new TeacherRoleMenuClickListener(this,
 						holder, position, bean));
 
 			}
@@ -170,7 +170,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 				holder.teacherButton.setVisibility(View.GONE);
 				holder.studentButton.setVisibility(View.VISIBLE);
 
-				holder.studentButton.setOnClickListener(new RoleMenuClickC(this,
+				holder.studentButton.setOnClickListener(new UnsetRoleMenuClickListener(this,
 						holder, position, bean));
 			}
 

@@ -89,7 +89,7 @@ public final class DynamicAdapter extends BaseAdapter {
 		if (dynamics.get(position).getDynamicShowType() != 1) {
 			rowView = LayoutInflater.from(context).inflate(
 					R.layout.class_table_list_item, parent, false);
-			final FriendCellHolderA holder = new FriendCellHolderA(this,
+			final DynamicRowHolder holder = new DynamicRowHolder(this,
 					rowView);
 			final DynamicBean dynamic = this.dynamics.get(position);
 			CicleFriendBean user = publisherOf(dynamic
@@ -190,7 +190,7 @@ public final class DynamicAdapter extends BaseAdapter {
 			rowView = LayoutInflater.from(context).inflate(
 					R.layout.alumna_detail_message, parent, false);
 			final DynamicBean dynamic = dynamics.get(position);
-			FriendCellHolderB holder = new FriendCellHolderB(this, rowView);
+			ShareViewDynamicRowHolder holder = new ShareViewDynamicRowHolder(this, rowView);
 
 			CicleFriendBean user = publisherOf(dynamic
 					.getPublisherId());

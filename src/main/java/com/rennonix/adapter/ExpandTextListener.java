@@ -3,10 +3,10 @@ package com.rennonix.adapter;
 import android.view.View;
 
 final class ExpandTextListener implements View.OnClickListener {
-	private final FriendCellHolderB holder;
+	private final ShareViewDynamicRowHolder holder;
     final DynamicAdapter adapter;
 	ExpandTextListener(DynamicAdapter dynamicAdapter,
-			FriendCellHolderB holder) {
+			ShareViewDynamicRowHolder holder) {
 		this.adapter = dynamicAdapter;
 		this.holder = holder;
 	}

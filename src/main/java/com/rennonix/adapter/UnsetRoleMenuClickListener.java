@@ -17,14 +17,14 @@ import com.rennonix.model.CicleFriendBean;
  * Display.getWidth is deprecated; the warning is suppressed for it.
  */
 @SuppressWarnings("deprecation")
-final class RoleMenuClickC implements View.OnClickListener {
+final class UnsetRoleMenuClickListener implements View.OnClickListener {
 	CircleFriendAdapter owner;
 
 	private final CircleFriendViewHolder holder;
 	private final int position;
 	private final CicleFriendBean bean;
 
-	RoleMenuClickC(CircleFriendAdapter owner, CircleFriendViewHolder holder, int position,
+	UnsetRoleMenuClickListener(CircleFriendAdapter owner, CircleFriendViewHolder holder, int position,
 			CicleFriendBean bean)
 	{
 		this.owner = owner;

@@ -14,17 +14,17 @@ import com.rennonix.R;
 import com.rennonix.model.CicleFriendBean;
 
 /**
- * Student button menu for role 2: ticks the current role in the shared popup and shows it near the
+ * Teacher button menu for role 1: ticks the current role in the shared popup and shows it near the
  * tapped button.
  */
-final class RoleMenuClickA implements View.OnClickListener {
+final class TeacherRoleMenuClickListener implements View.OnClickListener {
 	CircleFriendAdapter owner;
 
 	private final CircleFriendViewHolder holder;
 	private final int position;
 	private final CicleFriendBean bean;
 
-	RoleMenuClickA(CircleFriendAdapter owner, CircleFriendViewHolder holder, int position,
+   TeacherRoleMenuClickListener(CircleFriendAdapter owner, CircleFriendViewHolder holder, int position,
 			CicleFriendBean bean) {
 		this.owner = owner;
 		this.holder = holder;
@@ -34,18 +34,16 @@ final class RoleMenuClickA implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-
 		int location[]=new int[2];
+		v.getLocationOnScreen(location);
 		WindowManager wm=(WindowManager)owner.context.getSystemService(Context.WINDOW_SERVICE);
 		// Half the display width. The popup goes at width/6 from the left and width/8 above the
-		// button's top, e.g. width 1080 gives x 180, y top minus 135.
+		// button's top, e.g. width 720 gives x 120, y top minus 90.
 		int xPos = wm.getDefaultDisplay().getWidth()/2;
-
-		v.getLocationOnScreen(location);
+		
 		// A tap while the shared popup is already showing does nothing.
 		if(!owner.popupWindow.isShowing())
 		{
-
 			LinearLayout teacherLayout=(LinearLayout)owner.popupView.findViewById(R.id.popup_layout_teacher_role);
 			LinearLayout studentLayout=(LinearLayout)owner.popupView.findViewById(R.id.popup_layout_student_role);
 			TextView teacherText = (TextView)teacherLayout.findViewById(R.id.popup_text_teacher_role);
@@ -85,8 +83,8 @@ final class RoleMenuClickA implements View.OnClickListener {
 			owner.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			owner.popupWindow.setFocusable(true);
 			owner.popupWindow.setOutsideTouchable(true);
-			owner.popupWindow.showAtLocation(holder.studentButton, Gravity.NO_GRAVITY, xPos/3, (int)location[1]-xPos/4);
-
+			owner.popupWindow.showAtLocation(holder.teacherButton, Gravity.NO_GRAVITY, xPos/3, (int)location[1]-xPos/4);
+			
 			// The menu opens once per bind; getView sets a new listener on the next redraw.
 			v.setOnClickListener(null);
 		}
