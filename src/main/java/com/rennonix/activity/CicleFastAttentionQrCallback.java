@@ -34,7 +34,7 @@ final class CicleFastAttentionQrCallback implements ResultCallback {
 				editor.putString("wxqr", activity.imagePath);
 				editor.putString("weChatShareUrl", activity.shareUrl);
 				editor.commit();
-				ImageGridLayout.displayImage3(activity.shareImage, activity.imagePath);
+				ImageGridLayout.displayImage(activity.shareImage, activity.imagePath);
 				activity.loadingDialog.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -95,7 +95,7 @@ public class CicleFastAttentionToMeActivity extends BaseActivity implements View
 		
 		
 		if(imagePath != "" && shareUrl != "") {
-			ImageGridLayout.displayImage3(shareImage, imagePath);
+			ImageGridLayout.displayImage(shareImage, imagePath);
 		}else{
 			loadingDialog.show();
 			User user1 = UserSession.loadSession(this).user;

@@ -165,7 +165,7 @@ public class CicleShareArticleActivity extends BaseActivity implements View.OnCl
 					View v = LayoutInflater.from(this).inflate(R.layout.layout_imageicon, null);
 					ImageView icon = (ImageView) v.findViewById(R.id.ava);
 					selectedFriendsLayout.addView(v);
-					ImageGridLayout.displayImage3(icon,selectedMarks.get(i).data.getPhotoIcon());
+					ImageGridLayout.displayImage(icon,selectedMarks.get(i).data.getPhotoIcon());
 					Log.i("imageUrl", "<<<<<<<<<<"+selectedMarks.get(i).data.getPhotoIcon());
 				}
 				if(selectedMarks.size()!=0)

@@ -147,7 +147,7 @@ public class CicleShareClassActivity extends BaseActivity implements View.OnClic
 					View v = LayoutInflater.from(this).inflate(R.layout.layout_imageicon, null);
 					ImageView icon = (ImageView) v.findViewById(R.id.ava);
 					selectedFriendsLayout.addView(v);
-					ImageGridLayout.displayImage3(icon,selectedMarks.get(i).data.getPhotoIcon());
+					ImageGridLayout.displayImage(icon,selectedMarks.get(i).data.getPhotoIcon());
 					Log.i("imageUrl", "<<<<<<<<<<"+selectedMarks.get(i).data.getPhotoIcon());
 				}
 				if(selectedMarks.size()!=0)

@@ -319,31 +319,31 @@ public class ClassTableDetailActivity extends BaseActivity implements
 			}
 			switch (reallyImgList.size()) {
 			case 4:
-				CommonUtils.displayImage2(reallyImgList.get(0), ivImage1);
+				CommonUtils.displayImage(reallyImgList.get(0), ivImage1);
 				bindImageClick(ivImage1, reallyImgList.get(0));
-				CommonUtils.displayImage2(reallyImgList.get(1), ivImage2);
+				CommonUtils.displayImage(reallyImgList.get(1), ivImage2);
 				bindImageClick(ivImage2, reallyImgList.get(1));
-				CommonUtils.displayImage2(reallyImgList.get(2), ivImage3);
+				CommonUtils.displayImage(reallyImgList.get(2), ivImage3);
 				bindImageClick(ivImage3, reallyImgList.get(2));
-				CommonUtils.displayImage2(reallyImgList.get(3), ivImage4);
+				CommonUtils.displayImage(reallyImgList.get(3), ivImage4);
 				bindImageClick(ivImage4, reallyImgList.get(3));
 				break;
 			case 3:
-				CommonUtils.displayImage2(reallyImgList.get(0), ivImage1);
+				CommonUtils.displayImage(reallyImgList.get(0), ivImage1);
 				bindImageClick(ivImage1, reallyImgList.get(0));
-				CommonUtils.displayImage2(reallyImgList.get(1), ivImage2);
+				CommonUtils.displayImage(reallyImgList.get(1), ivImage2);
 				bindImageClick(ivImage2, reallyImgList.get(1));
-				CommonUtils.displayImage2(reallyImgList.get(2), ivImage3);
+				CommonUtils.displayImage(reallyImgList.get(2), ivImage3);
 				bindImageClick(ivImage3, reallyImgList.get(2));
 				break;
 			case 2:
-				CommonUtils.displayImage2(reallyImgList.get(0), ivImage1);
+				CommonUtils.displayImage(reallyImgList.get(0), ivImage1);
 				bindImageClick(ivImage1, reallyImgList.get(0));
-				CommonUtils.displayImage2(reallyImgList.get(1), ivImage2);
+				CommonUtils.displayImage(reallyImgList.get(1), ivImage2);
 				bindImageClick(ivImage2, reallyImgList.get(1));
 				break;
 			case 1:
-				CommonUtils.displayImage2(reallyImgList.get(0), ivImage1);
+				CommonUtils.displayImage(reallyImgList.get(0), ivImage1);
 				bindImageClick(ivImage1, reallyImgList.get(0));
 				break;
 			default:

@@ -47,7 +47,7 @@ public class ClassTableSpaceImageDetailActivity extends Activity {
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		setContentView(imageView);
-		CommonUtils.displayImage2(imageUrl, imageView);
+		CommonUtils.displayImage(imageUrl, imageView);
 	}
 
 	@Override

@@ -334,22 +334,22 @@ public class MebasicEditActivity extends BaseActivity {
 		// Any existing image hides the upload hint.
 		if (iconUrl != null && iconUrl.length() > 0) {
 			hideHints();
-			loadImage2(iconUrl, avatarLayout, 1);
+			loadImage(iconUrl, avatarLayout, 1);
 		}
 		
 		if (iconUrl != null && iconUrl.length() > 0) {
 			hideHints();
-			loadImage2(iconUrl, avatarLayout, 1);
+			loadImage(iconUrl, avatarLayout, 1);
 		}
 
 		if (idCardUrl != null && idCardUrl.length() > 0) {
 			hideHints();
-			loadImage2(idCardUrl, idCardView, 9);
+			loadImage(idCardUrl, idCardView, 9);
 		}
 
 		if (teacherIdCardUrl != null && teacherIdCardUrl.length() > 0) {
 			hideHints();
-			loadImage2(teacherIdCardUrl, teacherIdCardView, 10);
+			loadImage(teacherIdCardUrl, teacherIdCardView, 10);
 		}
 
 		// The audit state decides whether each ID image can be tapped to replace it.
@@ -614,7 +614,7 @@ public class MebasicEditActivity extends BaseActivity {
 			// field 9.
 			if (fieldId == 6) fieldId = 10;
 
-			uploadPhoto2(imagePath, fieldId);
+			uploadPhoto(imagePath, fieldId);
 		}
 	}
 
@@ -624,7 +624,7 @@ public class MebasicEditActivity extends BaseActivity {
 	 * @param imagePath
 	 * @param fieldId
 	 */
-	private void uploadPhoto2(String imagePath, int fieldId) {
+	private void uploadPhoto(String imagePath, int fieldId) {
 
 		final String path = imagePath;
 		loadingDialog.show();
@@ -688,7 +688,7 @@ public class MebasicEditActivity extends BaseActivity {
 	 * @param view
 	 * @param type
 	 */
-	final void loadImage2(String uri, View view, int type) {
+	final void loadImage(String uri, View view, int type) {
 		// type tells the listener which image this is: 1 avatar, 9 ID card, 10 teacher ID card.
 		ImageLoader.getInstance().loadImage(uri,
 				new BackgroundImageListener(this, type, view));

@@ -72,8 +72,8 @@ final class MebasicEditPhotoResponseHandler extends AsyncHttpResponseHandler {
 					activity.lockTeacherIdCardView();
 					break;
 				}
-				// For any other taskType, photoUrlStr reaches loadImage2 as null.
-				activity.loadImage2(photoUrlStr, activity.avatarLayout, taskType);
+				// For any other taskType, photoUrlStr reaches loadImage as null.
+				activity.loadImage(photoUrlStr, activity.avatarLayout, taskType);
 				break;
 			}
 		} catch (Exception e) {

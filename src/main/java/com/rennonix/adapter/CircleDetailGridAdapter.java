@@ -158,7 +158,7 @@ public final class CircleDetailGridAdapter extends BaseAdapter {
 
 			holder.nameView.setText(items.get(position).getNickName());
 
-			ImageGridLayout.displayImage3(holder.imageView, items.get(position)
+			ImageGridLayout.displayImage(holder.imageView, items.get(position)
 					.getImageUrl());
 			holder.imageView.setOnClickListener(new GridItemClickListener(this, position));
 		}

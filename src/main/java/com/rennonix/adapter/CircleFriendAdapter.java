@@ -106,7 +106,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 
 		if (bean != null) {
 
-			ImageGridLayout.displayImage3(holder.avatar, bean.getPhotoIcon());
+			ImageGridLayout.displayImage(holder.avatar, bean.getPhotoIcon());
 			holder.avatar.setOnClickListener(new FriendDetailClickListener(this, bean));
 			// getSix 1 gives img_team. 0 ends on img_smalls_team because of the check below. Any
 			// other value keeps img_small_teamc.

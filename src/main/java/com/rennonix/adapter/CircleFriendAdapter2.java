@@ -101,7 +101,7 @@ public final class CircleFriendAdapter2 extends CircleBaseAdapter {
 		CicleFriendBean cicleFriendBean = friendList.get(position);
 		// A null entry still returns a row, left with the layout's default contents.
 		if (cicleFriendBean != null) {
-			ImageGridLayout.displayImage3(holder.avatar,
+			ImageGridLayout.displayImage(holder.avatar,
 					cicleFriendBean.getPhotoIcon());
 			// Visibility is set in both branches so each type gets the same result regardless of
 			// the layout's defaults.

@@ -106,12 +106,12 @@ public final class DynamicAdapter extends BaseAdapter {
 						new ImageFailListener(levelIcon));
 
 			} else {
-				ImageGridLayout.displayImage3(holder.levelIcon,
+				ImageGridLayout.displayImage(holder.levelIcon,
 						dynamic.getDynamicUrlIcon());
 				if (user != null) {
 					holder.nameText.setText(user.getNickName());
 
-					ImageGridLayout.displayImage3(holder.avatar,
+					ImageGridLayout.displayImage(holder.avatar,
 							user.getPhotoIcon());
 				}
 			}
@@ -210,7 +210,7 @@ public final class DynamicAdapter extends BaseAdapter {
 			holder.typeText.setMaxLines(4);
 
 			if (user != null) {
-				ImageGridLayout.displayImage3(holder.avatar,
+				ImageGridLayout.displayImage(holder.avatar,
 						user.getPhotoIcon());
 			} else if (dynamic.getPublisherId().equals("5000")) {
 				holder.avatar.setImageResource(R.drawable.logo);

@@ -106,7 +106,7 @@ public final class MessageListAdapter extends BaseAdapter {
 		}else{
 			holder.secondIcon.setVisibility(View.VISIBLE);
 			holder.avatar.setVisibility(View.VISIBLE);
-			ImageGridLayout.displayImage3(holder.avatar,messages.get(position).getIconUrl());
+			ImageGridLayout.displayImage(holder.avatar,messages.get(position).getIconUrl());
 		}
         // The bean keeps the newest SlideView. Closing it makes every freshly bound row start
         // unswiped.

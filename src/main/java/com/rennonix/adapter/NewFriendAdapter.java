@@ -79,7 +79,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder.genderIcon.setImageResource(R.drawable.ismman);
 		}
-		ImageGridLayout.displayImage3(holder.avatar, friend.getPhotoIcon());
+		ImageGridLayout.displayImage(holder.avatar, friend.getPhotoIcon());
 		return convertView;
 	}
 
@@ -127,7 +127,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 		int count = friendGroups.get(groupPosition).size();
 		holder.commonFriendsText.setText("您与TA有" + count + "位共同好友");
 		String imageUrl = friend.getImageUrl();
-		ImageGridLayout.displayImage3(holder.avatar, imageUrl);
+		ImageGridLayout.displayImage(holder.avatar, imageUrl);
 		// Tapping the avatar opens this friend's home page.
 		holder.avatar.setOnClickListener(new OpenHomePageListener(this, friend));
 		return convertView;

@@ -44,7 +44,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
 		integralButton=(Button) view.findViewById(R.id.integral);
 		detailButton.setOnClickListener(this);
 		integralButton.setOnClickListener(this);
-		ImageGridLayout.displayImage3(imageView, advertisement.getImageIcon());
+		ImageGridLayout.displayImage(imageView, advertisement.getImageIcon());
 		
 		if(advertisement.getDetailTitle()==null||advertisement.getDetailTitle().equals("")){
 			detailButton.setVisibility(View.GONE);

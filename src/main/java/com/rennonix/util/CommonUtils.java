@@ -44,7 +44,7 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static void displayImage2(String uri, ImageView siv) {
+	public static void displayImage(String uri, ImageView siv) {
 		ImageLoader.getInstance().displayImage(uri, siv);
 	}
 	

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class ImageGridLayout {
 	
-	public static void displayImage3(ImageView imageView, String socialImage) {
+	public static void displayImage(ImageView imageView, String socialImage) {
 		ImageLoader.getInstance().displayImage(socialImage, imageView);
 	}
 
