@@ -180,14 +180,14 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		Calendar classDay = ClassTableDetailEditActivity.classDay(activity.classDateText, activity.classTimeText);
 		if (activity.reminderState == 0) {
 			// 未选提前时间：提前一小时
-			activity.repeatCalendar = (Calendar) classDay.clone();
-			activity.repeatCalendar.add(Calendar.HOUR, -1);
+			activity.reminderCalendar = (Calendar) classDay.clone();
+			activity.reminderCalendar.add(Calendar.HOUR, -1);
 		}
 		if (activity.repeatDays != null) {
 			for (int i = 0; i < activity.repeatDays.length; i++) {
 				if (activity.repeatDays[i]) {
 					// 上课日当天或之后的第一个星期 i（0 为周日），每天一个 PendingIntent
-					Calendar start = (Calendar) activity.repeatCalendar.clone();
+					Calendar start = (Calendar) activity.reminderCalendar.clone();
 					start.add(Calendar.DATE, (i + 8 - classDay.get(Calendar.DAY_OF_WEEK)) % 7);
 					activity.pi = PendingIntent.getBroadcast(activity, i,
 							activity.alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -696,7 +696,7 @@ public class ClassTableDetailConstomEditActivity extends BaseActivity
 		outState.putString("iconUrl", iconUrl);
 	}
 
-	Calendar repeatCalendar = Calendar.getInstance();
+	Calendar reminderCalendar = Calendar.getInstance();
 
 	int reminderState = 0;
 	

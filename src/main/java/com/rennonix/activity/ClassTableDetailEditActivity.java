@@ -53,17 +53,17 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		OnClickListener {
 
 	private LinearLayout nameLayout, hoursLayout, knowledgeLayout,
-			noteLayout, repeatLayout, locationLayout_0, durationLayout;
-	TextView noteText, reminder_off, dateText, timeText, hintText, nameText,
+			noteLayout, repeatLayout, locationLayout_0, reminderLayout;
+	TextView noteText, reminderText, dateText, timeText, hintText, nameText,
 			hoursText, knowledgeText;
 	private TextView orderText, classNameText, titleText, titleBarText,
 			weekdayText, locationText_0;
 	private Button saveButton;
 	private LinearLayout classNameLayout;
 	private LinearLayout oneKeyBar;
-	LinearLayout rl0, rl1;
-	ToggleButton kTogBtn;
-	ToggleButton tglBtn;
+	LinearLayout oneKeyCreateLayout, reminderDetailLayout;
+	ToggleButton oneKeyCreateToggle;
+	ToggleButton alarmToggle;
 
 	private MediaPopupWindow photoChooser;
 	private ImageView addPhotoButton;
@@ -72,10 +72,10 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 	private WheelPickerDialog datePicker;
 	private TwoWheelPicker timePicker;
-	private SinglePicker hoursPicker, durationPicker;
+	private SinglePicker hoursPicker, reminderPicker;
 
 	private Calendar calendar;
-	Calendar repeatCalendar = Calendar.getInstance();
+	Calendar reminderCalendar = Calendar.getInstance();
 	private String[] weekDayNames = { "日", "一", "二", "三", "四", "五", "六" };
 	// 日期选择从今年起三年
 	String[] yearOptions = { String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1),
@@ -85,7 +85,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	String[] hourOptions = new String[24];
 	String[] minuteOptions = new String[60];
 	private String[] hoursChoices = { "1", "2", "3", "4", "5" };
-	private String[] durationChoices={"10 分钟","20 分钟","30 分钟","40 分钟","50 分钟","1 小时","1.5小时","2小时"};
+	private String[] reminderOptions={"10 分钟","20 分钟","30 分钟","40 分钟","50 分钟","1 小时","1.5小时","2小时"};
 	int reminderChoosed=0;
 	private int thisvalue = 0;
 	private String dateString;
@@ -105,9 +105,9 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 	ClassTable classtable;
 	private String userId;
 	private String uuid;
-	int pickedIndex;
+	int reminderMinutes;
 	String pickedText;
-	String lessonHoursText, lessonPlaceText, lessonTimeText;
+	String lessonHoursText, reminderOffsetText, lessonTimeText;
 	String savedDateText;
 	AlarmManager alarmManager;
 	Intent alarmIntent;
@@ -184,14 +184,14 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		Calendar classDay = classDay(dateText, timeText);
 		if (reminderChoosed == 0) {
 			// 未选提前时间：提前一小时
-			repeatCalendar = (Calendar) classDay.clone();
-			repeatCalendar.add(Calendar.HOUR, -1);
+			reminderCalendar = (Calendar) classDay.clone();
+			reminderCalendar.add(Calendar.HOUR, -1);
 		}
 		if (weekdayFlags != null) {
 			for (int i = 0; i < weekdayFlags.length; ++i) {
 				if (weekdayFlags[i]) {
 					// 上课日当天或之后的第一个星期 i（0 为周日），每天一个 PendingIntent
-					Calendar start = (Calendar) repeatCalendar.clone();
+					Calendar start = (Calendar) reminderCalendar.clone();
 					start.add(Calendar.DATE, (i + 8 - classDay.get(Calendar.DAY_OF_WEEK)) % 7);
 					pIntent = PendingIntent.getBroadcast(this, i, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -309,9 +309,9 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		timePicker = new TwoWheelPicker(this, hourOptions, minuteOptions);
 		hoursPicker = new SinglePicker(this, hoursChoices,
 				new DurationListener(this));
-		durationPicker=new SinglePicker(this, durationChoices,new ReminderListener(this));
+		reminderPicker=new SinglePicker(this, reminderOptions,new ReminderListener(this));
 
-		reminder_off=(TextView)this.findViewById(R.id.text_off);
+		reminderText=(TextView)this.findViewById(R.id.text_off);
 		titleText = (TextView) findViewById(R.id.left_title);
 		saveButton = (Button) this.findViewById(R.id.op_tv);
 		titleBarText = (TextView) this.findViewById(R.id.middle_title);
@@ -325,8 +325,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		addPhotoButton.setOnClickListener(this);
 		photoChooser = new MediaPopupWindow(this);
 		weekdayText = (TextView) this.findViewById(R.id.weekday_text);
-		kTogBtn = (ToggleButton) this.findViewById(R.id.one_key_tb);
-		tglBtn = (ToggleButton) this.findViewById(R.id.time_tb);
+		oneKeyCreateToggle = (ToggleButton) this.findViewById(R.id.one_key_tb);
+		alarmToggle = (ToggleButton) this.findViewById(R.id.time_tb);
 
 		classNameText = (TextView) this.findViewById(R.id.class_text);
 		classNameLayout = (LinearLayout) this
@@ -347,8 +347,8 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		locationLayout_0 = (LinearLayout) this
 				.findViewById(R.id.classtable_addr_bg_ll);
 		locationLayout_0.setOnClickListener(this);
-		durationLayout=(LinearLayout)this.findViewById(R.id.classtable_reminder_bg_ll);
-		durationLayout.setOnClickListener(this);
+		reminderLayout=(LinearLayout)this.findViewById(R.id.classtable_reminder_bg_ll);
+		reminderLayout.setOnClickListener(this);
 		repeatLayout = (LinearLayout) this
 				.findViewById(R.id.classtable_weekdays_bg_ll);
 		repeatLayout.setOnClickListener(this);
@@ -362,17 +362,17 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		titleBarText.setText("课程表编辑");
 		saveButton.setText("保存");
 		saveButton.setTextColor(0xFFFFFFFF);
-		kTogBtn.setOnClickListener(this);
+		oneKeyCreateToggle.setOnClickListener(this);
 		titleText.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
-		rl0 = (LinearLayout) this.findViewById(R.id.order_select_ll);
-		rl1 = (LinearLayout) this.findViewById(R.id.classtable_order_ll);
-		rl0.setVisibility(View.GONE);
-		rl1.setVisibility(View.GONE);
-		reminder_off.setText("提前一小时提醒");
-		tglBtn.setOnCheckedChangeListener(new SecondSectionToggleListener(this));
-		kTogBtn
-				.setOnCheckedChangeListener(new StartTimeListener(
+		oneKeyCreateLayout = (LinearLayout) this.findViewById(R.id.order_select_ll);
+		reminderDetailLayout = (LinearLayout) this.findViewById(R.id.classtable_order_ll);
+		oneKeyCreateLayout.setVisibility(View.GONE);
+		reminderDetailLayout.setVisibility(View.GONE);
+		reminderText.setText("提前一小时提醒");
+		alarmToggle.setOnCheckedChangeListener(new AlarmToggleListener(this));
+		oneKeyCreateToggle
+				.setOnCheckedChangeListener(new OneKeyToggleListener(
 						this));
 		User user1 = UserSession.loadSession(this).user;
 		userId = user1.getUserid();
@@ -572,7 +572,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 			startActivityForResult(intent4, repeat_requestCode);
 			break;
 		case R.id.classtable_reminder_bg_ll:
-			durationPicker.show();
+			reminderPicker.show();
 			break;
 		case R.id.date_text:
 			String dateTextInfo=dateText.getText().toString();
@@ -715,15 +715,15 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 
 		if (result[0].equals("yes")) {
 			thisvalue = 1;
-			rl1.setVisibility(View.VISIBLE);
+			reminderDetailLayout.setVisibility(View.VISIBLE);
 			if(!result[1].equals("")){
 				if(result[1].equals("0")){
-					reminder_off.setText("提前一小时提醒");
+					reminderText.setText("提前一小时提醒");
 				}else{
-					reminder_off.setText("提前"+result[1]+"分钟提醒");
+					reminderText.setText("提前"+result[1]+"分钟提醒");
 				}
 			}
-			tglBtn.setChecked(true);
+			alarmToggle.setChecked(true);
 		}
 		}
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -777,7 +777,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 				}
 			}
 		}
-		if (kTogBtn.isChecked() && remanentCourse != null) {
+		if (oneKeyCreateToggle.isChecked() && remanentCourse != null) {
 			params1.put("onekeycreate", "1");
 			params1.put("remanentcourse", remanentCourse);
 		} else {

@@ -27,7 +27,7 @@ final class ClassTableEditHandler extends Handler
             if(activity.reminderToogle.isChecked())
             {
                 // Without the one-key toggle, reminderState 0 computes the time from the entered
-                // date and time. Other states reuse repeatCalendar.
+                // date and time. Other states reuse reminderCalendar.
                 if(!activity.oneKeyToggle.isChecked())
                 {
                     if(activity.reminderState == 0)
@@ -52,7 +52,7 @@ final class ClassTableEditHandler extends Handler
                             ClassTableDetailEditActivity.insertAlarm(activity.dateText, (new StringBuilder(String.valueOf(activity.pendingIndex))).toString(), activity);
                     } else
                     {
-                        ClassTableDetailConstomEditActivity.scheduleReminder(activity, activity.repeatCalendar);
+                        ClassTableDetailConstomEditActivity.scheduleReminder(activity, activity.reminderCalendar);
                         if(activity.dateText != "")
                             ClassTableDetailEditActivity.insertAlarm(activity.dateText, (new StringBuilder(String.valueOf(activity.pendingIndex))).toString(), activity);
                     }

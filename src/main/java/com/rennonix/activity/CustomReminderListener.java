@@ -26,7 +26,7 @@ final class CustomReminderListener implements StringIntCallback {
             String as1[] = activity.classTimeText.getText().toString().split(":");
             // Date text is year/month/day and time text is hour:minute. Calendar months are
             // zero-based, so month 3 becomes 2. Missing or non-numeric parts throw.
-            activity.repeatCalendar.set(Integer.parseInt(as[0]), -1 + Integer.parseInt(as[1]), Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+            activity.reminderCalendar.set(Integer.parseInt(as[0]), -1 + Integer.parseInt(as[1]), Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
         } else {
             Toast.makeText(activity, "\u8bf7\u8f93\u5165\u4e0a\u8bfe\u65f6\u95f4", 0).show();
             return;
@@ -37,42 +37,42 @@ final class CustomReminderListener implements StringIntCallback {
         case 0:
             // Going back past the hour also moves the hour: minute 5 minus 10 gives minute 55 of
             // the previous hour.
-            activity.repeatCalendar.add(12, -10);
+            activity.reminderCalendar.add(12, -10);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 10;
             break;
         case 1:
-            activity.repeatCalendar.add(12, -20);
+            activity.reminderCalendar.add(12, -20);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 20;
             break;
         case 2:
-            activity.repeatCalendar.add(12, -30);
+            activity.reminderCalendar.add(12, -30);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 30;
             break;
         case 3:
-            activity.repeatCalendar.add(12, -40);
+            activity.reminderCalendar.add(12, -40);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 40;
             break;
         case 4:
-            activity.repeatCalendar.add(12, -50);
+            activity.reminderCalendar.add(12, -50);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 50;
             break;
         case 5:
-            activity.repeatCalendar.add(10, -1);
+            activity.reminderCalendar.add(10, -1);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 60;
             break;
         case 6:
-            activity.repeatCalendar.add(12, -90);
+            activity.reminderCalendar.add(12, -90);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 90;
             break;
         case 7:
-            activity.repeatCalendar.add(10, -2);
+            activity.reminderCalendar.add(10, -2);
             ClassTableDetailConstomEditActivity.markReminderSet(activity);
             activity.pendingIndex = 120;
             break;

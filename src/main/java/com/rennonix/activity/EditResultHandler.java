@@ -21,8 +21,8 @@ final class EditResultHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == 17) {
             Toast.makeText(activity, "\u63d0\u4ea4\u6210\u529f", 0).show();
-            if (activity.tglBtn.isChecked()) {
-                if (!activity.kTogBtn.isChecked()) {
+            if (activity.alarmToggle.isChecked()) {
+                if (!activity.oneKeyCreateToggle.isChecked()) {
                     // reminderChosen 0 means no offset was picked, so the alarm goes one hour
                     // before class. If date or time is empty, the calendar keeps the current time
                     // and the alarm lands an hour earlier than now.
@@ -36,21 +36,21 @@ final class EditResultHandler extends Handler {
                         // 10 is Calendar.HOUR.
                         calendar.add(10, -1);
                         activity.setAlarm(calendar);
-                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(), activity);
                     } else {
-                        // repeatCalendar already has the offset applied by ReminderListener.
-                        activity.setAlarm(activity.repeatCalendar);
-                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
-                        ClassTableDetailEditActivity.updateAlarm("yes", activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                        // reminderCalendar already has the offset applied by ReminderListener.
+                        activity.setAlarm(activity.reminderCalendar);
+                        ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(), activity);
+                        ClassTableDetailEditActivity.updateAlarm("yes", activity.classtableID, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(), activity);
                     }
                 } else {
                     activity.setRepeatingAlarm();
-                    ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                    ClassTableDetailEditActivity.insertAlarm(activity.classtableID, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(), activity);
                 }
             } else {
                 // With the reminder off, no alarm is set here; the stored entry is only updated
                 // with "no".
-                ClassTableDetailEditActivity.updateAlarm("no", activity.classtableID, (new StringBuilder(String.valueOf(activity.pickedIndex))).toString(), activity);
+                ClassTableDetailEditActivity.updateAlarm("no", activity.classtableID, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(), activity);
             }
             android.content.Intent intent = new android.content.Intent();
             // Date and time are joined with a single space.

@@ -318,7 +318,7 @@ public class ClassTableTest {
 		new ClockDao(app).insertClock(new Object[] { c.get("courseTableId"), "yes", "30" });
 		ClassTableDetailEditActivity edit = open(toEdit.intent);
 		// The class's reminder, kept on the phone, shows in the editor.
-		assertTrue(edit.tglBtn.isChecked());
+		assertTrue(edit.alarmToggle.isChecked());
 		assertEquals("提前30分钟提醒", text(edit, R.id.text_off));
 		// The stored photo is replaced, deleted, and a new one uploaded, each at once.
 		String before = (String) images(c).get(0).get("imgPath");
@@ -677,7 +677,7 @@ public class ClassTableTest {
 		ClassTableDetailEditActivity fromOrder = open(shadowOf(orders).getNextStartedActivityForResult().intent);
 		fromOrder.findViewById(R.id.time_text).performClick();
 		pick(R.id.ok_button, TWO_WHEELS, 9, 0);
-		fromOrder.tglBtn.setChecked(true);
+		fromOrder.alarmToggle.setChecked(true);
 		fromOrder.findViewById(R.id.op_tv).performClick();
 		waitFor(fromOrder::isFinishing);
 		Map<String, Object> ordered = user.classes.get(user.classes.size() - 1);
@@ -687,7 +687,7 @@ public class ClassTableTest {
 				"01-11 07:00 每周 您有一个上课提醒08:00"), alarms());
 		// The first class moved to 11:00 with a 20-minute reminder: its alarm moves and reads the new time.
 		ClassTableDetailEditActivity moved = editorOf(once);
-		assertTrue(moved.tglBtn.isChecked());
+		assertTrue(moved.alarmToggle.isChecked());
 		moved.findViewById(R.id.time_text).performClick();
 		pick(R.id.ok_button, TWO_WHEELS, 11, 0);
 		moved.findViewById(R.id.classtable_reminder_bg_ll).performClick();
@@ -697,8 +697,8 @@ public class ClassTableTest {
 		assertEquals("01-05 10:40 您有一个上课提醒  2099/01/05 11:00", alarms().get(1));
 		// The order's class shows its reminder when edited again; turning it off, and deleting the first class, cancel their own alarms alone.
 		ClassTableDetailEditActivity again = editorOf(ordered);
-		assertTrue(again.tglBtn.isChecked());
-		again.tglBtn.setChecked(false);
+		assertTrue(again.alarmToggle.isChecked());
+		again.alarmToggle.setChecked(false);
 		ClassTableDetailActivity detail = detailOf(once);
 		detail.findViewById(R.id.btn_weixiao_class_table_delete).performClick();
 		waitFor(detail::isFinishing);

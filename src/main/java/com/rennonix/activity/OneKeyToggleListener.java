@@ -3,25 +3,25 @@ package com.rennonix.activity;
 import android.widget.CompoundButton;
 
 /**
- * Shows the reminder panel while checked and hides it otherwise; 0 is View.VISIBLE and 8 is
- * View.GONE.
+ * Shows the one-key weekly scheduling panel while checked and hides it otherwise; 0 is
+ * View.VISIBLE and 8 is View.GONE.
  */
-final class StartTimeListener implements CompoundButton.OnCheckedChangeListener {
+final class OneKeyToggleListener implements CompoundButton.OnCheckedChangeListener {
     final ClassTableDetailEditActivity activity;
 
-    StartTimeListener(ClassTableDetailEditActivity classtabledetaileditactivity) {
+    OneKeyToggleListener(ClassTableDetailEditActivity classtabledetaileditactivity) {
         activity = classtabledetaileditactivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
-            activity.rl0.setVisibility(0);
+            activity.oneKeyCreateLayout.setVisibility(0);
             // The hint copies the trimmed date only at toggle time; a later date pick leaves it
             // unchanged.
             activity.hintText.setText((new StringBuilder(String.valueOf(activity.dateText.getText().toString().trim()))).append("\u8D77").toString());
         } else {
-            activity.rl0.setVisibility(8);
+            activity.oneKeyCreateLayout.setVisibility(8);
         }
     }
 }
