@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.model.MonthCheckDate;
 import com.rennonix.model.Record;
 import com.rennonix.util.DensityUtil;
@@ -41,16 +42,16 @@ import java.util.List;
             CicleViewHolder cicleviewholder;
             if(view == null)
             {
-                view = LayoutInflater.from(activity).inflate(2130903042, viewgroup, false);
+                view = LayoutInflater.from(activity).inflate(R.layout.account_detail_child, viewgroup, false);
                 cicleviewholder = new CicleViewHolder();
                 // Holder field names don't match what they show. nameText shows the title,
                 // contentText the signed amount, commentText the creation time and zanText the
                 // resource name.
-                cicleviewholder.nameText = (TextView)view.findViewById(2131099670);
-                cicleviewholder.timeText = (TextView)view.findViewById(2131099671);
-                cicleviewholder.contentText = (TextView)view.findViewById(2131099672);
-                cicleviewholder.zanText = (TextView)view.findViewById(2131099673);
-                cicleviewholder.commentText = (TextView)view.findViewById(2131099674);
+                cicleviewholder.nameText = (TextView)view.findViewById(R.id.account_child_title);
+                cicleviewholder.timeText = (TextView)view.findViewById(R.id.account_child_time);
+                cicleviewholder.contentText = (TextView)view.findViewById(R.id.account_child_amount);
+                cicleviewholder.zanText = (TextView)view.findViewById(R.id.account_child_source);
+                cicleviewholder.commentText = (TextView)view.findViewById(R.id.account_child_created);
                 view.setTag(cicleviewholder);
             } else
             {
@@ -111,13 +112,13 @@ import java.util.List;
             if(view == null)
             {
                 viewholder = new ViewHolder();
-                view = LayoutInflater.from(activity).inflate(2130903043, null);
+                view = LayoutInflater.from(activity).inflate(R.layout.account_detail_group, null);
                 // In the group row, nameView gets the year, timeView the month, countView the in
                 // total and contentView the out total.
-                viewholder.nameView = (TextView)view.findViewById(2131099675);
-                viewholder.timeView = (TextView)view.findViewById(2131099676);
-                viewholder.contentView = (TextView)view.findViewById(2131099677);
-                viewholder.countView = (TextView)view.findViewById(2131099678);
+                viewholder.nameView = (TextView)view.findViewById(R.id.account_group_year);
+                viewholder.timeView = (TextView)view.findViewById(R.id.account_group_month);
+                viewholder.contentView = (TextView)view.findViewById(R.id.account_group_out);
+                viewholder.countView = (TextView)view.findViewById(R.id.account_group_in);
                 view.setTag(viewholder);
             } else
             {

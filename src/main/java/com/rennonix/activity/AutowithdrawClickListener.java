@@ -25,7 +25,7 @@ final class AutowithdrawClickListener extends ClickHandler {
 		case R.id.header_text:
 			activity.finish();
 			break;
-		case 2131100252:
+		case R.id.submit_button:
 			Intent intent = new Intent(activity, BankCardActivity.class);
 			String bound = UserSession.loadSession(activity).user.getIsBindBankCard();
 			if (bound != null && bound.length() > 0) {

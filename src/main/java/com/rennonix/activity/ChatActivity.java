@@ -493,11 +493,11 @@ public class ChatActivity extends BaseActivity implements StateListener {
 	static void setMoreLayoutShown(ChatActivity activity, int state) {
 		if (state == 0) {
 			activity.moreLayout.setVisibility(View.VISIBLE);
-			activity.toggleButton.setImageResource(2130837588);
+			activity.toggleButton.setImageResource(R.drawable.chat_more_open);
 			activity.emojiShown = true;
 		} else {
 			activity.moreLayout.setVisibility(View.GONE);
-			activity.toggleButton.setImageResource(2130837584);
+			activity.toggleButton.setImageResource(R.drawable.chat_more_closed);
 			activity.emojiShown = false;
 		}
 	}

@@ -602,7 +602,7 @@ public class ClassTableDetailEditActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null)
 			iconUrl = savedInstanceState.getString("iconUrl");
-		oneKeyBar = (LinearLayout) this.findViewById(2131099894);
+		oneKeyBar = (LinearLayout) this.findViewById(R.id.class_table_edit_one_key_bar);
 		oneKeyBar.setVisibility(View.GONE);
 		Intent intent = getIntent();
 		flag = intent.getStringExtra("flag");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.view.PopupView;
 
@@ -30,7 +31,7 @@ final class ClassTableDialogClickListener extends ClickHandler {
         default:
             return;
         // Each handled button starts its activity and then dismisses the popup.
-        case 2131099933:
+        case R.id.class_table_popup_relevance:
             Intent intent1 = new Intent(activity,
                     RelevanceAowActivity.class);
             // As from a week cell: the order list opens the class editor, and the table reloads after.
@@ -38,13 +39,13 @@ final class ClassTableDialogClickListener extends ClickHandler {
             activity.startActivityForResult(intent1, 153);
             popupView.popupWindow.dismiss();
             return;
-        case 2131099934:
+        case R.id.class_table_popup_custom:
             Intent intent = new Intent(activity,
                     ClassTableDetailConstomEditActivity.class);
             activity.startActivityForResult(intent, 153);
             popupView.popupWindow.dismiss();
             return;
-        case 2131099935:
+        case R.id.class_table_popup_cancel:
             popupView.popupWindow.dismiss();
             return;
         }

@@ -269,14 +269,14 @@ public class CourseMoreActivity extends BaseActivity {
 		// Rows are numbered from 1 in the header, so row 0 shows "教学计划1".
 		menu.setHeaderTitle("教学计划" + (info.position + 1));
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(2131427329, menu);
+		inflater.inflate(R.menu.plans_main, menu);
 		super.onCreateContextMenu(menu, v, menuInfo);
 
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.setContentView(2130903109);
+		this.setContentView(R.layout.coursemore_detail_activity);
 		// The layout is set before super.onCreate, and the code below uses submitButton,
 		// scrollView, planList and the adapters, which only initViews assigns, so they must
 		// already exist by the time super.onCreate returns.

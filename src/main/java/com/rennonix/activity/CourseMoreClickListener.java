@@ -112,7 +112,7 @@ final class CourseMoreClickListener extends ClickHandler {
 			}
 			break;
 
-		case 2131100049: // 上课时间
+		case R.id.course_time_row: // 上课时间
 			extras = new Bundle();
 			extras.putString("coursetime", activity.timeText.getText().toString());
 			CourseMoreActivity.startForResult(activity,

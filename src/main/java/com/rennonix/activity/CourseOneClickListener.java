@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.view.ToastHelper;
 import com.rennonix.view.WheelPickerPopup;
@@ -24,28 +25,28 @@ final class CourseOneClickListener extends ClickHandler {
         super.onClick(view);
         switch(view.getId())
         {
-        case 2131099684:
+        case R.id.back:
             activity.handleBack();
             return;
 
-        case 2131100079:
+        case R.id.courseone_title_layout:
             Intent intent = new Intent(activity, CourseTitleActivity.class);
             intent.putExtra("titleStr", (new StringBuilder()).append(activity.titleValueView.getText()).toString());
             activity.startActivityForResult(intent, 1);
             return;
-        case 2131100082:
+        case R.id.courseone_price_layout:
             CourseOneActivity.openPriceEditor(activity, CoursePriceActivity.class);
             return;
-        case 2131100085:
+        case R.id.courseone_count_layout:
             activity.durationPicker.show();
             return;
-        case 2131100091:
+        case R.id.courseone_school_layout:
             activity.schoolPicker.show();
             return;
-        case 2131100076:
+        case R.id.courseone_grade_layout:
             activity.priceRangePicker.showPopup();
             return;
-        case 2131100094:
+        case R.id.courseone_divide_layout:
             String count = activity.course.getCourseCount();
             if (count != null && count.length() > 0)
             {
@@ -86,7 +87,7 @@ final class CourseOneClickListener extends ClickHandler {
                 return;
             }
             return;
-        case 2131100088:
+        case R.id.courseone_time_layout:
             Intent intent1 = new Intent(activity, CourseAddText.class);
             Bundle bundle = new Bundle();
             bundle.putString("hand", "\u4E0A\u8BFE\u65F6\u95F4\u7F16\u8F91");
@@ -94,7 +95,7 @@ final class CourseOneClickListener extends ClickHandler {
             intent1.putExtra("text", bundle);
             activity.startActivityForResult(intent1, 3);
             return;
-        case 2131100097:
+        case R.id.courseone_toggle:
             activity.requestParams.clear();
             if (activity.auditionToggle.isChecked())
             {
@@ -105,7 +106,7 @@ final class CourseOneClickListener extends ClickHandler {
             }
             activity.sendUpdate(activity.requestParams, 7);
             return;
-        case 2131100098:
+        case R.id.courseone_delete:
             if (activity.state != 2)
             {
                 activity.showMessageDialog("\u6B64\u8BFE\u7A0B\u4E0D\u53EF\u5220\u9664");
@@ -117,7 +118,7 @@ final class CourseOneClickListener extends ClickHandler {
                 activity.loadingPopup.show();
                 return;
             }
-        case 2131100155:
+        case R.id.common_text_btn:
             if (CourseOneActivity.checkRequiredFields(activity))
             {
                 activity.finishWithResult();

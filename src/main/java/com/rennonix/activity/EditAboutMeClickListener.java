@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.VolleyRequests;
 
@@ -21,13 +22,13 @@ final class EditAboutMeClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
         break;
-      case 2131100269:
+      case R.id.iv_edit_about_add_photo:
         this.activity.photoPicker.show(1);
         break;
-      case 2131100155:
+      case R.id.common_text_btn:
         Map params = new HashMap();
         params.put("userid", activity.userId);
         params.put("uuid", activity.userUuid);

@@ -100,7 +100,7 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 			nameTextView.setText(item.getName());
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 1 || groupPosition == 2) {
-			convertView = LayoutInflater.from(context).inflate(2130903124, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.group_top, null);
 			int height = DensityUtil.dip2px(context, 54);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -120,10 +120,10 @@ final class MyMoneyExpandableAdapter extends BaseExpandableListAdapter {
 			nameTextView.setText(item.getName());
 			moneyTextView.setText(item.getNum());
 		} else if (groupPosition == 6) {
-			convertView = LayoutInflater.from(context).inflate(2130903123, null);
-			TextView dateTextView = (TextView) convertView.findViewById(2131100131);
-			TextView moneyTextView = (TextView) convertView.findViewById(2131100130);
-			TextView stateTextView = (TextView) convertView.findViewById(2131100132);
+			convertView = LayoutInflater.from(context).inflate(R.layout.group_autowithdraw_one, null);
+			TextView dateTextView = (TextView) convertView.findViewById(R.id.dateTextView);
+			TextView moneyTextView = (TextView) convertView.findViewById(R.id.moneyTextView);
+			TextView stateTextView = (TextView) convertView.findViewById(R.id.stateTextView);
 			LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.items);
 
 			Autowithdraw autowithdraw = (Autowithdraw) activity.items.get(groupPosition);

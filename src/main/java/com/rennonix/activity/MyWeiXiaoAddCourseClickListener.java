@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.Course;
 
@@ -23,14 +24,14 @@ final class MyWeiXiaoAddCourseClickListener extends ClickHandler {
     bundle.putSerializable("course", new Course());
     super.onClick(v);
     switch (v.getId()) {
-      case 2131100454:
+      case R.id.text:
         this.activity.openActivity(CourseOneActivity.class, bundle);
         break;
-      case 2131100455:
+      case R.id.text2:
         this.activity.openActivity(CourseMoreActivity.class, bundle);
         break;
-      case 2131100456:
-      case 2131100457:
+      case R.id.text3:
+      case R.id.agree_button:
         break;
       default:
         return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 /**
@@ -25,12 +26,12 @@ final class MyWeiXiaoClickListener extends ClickHandler {
 
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.setResult(-1);
         this.activity.finish();
         break;
-      case 2131100155:
-      case 2131100281:
+      case R.id.common_text_btn:
+      case R.id.content_text:
         int size = activity.courses.size();
         if (size >= 8) {
           activity.showMessageDialog("您添加的课程已满8个，请删除其他课程后再进行添加");
@@ -38,65 +39,65 @@ final class MyWeiXiaoClickListener extends ClickHandler {
           activity.dialogHelper.showAt(v);
         }
         break;
-      case 2131100273:
-      case 2131100277:
+      case R.id.my_profile_content:
+      case R.id.edit_button:
         intent = new Intent(this.activity, UserEditActivity.class);
         // 编辑个人简介
         intent.putExtra("aboutMe", this.activity.aboutInfo);
         this.activity.startActivity(intent);
         break;
-      case 2131100278:
+      case R.id.button_one:
         intent = new Intent(this.activity, WebViewActivity.class);
         intent.putExtra("url", this.activity.userManager.user.getPreviewUrl());
         intent.putExtra("hand", this.activity.user.getXing() + "老师");
         intent.putExtra("Umeng","我的微校");
         this.activity.startActivity(intent);
         break;
-      case 2131100279:
+      case R.id.button_two:
         // 弹出分享菜单
-        View shareView = LayoutInflater.from(this.activity).inflate(2130903159, null);
+        View shareView = LayoutInflater.from(this.activity).inflate(R.layout.myweixiao_share_popupwindow, null);
         this.activity.popupView = shareView;
         this.activity.popupWindow.showAsDropDown(v);
         break;
-      case 2131100283:
-      case 2131100286:
+      case R.id.container:
+      case R.id.about_me_text:
         intent = new Intent(this.activity, MyWeiXiaoEditAboutMeActivity.class);
         intent.putExtra("aboutme", this.activity.aboutInfo);
         this.activity.startActivity(intent);
         break;
-      case 2131100285:
+      case R.id.about_me_content:
         intent = new Intent(this.activity, MyWeiXiaoEditAboutMeActivity.class);
         this.activity.startActivity(intent);
         break;
-      case 2131100288:
-      case 2131100290:
+      case R.id.recommands_empty_text:
+      case R.id.more_button:
         intent = new Intent(this.activity, AddConcernActivity.class);
         intent.putExtra("type", 2);
         this.activity.startActivityForResult(intent, 2);
         break;
-      case 2131100384:
-      case 2131100385:
+      case R.id.popup_close_button:
+      case R.id.popup_image:
         if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
           this.activity.popupWindow.dismiss();
         }
         break;
-      case 2131100386:
+      case R.id.layout_1:
         this.activity.shareHelper.shareToPlatform(4);
         this.activity.popupWindow.dismiss();
         break;
-      case 2131100387:
+      case R.id.layout_2:
         this.activity.shareHelper.shareToPlatform(0);
         this.activity.popupWindow.dismiss();
         break;
-      case 2131100388:
+      case R.id.layout_3:
         this.activity.shareHelper.shareToPlatform(1);
         this.activity.popupWindow.dismiss();
         break;
-      case 2131100389:
+      case R.id.layout_4:
         this.activity.shareHelper.shareToPlatform(2);
         this.activity.popupWindow.dismiss();
         break;
-      case 2131100390:
+      case R.id.layout_5:
         this.activity.shareHelper.shareToPlatform(3);
         this.activity.popupWindow.dismiss();
         break;

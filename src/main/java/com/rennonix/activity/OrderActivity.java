@@ -38,12 +38,12 @@ public class OrderActivity extends BaseActivity {
 
     // Moves the highlight from the current tab and indicator to the ones at index.
     static void selectTab(OrderActivity activity, int index) {
-        activity.selectedTab.setTextColor(activity.getResources().getColor(2131165225));
+        activity.selectedTab.setTextColor(activity.getResources().getColor(R.color.order_tv));
         activity.selectedTab = activity.tabs.get(index);
-        activity.selectedTab.setTextColor(activity.getResources().getColor(2131165224));
+        activity.selectedTab.setTextColor(activity.getResources().getColor(R.color.order_select));
         activity.selectedIndicator.setImageBitmap(null);
         activity.selectedIndicator = activity.indicators.get(index);
-        activity.selectedIndicator.setImageResource(2130837881);
+        activity.selectedIndicator.setImageResource(R.drawable.order_tab_indicator);
         activity.tabs.get(index);
     }
 

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 final class OrderClickListener extends ClickHandler {
@@ -17,22 +18,22 @@ final class OrderClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
         break;
-      case 2131100443:
+      case R.id.tab_place:
         if (this.activity.viewPager.getCurrentItem() != 0) {
           OrderActivity.selectTab(this.activity, 0);
           this.activity.viewPager.setCurrentItem(0);
         }
         break;
-      case 2131100444:
+      case R.id.tab_storde:
         if (this.activity.viewPager.getCurrentItem() != 1) {
           OrderActivity.selectTab(this.activity, 1);
           this.activity.viewPager.setCurrentItem(1);
         }
         break;
-      case 2131100445:
+      case R.id.tab_closed:
         if (this.activity.viewPager.getCurrentItem() != 2) {
           OrderActivity.selectTab(this.activity, 2);
           this.activity.viewPager.setCurrentItem(2);

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 /**
@@ -21,7 +22,7 @@ final class OrderMouchDetailClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
       default:
         break;

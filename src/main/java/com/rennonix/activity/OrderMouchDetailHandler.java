@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.rennonix.R;
 import com.rennonix.model.OrderDetail;
 import com.rennonix.util.OrderNavigator;
 
@@ -22,11 +23,11 @@ final class OrderMouchDetailHandler extends Handler {
   public final void handleMessage(Message msg) {
     super.handleMessage(msg);
     switch (msg.what) {
-      case 2131100451:
+      case R.id.child_item_desc:
         int itemPosition = msg.arg1;
         OrderMouchDetailActivity.cancelOrder(this.activity, itemPosition);
         break;
-      case 2131100452:
+      case R.id.child_item_action_text:
         int position = msg.arg1;
         OrderDetail detail = (OrderDetail) this.activity.order.getOrderDetail().get(position);
         String consumerId = detail.getConsumerId();

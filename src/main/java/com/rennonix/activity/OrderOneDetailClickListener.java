@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.OrderDetail;
 import com.rennonix.util.OrderNavigator;
@@ -23,11 +24,11 @@ final class OrderOneDetailClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
       default:
         break;
-      case 2131100506:
+      case R.id.tv_teo_order_teacher_action:
         if (this.activity.order != null) {
           OrderDetail detail = (OrderDetail) this.activity.order.getOrderDetail().get(0);
           String orderName = this.activity.order.getOrderName();

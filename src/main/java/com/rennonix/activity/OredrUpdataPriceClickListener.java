@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.view.ToastHelper;
 
@@ -18,10 +19,10 @@ final class OredrUpdataPriceClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
         break;
-      case 2131100155:
+      case R.id.common_text_btn:
         String price = this.activity.priceEdit.getText().toString();
         if (price != null && price.length() != 0) {
           OredrUpdataPriceActivity.updatePrice(this.activity, price);

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.VolleyRequests;
 
@@ -21,10 +22,10 @@ final class RegisterCaptchaClickListener extends ClickHandler {
   public final void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-      case 2131099684:
+      case R.id.back:
         this.activity.finish();
         break;
-      case 2131100545:
+      case R.id.resendButton:
         super.onClick(v);
         Map params = new HashMap();
         params.put("mobile", this.activity.mobile);
@@ -36,7 +37,7 @@ final class RegisterCaptchaClickListener extends ClickHandler {
         (new Thread(this.activity.countdownTask)).start();
         this.activity.resendButton.setOnClickListener(null);
         break;
-      case 2131100155:
+      case R.id.common_text_btn:
         this.activity.pendingCode = this.activity.captchaEdit.getText().toString().trim();
         Map params2 = new HashMap();
         params2.put("mobile", this.activity.mobile);

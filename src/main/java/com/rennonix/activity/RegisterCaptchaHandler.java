@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.rennonix.R;
+
 /**
  * 注册验证码处理
  * 
@@ -33,12 +35,12 @@ final class RegisterCaptchaHandler extends Handler {
         // 倒计时
         if (msg.arg1 == 0) {
           this.activity.resendButton.setText("重新发送验证码");
-          this.activity.resendButton.setBackgroundResource(2130837572);
+          this.activity.resendButton.setBackgroundResource(R.drawable.btn_resend_active);
           this.activity.resendButton.setOnClickListener(this.activity.clickListener);
         } else {
           this.activity.resendButton.setText("接收短信大约需要" + msg.arg1 + "秒");
           if (msg.arg1 == 29) {
-            this.activity.resendButton.setBackgroundResource(2130837571);
+            this.activity.resendButton.setBackgroundResource(R.drawable.btn_resend_waiting);
           }
         }
       default:

@@ -74,7 +74,7 @@ public class SelectFriendActivity extends BaseActivity {
 		backView=(TextView) findViewById(R.id.choice_back);
 		titleView=(TextView) findViewById(R.id.choice_title);
 		confirmButton = (Button) findViewById(R.id.title_botton);
-		mainLayout=(LinearLayout) findViewById(2131100592);
+		mainLayout=(LinearLayout) findViewById(R.id.select_friend_avatar_bar);
 		extraButton=(Button) findViewById(R.id.choice_content_bottom_button);
 		bottomBar=(RelativeLayout) findViewById(R.id.bottom_bar);
 		views=new ArrayList<>();
@@ -184,8 +184,8 @@ public class SelectFriendActivity extends BaseActivity {
 
 	// Builds a view that shows the image at the given url
 	static View createAvatarView(SelectFriendActivity activity, String imageUrl) {
-		View view = LayoutInflater.from(activity).inflate(2130903261, null);
-		ImageView imageView = (ImageView) view.findViewById(2131100815);
+		View view = LayoutInflater.from(activity).inflate(R.layout.theselect_itemview, null);
+		ImageView imageView = (ImageView) view.findViewById(R.id.select_item_avatar);
 		ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		return view;
 	}

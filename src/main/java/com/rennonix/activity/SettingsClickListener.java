@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.User;
@@ -26,13 +27,13 @@ final class SettingsClickListener extends ClickHandler {
     public final void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131099684:
+            case R.id.back:
                 activity.finish();
                 break;
-            case 2131100609:
+            case R.id.settings_feedback:
                 activity.updateBar.show();
                 break;
-            case 2131100606:
+            case R.id.settings_update:
                 Map<String, String> params = new HashMap<String, String>();
                 User user = UserSession.loadSession(activity).user;
                 String uuid = user.getUuid();
@@ -43,27 +44,27 @@ final class SettingsClickListener extends ClickHandler {
                         .sendRequest(activity, "https://h5.schoolapp.example/index.php/App/RequestInterface/send/taskid/UQ100",
                                 params, new VersionCheckCallback(this));
                 break;
-            case 2131100821:
+            case R.id.action_alter:
                 activity.updateDialog.dialog.dismiss();
                 if (activity.isDownloading) {
                     activity.progressDialog.show();
                     new SettingsSaveThread(this).start();
                 }
                 break;
-            case 2131100608:
+            case R.id.settings_problem:
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", "http://h5.schoolapp.example/static/pk/help.html");
                 intent.putExtra("hand", "常见问题");
                 activity.startActivity(intent);
                 break;
-            case 2131100103:
+            case R.id.reset_cancel:
                 activity.updateBar.dialog.dismiss();
                 break;
-            case 2131100104:
+            case R.id.reset_ok:
                 activity.updateBar.dialog.dismiss();
                 AppUtils.logout(activity);
                 break;
-            case 2131100607:
+            case R.id.settings_about:
                 intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", "http://h5.schoolapp.example/static/pk/about.html");
                 intent.putExtra("hand", "关于微校");

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 final class SettingsProblemClickListener extends ClickHandler {
@@ -18,7 +19,7 @@ final class SettingsProblemClickListener extends ClickHandler {
     public final void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131099684:
+            case R.id.back:
                 activity.finish();
                 break;
         }

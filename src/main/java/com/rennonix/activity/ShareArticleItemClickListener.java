@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.rennonix.R;
 import com.rennonix.adapter.ArticleHolder;
 
 final class ShareArticleItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +18,7 @@ final class ShareArticleItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ArticleHolder holder = (ArticleHolder) view.getTag();
-        holder.avatarView.setImageResource(2130837930);
+        holder.avatarView.setImageResource(R.drawable.article_selected);
         Intent data = new Intent();
         data.putExtra("data", activity.articles.get(position).getDynamic_url());
         activity.setResult(-1, data);

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.User;
 import com.rennonix.data.UserSession;
@@ -29,10 +30,10 @@ final class UserEditIntroduceClickListener extends ClickHandler
         {
         default:
             break;
-        case 2131099684:
+        case R.id.back:
             activity.finish();
             break;
-        case 2131100155:
+        case R.id.common_text_btn:
             UserSession userSession = UserSession.loadSession(activity);
             User user = userSession.user;
             Map<String, String> map = new HashMap<String, String>();

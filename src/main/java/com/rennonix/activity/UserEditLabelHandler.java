@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.rennonix.R;
 import com.rennonix.fragment.UserLabelFragment;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ final class UserEditLabelHandler extends Handler {
         String removeText = (String) msg.obj;
         HashMap<String, String> params = new HashMap<>();
         switch (msg.what) {
-            case 2131100338:
+            case R.id.layout_user_grade2:
                 for (i = 0; i < this.activity.gradeLabels.size(); i++) {
                     if (((UserLabelFragment) this.activity.gradeLabels.get(i)).getLabel().equals(removeText)) {
                         this.activity.gradeLabels.remove(i);
@@ -41,7 +42,7 @@ final class UserEditLabelHandler extends Handler {
                 params.put("data", removeText);
                 UserEditActivity.postUserField(this.activity, params, 0);
                 return;
-            case 2131100340:
+            case R.id.layout_user_subject2:
                 for (i = 0; i < this.activity.subjectLabels.size(); i++) {
                     if (((UserLabelFragment) this.activity.subjectLabels.get(i)).getLabel().equals(removeText)) {
                         this.activity.subjectLabels.remove(i);
@@ -52,7 +53,7 @@ final class UserEditLabelHandler extends Handler {
                 params.put("data", removeText);
                 UserEditActivity.postUserField(this.activity, params, 8);
                 return;
-            case 2131100342:
+            case R.id.layout_user_label_teaching_scope:
                 for (i = 0; i < this.activity.scopeLabels.size(); i++) {
                     if (((UserLabelFragment) this.activity.scopeLabels.get(i)).getLabel().equals(removeText)) {
                         this.activity.scopeLabels.remove(i);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.util.VolleyRequests;
 
@@ -32,11 +33,11 @@ final class UserEditScopeClickListener extends ClickHandler
             default:
                 break;
 
-            case 2131099684:
+            case R.id.back:
                 activity.finish();
                 break;
 
-            case 2131100155:
+            case R.id.common_text_btn:
             {
                 List<String> list = new ArrayList<String>();
                 StringBuilder stringbuilder = new StringBuilder();
@@ -62,7 +63,7 @@ final class UserEditScopeClickListener extends ClickHandler
                 break;
             }
 
-            case 2131100832:
+            case R.id.userInfoScopeSearchAdd:
                 String ostr = activity.searchInput.getText().toString().trim();
                 int i = activity.findScopeIndex(ostr);
                 if (i < 0)
@@ -72,9 +73,9 @@ final class UserEditScopeClickListener extends ClickHandler
                 }
                 break;
 
-            case 2131100833:
-            case 2131100834:
-            case 2131100835:
+            case R.id.userInfoScopeFixed:
+            case R.id.userInfoScopeFixedProvince:
+            case R.id.userInfoScopeFixedCity:
                 String ostr1 = ((TextView)view).getText().toString();
                 if (activity.findScopeIndex(ostr1) < 0)
                     activity.addScope(ostr1);

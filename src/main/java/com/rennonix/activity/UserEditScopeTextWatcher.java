@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import android.text.Editable;
 
+import com.rennonix.R;
 import com.rennonix.listener.SimpleTextWatcher;
 
 final class UserEditScopeTextWatcher extends SimpleTextWatcher
@@ -20,8 +21,8 @@ final class UserEditScopeTextWatcher extends SimpleTextWatcher
         super.afterTextChanged(editable);
         String s = activity.searchInput.getText().toString().trim();
         if (s.length() > 0)
-            activity.addButton.setBackgroundResource(2130838010);
+            activity.addButton.setBackgroundResource(R.drawable.search_add_enabled);
         else
-            activity.addButton.setBackgroundResource(2130838011);
+            activity.addButton.setBackgroundResource(R.drawable.search_add_disabled);
     }
 }

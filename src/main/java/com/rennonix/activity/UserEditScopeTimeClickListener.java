@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.User;
 import com.rennonix.data.UserSession;
@@ -27,7 +28,7 @@ final class UserEditScopeTimeClickListener extends ClickHandler
         switch (v.getId()) {
             default:
                 break;
-            case 2131100155:
+            case R.id.common_text_btn:
                 String s = activity.timeInput.getText().toString().trim();
                 UserSession userSession = UserSession.loadSession(activity);
                 User user = userSession.user;
@@ -40,14 +41,14 @@ final class UserEditScopeTimeClickListener extends ClickHandler
                         "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", params,
                         new UserEditScopeTimeSaveCallback(this, s));
                 break;
-            case 2131099684:
+            case R.id.back:
                 activity.finish();
                 break;
 
-            case 2131100839:
-            case 2131100840:
-            case 2131100841:
-            case 2131100842:
+            case R.id.userInfoTimeSet1:
+            case R.id.userInfoTimeSet2:
+            case R.id.userInfoTimeSet3:
+            case R.id.userInfoTimeSet4:
                 TextView nowtime = (TextView) v;
                 activity.timeInput.setText(nowtime.getText());
                 break;

@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.User;
 import com.rennonix.data.UserSession;
@@ -30,11 +31,11 @@ final class UserEditSexClickListener extends ClickHandler
         default:
             break;
 
-        case 2131099684:
+        case R.id.back:
             activity.finish();
             break;
 
-        case 2131100155:
+        case R.id.common_text_btn:
             UserSession localUser = UserSession.loadSession(activity);
             User user = localUser.user;
             Map<String, String> map = new HashMap<String, String>();
@@ -52,14 +53,14 @@ final class UserEditSexClickListener extends ClickHandler
             VolleyRequests.sendRequest(activity, "https://h5.campus-app.example/index.php/App/RequestInterface/send/taskid/TN002", map, new UserEditSexSaveCallback(this));
             break;
 
-        case 2131100843:
+        case R.id.userInfoSexOption1:
             if (activity.isMale){
             	activity.isMale=false;
             	activity.maleCheck.setImageBitmap(null);
             }
             else{
             	activity.isMale =true;
-            	activity.maleCheck.setImageResource(2130838012);
+            	activity.maleCheck.setImageResource(R.drawable.check_selected);
             	if(activity.isFemale){
             		activity.isFemale=false;
             		activity.femaleCheck.setImageBitmap(null);
@@ -67,14 +68,14 @@ final class UserEditSexClickListener extends ClickHandler
             }
             break;
 
-        case 2131100845:
+        case R.id.userInfoSexOption2:
             if (activity.isFemale){
             	activity.isFemale=false;
             	activity.femaleCheck.setImageBitmap(null);
             }
             else{
             	activity.isFemale=true;
-            	activity.femaleCheck.setImageResource(2130838012);
+            	activity.femaleCheck.setImageResource(R.drawable.check_selected);
             	if(activity.isFemale){
             		activity.isMale=false;
             		activity.maleCheck.setImageBitmap(null);

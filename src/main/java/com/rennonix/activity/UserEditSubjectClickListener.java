@@ -3,6 +3,7 @@ package com.rennonix.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 import com.rennonix.model.EditUserLabel;
 import com.rennonix.util.VolleyRequests;
@@ -30,10 +31,10 @@ final class UserEditSubjectClickListener extends ClickHandler
         {
         default:
             break;
-        case 2131099684:
+        case R.id.back:
             activity.finish();
             break;
-        case 2131100155:
+        case R.id.common_text_btn:
             List<String> list = new ArrayList<String>();
             StringBuilder stringbuilder = new StringBuilder();
             // Selected subject names are joined with "^" for the server

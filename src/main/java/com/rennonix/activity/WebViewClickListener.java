@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
 
 final class WebViewClickListener extends ClickHandler {
@@ -20,7 +21,7 @@ final class WebViewClickListener extends ClickHandler {
         switch (view.getId()) {
             default:
                 break;
-            case 2131100855:
+            case R.id.add_friend_button:
                 Intent intent;
                 if (activity.bean != null) {
                     if (activity.bean.getIsAdded() == 1) {
@@ -34,7 +35,7 @@ final class WebViewClickListener extends ClickHandler {
                     }
                 }
                 break;
-            case 2131099684:
+            case R.id.back:
                 if (activity.hasResult) {
                     Intent result = new Intent();
                     result.putExtra("id", activity.bean.getWeiXiaoId());

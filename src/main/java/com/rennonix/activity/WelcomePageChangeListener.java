@@ -2,6 +2,8 @@ package com.rennonix.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.rennonix.R;
+
 final class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
 	final WelcomeActivity activity;
 
@@ -20,8 +22,8 @@ final class WelcomePageChangeListener implements ViewPager.OnPageChangeListener 
 
 	@Override
 	public final void onPageSelected(int pos) {
-		activity.currentDot.setImageResource(2130838015);
+		activity.currentDot.setImageResource(R.drawable.dot_normal);
 		activity.currentDot = activity.dots[pos];
-		activity.currentDot.setImageResource(2130838014);
+		activity.currentDot.setImageResource(R.drawable.dot_selected);
 	}
 }
