@@ -170,7 +170,7 @@ public final class ChatListAdapter extends BaseAdapter
             switch (getItemViewType(position))
             {
                 case 0:
-                    convertView = LayoutInflater.from(activity).inflate(2130903059,
+                    convertView = LayoutInflater.from(activity).inflate(R.layout.chat_me_message_view,
                             parent, false);
                     viewHolder.textContent = (TextView) convertView.findViewById(R.id.tv_other_content);
                     viewHolder.bubbleLayout = (LinearLayout) convertView.findViewById(R.id.layout_other_content_time_bubble);
@@ -184,7 +184,7 @@ public final class ChatListAdapter extends BaseAdapter
                     viewHolder.imageRight = (ImageView) convertView.findViewById(R.id.iv_other_abnormal);
                     break;
                 case 1:
-                    convertView = LayoutInflater.from(activity).inflate(2130903060,
+                    convertView = LayoutInflater.from(activity).inflate(R.layout.chat_other_message_view,
                             parent, false);
                     viewHolder.textContent = (TextView) convertView.findViewById(R.id.tv_user_content);
                     viewHolder.bubbleLayout = (LinearLayout) convertView.findViewById(R.id.layout_user_content_bubble);
@@ -200,7 +200,7 @@ public final class ChatListAdapter extends BaseAdapter
                     viewHolder.textStatus = (TextView) convertView.findViewById(R.id.tv_user_name);
                     break;
                 case 2:
-                    convertView = LayoutInflater.from(activity).inflate(2130903055,
+                    convertView = LayoutInflater.from(activity).inflate(R.layout.chat_addgroup_itemview,
                             parent, false);
                     convertView.findViewById(R.id.tv_notice_label);
                     viewHolder.textTime = (TextView) convertView.findViewById(R.id.tv_notice_time);
@@ -248,7 +248,7 @@ public final class ChatListAdapter extends BaseAdapter
             case 7:
             case 8:
                 viewHolder.textTime.setBackgroundColor(Color.parseColor("#00000000"));
-                viewHolder.textTime.setTextColor(activity.getResources().getColor(2131165231));
+                viewHolder.textTime.setTextColor(activity.getResources().getColor(R.color.text_color));
                 viewHolder.imageContent.setVisibility(View.VISIBLE);
                 if (uri != null)
                 {
@@ -256,7 +256,7 @@ public final class ChatListAdapter extends BaseAdapter
                 }
                 else
                 {
-                    viewHolder.imageContent.setImageResource(2130837856);
+                    viewHolder.imageContent.setImageResource(R.drawable.contact_default_photo);
                 }
                 viewHolder.imageContent.setOnClickListener(new FriendDetailClickListener2(this, bean));
                 if (viewHolder.textStatus != null)
@@ -298,7 +298,7 @@ public final class ChatListAdapter extends BaseAdapter
                 break;
             case 2:
                 viewHolder.textTime.setBackgroundColor(Color.parseColor("#00000000"));
-                viewHolder.textTime.setTextColor(activity.getResources().getColor(2131165231));
+                viewHolder.textTime.setTextColor(activity.getResources().getColor(R.color.text_color));
                 viewHolder.imageContent.setVisibility(View.VISIBLE);
                 if (uri != null)
                 {
@@ -306,7 +306,7 @@ public final class ChatListAdapter extends BaseAdapter
                 }
                 else
                 {
-                    viewHolder.imageContent.setImageResource(2130837856);
+                    viewHolder.imageContent.setImageResource(R.drawable.contact_default_photo);
                 }
                 if (viewHolder.textStatus != null)
                 {
@@ -335,7 +335,7 @@ public final class ChatListAdapter extends BaseAdapter
                 layoutParams.height = (int) Float.parseFloat(height);
                 layoutParams.width = (int) Float.parseFloat(width);
                 viewHolder.imageLeft.setLayoutParams(layoutParams);
-                viewHolder.imageLeft.setImageResource(2130837578);
+                viewHolder.imageLeft.setImageResource(R.drawable.chat_image_loading);
                 ImageLoader.getInstance().loadImage(msg.getChat_content(), new ThumbnailLoadingListener(this, viewHolder));
                 String largeImageUrl = msg.getChat_content().replaceAll("_thumbnail", "");
                 viewHolder.imageLeft.setOnClickListener(new ImageClickListener2(this, largeImageUrl));
@@ -391,7 +391,7 @@ public final class ChatListAdapter extends BaseAdapter
                 viewHolder.imageRight.setVisibility(View.GONE);
                 viewHolder.imageRight.setOnClickListener(null);
                 viewHolder.imageContent.setVisibility(View.VISIBLE);
-                viewHolder.imageContent.setImageResource(2130837794);
+                viewHolder.imageContent.setImageResource(R.drawable.app_icon);
                 String chatContent = msg.getWeixaotrean().getDescription();
                 viewHolder.textContent.setText(chatContent);
                 break;

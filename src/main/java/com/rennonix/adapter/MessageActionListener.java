@@ -46,7 +46,7 @@ final class MessageActionListener implements View.OnClickListener
                 if (animIcon != null)
                 {
                     Animation anim = AnimationUtils.loadAnimation(adapter.activity,
-                            2130968578);
+                            R.anim.roatating_rotes_anim);
                     LinearInterpolator lin = new LinearInterpolator();
                     anim.setInterpolator(lin);
                     animIcon.startAnimation(anim);
