@@ -32,8 +32,8 @@ Context context;
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_addfriend_main_layout,
 				container, false);
-		searchLayout=(LinearLayout)view.findViewById(2131100628);
-		scanLayout=(LinearLayout)view.findViewById(2131100629);
+		searchLayout=(LinearLayout)view.findViewById(R.id.addfriend_search_layout);
+		scanLayout=(LinearLayout)view.findViewById(R.id.addfriend_scan_layout);
 		searchLayout.setOnClickListener(new AddFriendPhoneClickListener(this));
 		scanLayout.setOnClickListener(new AddFriendScanClickListener(this));
 		return view;

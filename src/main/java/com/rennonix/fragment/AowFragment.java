@@ -61,7 +61,7 @@ public class AowFragment extends Fragment {
 		arguments=getArguments();
 		courseType=arguments.getInt("type");
 		rootView=LayoutInflater.from(getActivity()).inflate(R.layout.activity_aow_item_view, container, false);
-		TextView textView=(TextView) rootView.findViewById(2131099730);
+		TextView textView=(TextView) rootView.findViewById(R.id.aow_empty_text);
 		refreshListView=(PullToRefreshListView) rootView.findViewById(R.id.listview);
 		listView=(ListView) refreshListView.getRefreshableView();
 		periods=new ArrayList<Period>();

@@ -2,6 +2,8 @@ package com.rennonix.fragment;
 
 import android.view.View;
 
+import com.rennonix.R;
+
 final class UserLabelDeleteClickListener implements View.OnClickListener {
 
     UserLabelDeleteClickListener(UserLabelFragment fragment) {
@@ -13,13 +15,13 @@ final class UserLabelDeleteClickListener implements View.OnClickListener {
         // The message depends on fragment.type. Other types keep whatever message the dialog
         // already had.
         switch (fragment.type) {
-            case 2131100338:
+            case R.id.layout_user_grade2:
                 fragment.labelDialog.setMessage("您确认删除此年级吗");
                 break;
-            case 2131100340:
+            case R.id.layout_user_subject2:
                 fragment.labelDialog.setMessage("您确认删除此学科吗");
                 break;
-            case 2131100342:
+            case R.id.layout_user_label_teaching_scope:
                 fragment.labelDialog.setMessage("您确认删除此范围吗");
                 break;
         }

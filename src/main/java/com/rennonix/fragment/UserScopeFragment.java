@@ -43,8 +43,8 @@ public class UserScopeFragment extends Fragment {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_scope, container,
                 false);
 
-        nameView = (TextView) rootView.findViewById(2131100836);
-        deleteView = (ImageView) rootView.findViewById(2131100837);
+        nameView = (TextView) rootView.findViewById(R.id.user_scope_name);
+        deleteView = (ImageView) rootView.findViewById(R.id.user_scope_delete);
 
         // This uses the same 13-char cut as the label view. A 20-char label shows its first 13
         // chars followed by "...".
