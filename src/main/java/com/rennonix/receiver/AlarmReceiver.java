@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.rennonix.R;
 import com.rennonix.activity.ClassTableActivity;
 
 /**
@@ -27,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);  
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);  
         // small notification icon (drawable resource id)
-        builder.setSmallIcon(2130837794);  
+        builder.setSmallIcon(R.drawable.app_icon);  
         
         //自动取消
         builder.setAutoCancel(true);

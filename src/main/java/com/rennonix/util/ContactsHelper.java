@@ -14,6 +14,7 @@ import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.Contacts;
 import android.text.TextUtils;
 
+import com.rennonix.R;
 import com.rennonix.model.CicleFriendPhoneBean;
 import com.rennonix.model.Collect;
 
@@ -47,12 +48,12 @@ public final class ContactsHelper {
                 contactPhoto = BitmapFactory.decodeStream(input);  
             } else {  
                 contactPhoto = BitmapFactory.decodeResource(context.getResources(),  
-                        2130837856);  
+                        R.drawable.contact_default_photo);  
             }  
             phoneCursor.close();  
         } else {  
             contactPhoto = BitmapFactory.decodeResource(context.getResources(),  
-                    2130837856);  
+                    R.drawable.contact_default_photo);  
             phoneCursor.close();  
         }  
         return contactPhoto;  

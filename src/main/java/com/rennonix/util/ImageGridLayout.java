@@ -33,9 +33,9 @@ public final class ImageGridLayout {
     	if(header_Urls.size() == 3) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
     		View view = (View)mInflater.inflate(R.layout.profile_header_three_imageview,null);
-    		ImageView first_image = (ImageView)view.findViewById(2131099797);
-    		ImageView second_image = (ImageView)view.findViewById(2131099798);
-    		ImageView third_image = (ImageView)view.findViewById(2131099799);
+    		ImageView first_image = (ImageView)view.findViewById(R.id.header_three_first);
+    		ImageView second_image = (ImageView)view.findViewById(R.id.header_three_second);
+    		ImageView third_image = (ImageView)view.findViewById(R.id.header_three_third);
     		ImageLoader.getInstance().displayImage(header_Urls.get(0), first_image);
     		ImageLoader.getInstance().displayImage(header_Urls.get(1), second_image);
     		ImageLoader.getInstance().displayImage(header_Urls.get(2), third_image);
@@ -44,10 +44,10 @@ public final class ImageGridLayout {
     	if(header_Urls.size() == 4) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
     		View view = (View)mInflater.inflate(R.layout.profile_header_four_imageview,null);
-    		ImageView first_image = (ImageView)view.findViewById(2131099800);
-    		ImageView second_image = (ImageView)view.findViewById(2131099801);
-    		ImageView third_image = (ImageView)view.findViewById(2131099802);
-    		ImageView four_image = (ImageView)view.findViewById(2131099803);
+    		ImageView first_image = (ImageView)view.findViewById(R.id.header_four_first);
+    		ImageView second_image = (ImageView)view.findViewById(R.id.header_four_second);
+    		ImageView third_image = (ImageView)view.findViewById(R.id.header_four_third);
+    		ImageView four_image = (ImageView)view.findViewById(R.id.header_four_fourth);
     		ImageLoader.getInstance().displayImage(header_Urls.get(0), first_image);
     		ImageLoader.getInstance().displayImage(header_Urls.get(1), second_image);
     		ImageLoader.getInstance().displayImage(header_Urls.get(2), third_image);
@@ -57,10 +57,10 @@ public final class ImageGridLayout {
     	if(header_Urls.size() == 2 || header_Urls.size() == 5 || header_Urls.size() == 6 || header_Urls.size() == 7 || header_Urls.size() == 8 || header_Urls.size() == 9) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
     		View view = (View)mInflater.inflate(R.layout.profile_header_line,null);
-    		ImageView first_image = (ImageView)view.findViewById(2131099805);
-    		ImageView second_image = (ImageView)view.findViewById(2131099806);
-    		ImageView third_image = (ImageView)view.findViewById(2131099807);
-    		ImageView four_image = (ImageView)view.findViewById(2131099809);
+    		ImageView first_image = (ImageView)view.findViewById(R.id.header_line_first);
+    		ImageView second_image = (ImageView)view.findViewById(R.id.header_line_second);
+    		ImageView third_image = (ImageView)view.findViewById(R.id.header_line_third);
+    		ImageView four_image = (ImageView)view.findViewById(R.id.header_line_fourth);
     		ImageView five_image = (ImageView)view.findViewById(R.id.five_image);
     		ImageView six_image = (ImageView)view.findViewById(R.id.six_image);
     		ImageView seven_image = (ImageView)view.findViewById(R.id.seven_image);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.rennonix.R;
 import com.rennonix.activity.TheHomePageActivity;
 
 /**
@@ -22,7 +23,7 @@ public final class NotificationHelper {
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     final NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
     final int defaults = Notification.DEFAULT_ALL;
-    notification.setSmallIcon(2130837794);
+    notification.setSmallIcon(R.drawable.app_icon);
     notification.setAutoCancel(true);
     notification.setContentTitle("微校");
     notification.setContentText(text);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.rennonix.R;
 
 final class RoundedImageListener extends SimpleImageLoadingListener {
 	
@@ -19,7 +20,7 @@ final class RoundedImageListener extends SimpleImageLoadingListener {
 		super.onLoadingComplete(imageUri, view, loadedImage);
 		
 		if(loadedImage == null)
-			imageView.setImageResource(2130837678);
+			imageView.setImageResource(R.drawable.avatar_round_default);
 		else {
 			final Bitmap croppedBitmap = BitmapUtils.cropBitmap(loadedImage);
 

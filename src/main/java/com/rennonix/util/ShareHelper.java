@@ -14,6 +14,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.rennonix.R;
 import com.rennonix.model.ShareData;
 
 /**
@@ -49,7 +50,7 @@ public final class ShareHelper {
     /* 分享到平台（QQ空间，微信朋友圈，新浪微博，微信，QQ） */
     public void shareToPlatform(int which) {
         // The fallback image is decoded on every call. It is used when the item has no image URL.
-        thumbnail = BitmapFactory.decodeResource(context.getResources(), 2130837794);
+        thumbnail = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon);
         ShareSDK.initSDK(context);
         // One SinaWeibo.ShareParams object serves every platform. Each branch sets only the fields
         // its platform uses.
@@ -122,7 +123,7 @@ public final class ShareHelper {
     public void shareToWechat(int which) {
         // The fallback image is decoded here too. The QQ branch uses it when the item has no
         // image URL.
-        thumbnail = BitmapFactory.decodeResource(context.getResources(), 2130837794);
+        thumbnail = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon);
         ShareSDK.initSDK(context);
         SinaWeibo.ShareParams shareData = new SinaWeibo.ShareParams();
         shareData.setText(this.shareData.getText());
