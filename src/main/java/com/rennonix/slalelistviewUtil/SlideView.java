@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.rennonix.R;
+
 public class SlideView extends LinearLayout
 {
 	private static final int TAN = 2;
@@ -54,8 +56,8 @@ public class SlideView extends LinearLayout
 		context = getContext();
 		scroller = new Scroller(context);
 		setOrientation(LinearLayout.HORIZONTAL);
-		View.inflate(context, 2130903181, this);
-		contentLayout = (LinearLayout) findViewById(2131100524);
+		View.inflate(context, R.layout.privatelisting_delete_merge, this);
+		contentLayout = (LinearLayout) findViewById(R.id.slide_view_content);
 		// Turns the 80 dp default into pixels, e.g. 160 px at density 2. From here on the width is
 		// in pixels.
 		maxScrollWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxScrollWidth, getResources().getDisplayMetrics()));
@@ -157,7 +159,7 @@ public class SlideView extends LinearLayout
 
 	public void setButtonText(CharSequence text)
 	{
-		((TextView) findViewById(2131100526)).setText(text);
+		((TextView) findViewById(R.id.slide_delete)).setText(text);
 	}
 
 }

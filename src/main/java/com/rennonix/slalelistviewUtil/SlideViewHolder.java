@@ -3,6 +3,8 @@ package com.rennonix.slalelistviewUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rennonix.R;
+
 public class SlideViewHolder
 {
 	public ViewGroup contentContainer;
@@ -12,7 +14,7 @@ public class SlideViewHolder
 	 */
 	public SlideViewHolder(View itemView)
 	{
-		contentContainer = (ViewGroup) itemView.findViewById(2131100525);
+		contentContainer = (ViewGroup) itemView.findViewById(R.id.slide_holder);
 	}
 
 }

@@ -2,6 +2,8 @@ package com.rennonix.view;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.rennonix.R;
+
 /**
  * Keeps ActivitysView's indicators in step with the ViewPager. Only page selection is handled.
  */
@@ -25,10 +27,10 @@ final class ActivitysPageListener implements OnPageChangeListener {
     public final void onPageSelected(int position)
     {
       // 旧的指示点恢复为未选中的图片，新的指示点显示选中的图片
-      this.view.firstIndicator.setImageResource(2130838015);
+      this.view.firstIndicator.setImageResource(R.drawable.dot_normal);
       // firstIndicator always ends up as the indicator of the current page.
       this.view.firstIndicator = this.view.indicators[position];
       this.view.currentIndex = position;
-      this.view.firstIndicator.setImageResource(2130838014);
+      this.view.firstIndicator.setImageResource(R.drawable.dot_selected);
     }
 }

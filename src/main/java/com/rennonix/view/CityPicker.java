@@ -235,7 +235,7 @@ public final class CityPicker {
 	 */
 	public final void show() {
 		this.contentView = LayoutInflater.from(context).inflate(
-				2130903159, null);
+				R.layout.myweixiao_share_popupwindow, null);
 		this.popup.showAtLocation(((Activity) this.context).getWindow()
 				.getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
@@ -298,7 +298,7 @@ public final class CityPicker {
 		this.provinceWheel.setCurrentItem(f);
 		this.cityWheel.setCurrentItem(s);
 		this.contentView = LayoutInflater.from(context).inflate(
-				2130903159, null);
+				R.layout.myweixiao_share_popupwindow, null);
 		this.popup.showAtLocation(((Activity) this.context).getWindow()
 				.getDecorView(), Gravity.BOTTOM, 0, 0);
 	}

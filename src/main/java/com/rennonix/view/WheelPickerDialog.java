@@ -97,13 +97,13 @@ public final class WheelPickerDialog {
 		popup.setFocusable(true);
 		popup.setContentView(contentView);
 
-		overlay = contentView.findViewById(2131100863);
-		closeButton = (ImageView) contentView.findViewById(2131100864);
-		confirmButton = (TextView) contentView.findViewById(2131100866);
-		firstWheel = (WheelView) contentView.findViewById(2131100867);
-		secondWheel = (WheelView) contentView.findViewById(2131100868);
-		thirdWheel = (WheelView) contentView.findViewById(2131100869);
-		resultView = (TextView) contentView.findViewById(2131100865);
+		overlay = contentView.findViewById(R.id.wheel_picker_overlay);
+		closeButton = (ImageView) contentView.findViewById(R.id.wheel_picker_close);
+		confirmButton = (TextView) contentView.findViewById(R.id.wheel_picker_confirm);
+		firstWheel = (WheelView) contentView.findViewById(R.id.wheel_picker_first);
+		secondWheel = (WheelView) contentView.findViewById(R.id.wheel_picker_second);
+		thirdWheel = (WheelView) contentView.findViewById(R.id.wheel_picker_third);
+		resultView = (TextView) contentView.findViewById(R.id.wheel_picker_result);
 		firstAdapter = new ArrayWheelAdapter<String>(t, (byte) 0);
 		secondAdapter = new ArrayWheelAdapter<String>(s, (byte) 0);
 		thirdAdapter = new ArrayWheelAdapter<String>(f, (byte) 0);
