@@ -165,12 +165,12 @@ public class MoneyTest extends MoneyScreens {
 		waitFor(() -> detail.monthDates.size() == 1);
 		ExpandableListView list = detail.listView;
 		View month = detail.adapter.getGroupView(0, true, null, list);
-		assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", text(month, 2131099676));
-		assertEquals("300.00", text(month, 2131099678));
-		assertEquals("50.00", text(month, 2131099677));
+		assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", text(month, R.id.account_group_month));
+		assertEquals("300.00", text(month, R.id.account_group_in));
+		assertEquals("50.00", text(month, R.id.account_group_out));
 		// Income lines are "+" in green, anything else "-" in orange.
-		TextView in = (TextView) detail.adapter.getChildView(0, 0, false, null, list).findViewById(2131099672);
-		TextView out = (TextView) detail.adapter.getChildView(0, 1, true, null, list).findViewById(2131099672);
+		TextView in = (TextView) detail.adapter.getChildView(0, 0, false, null, list).findViewById(R.id.account_child_amount);
+		TextView out = (TextView) detail.adapter.getChildView(0, 1, true, null, list).findViewById(R.id.account_child_amount);
 		assertEquals("+300.00", in.getText().toString());
 		assertEquals(Color.parseColor("#0fba8d"), in.getCurrentTextColor());
 		assertEquals("-50.00", out.getText().toString());
@@ -183,7 +183,7 @@ public class MoneyTest extends MoneyScreens {
 		footer.performClick();
 		waitFor(() -> detail.monthDates.size() == 2);
 		assertEquals("200.00", detail.monthDates.get(1).getInTotal());
-		assertEquals("学费", text(detail.adapter.getChildView(1, 0, true, null, list), 2131099670));
+		assertEquals("学费", text(detail.adapter.getChildView(1, 0, true, null, list), R.id.account_child_title));
 	}
 
 	/** Types one character at a time, as a keyboard does. */
