@@ -23,19 +23,19 @@ final class ThingActivityClickListener extends ClickHandler {
         // ClickHandler's own handling runs before the switch, for every view.
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.back /*2131099684*/:
+            case R.id.back:
                 activity.finish();
                 return;
             // Here the CourseActivity screen is opened before refreshRecords(). The message button
             // refreshes first and opens ClassTableActivity afterwards.
-            case R.id.launch_course_btn /*2131100816*/: {
+            case R.id.launch_course_btn: {
                 this.activity.openActivity(CourseActivity.class);
                 String keyword = this.activity.keywordA;
                 ContentResolver contentResolver = this.activity.contentResolver;
                 ThingActivity.refreshRecords();
                 return;
             }
-            case R.id.message_btn /*2131100818*/: {
+            case R.id.message_btn: {
                 String keyword = this.activity.keywordB;
                 ContentResolver contentResolver = this.activity.contentResolver;
                 ThingActivity.refreshRecords();

@@ -28,15 +28,15 @@ final class UserEditClickListener extends ClickHandler {
         super.onClick(v);
         Intent intent;
         switch (v.getId()) {
-            case R.id.back /*2131099684*/:
+            case R.id.back:
                 this.activity.finish();
                 return;
-            case R.id.avatar /*2131100328*/:
+            case R.id.avatar:
                 // Photo pick codes: 127 avatar, 129 front ID photo, 126 back photo. The reject
                 // prompts below reuse 129 and 126.
                 this.activity.photoPicker.show(127);
                 return;
-            case R.id.background /*2131100331*/:
+            case R.id.background:
                 intent = new Intent(this.activity.activity, UserEditIntroduceActivity.class);
                 // Nothing opens when aboutMe is null. A null description is passed as the text
                 // "null".
@@ -48,23 +48,23 @@ final class UserEditClickListener extends ClickHandler {
                     return;
                 }
                 return;
-            case R.id.sex /*2131100332*/:
+            case R.id.sex:
                 intent = new Intent(this.activity.activity, UserEditSexActivity.class);
                 intent.putExtra("sex", this.activity.user.getSex());
                 this.activity.startActivityForResult(intent, 3);
                 return;
-            case R.id.age /*2131100333*/:
+            case R.id.age:
                 int age = this.activity.user.getAge();
                 // The age wheel's tens column starts at 20. Age 27 selects (0, 7); an age under 20
                 // gives a negative first index.
                 this.activity.agePicker.showAt((age / 10) - 2, age % 10);
                 return;
-            case R.id.exp_value /*2131100334*/:
+            case R.id.exp_value:
                 int exp_value = this.activity.user.getExpvalue();
                 // The experience value is split into tens and ones: 13 selects (1, 3).
                 this.activity.expPicker.showAt(exp_value / 10, exp_value % 10);
                 return;
-            case R.id.city /*2131100336*/:
+            case R.id.city:
                 int provid = this.activity.user.getProvid();
                 String city_name = this.activity.user.getCity();
                 // provid 0 means no province set, and the picker is reset to (0, 0).
@@ -88,40 +88,40 @@ final class UserEditClickListener extends ClickHandler {
                 }
                 this.activity.cityPicker.showAt(0, 0);
                 return;
-            case R.id.grade /*2131100337*/:
+            case R.id.grade:
                 intent = new Intent(this.activity.activity, UserEditGradeActivity.class);
                 this.activity.startActivityForResult(intent, 0);
                 return;
-            case R.id.subject /*2131100339*/:
+            case R.id.subject:
                 intent = new Intent(this.activity.activity, UserEditSubjectActivity.class);
                 this.activity.startActivityForResult(intent, 8);
                 return;
-            case R.id.scope /*2131100341*/:
+            case R.id.scope:
                 intent = new Intent(this.activity.activity, UserEditScopeActivity.class);
                 this.activity.startActivityForResult(intent, 1);
                 return;
             case R.id.school:
                 this.activity.startActivity(new Intent(this.activity.activity, SelectAgencyActivity.class));
                 return;
-            case R.id.scope_time /*2131100343*/:
+            case R.id.scope_time:
                 intent = new Intent(this.activity.activity, UserEditScopeTimeActivity.class);
                 intent.putExtra("scopetime", this.activity.user.getResptime());
                 this.activity.startActivityForResult(intent, 7);
                 return;
-            case R.id.front_photo_upload_text /*2131100345*/:
+            case R.id.front_photo_upload_text:
                 this.activity.photoPicker.show(129);
                 return;
-            case R.id.reject_text /*2131100347*/:
+            case R.id.reject_text:
                 this.activity.uploadHelper.setMessage(new StringBuilder("审核失败\n原因:").append(this.activity.userDataManager.idCardRejectReason).append("\n是否重新上传证件").toString());
                 // Stored for UserEditDialogListener, so that choosing re-upload there picks with
                 // the same code as the front-photo button.
                 this.activity.imageState = 129;
                 this.activity.uploadHelper.show();
                 return;
-            case R.id.back_photo_upload_text /*2131100348*/:
+            case R.id.back_photo_upload_text:
                 this.activity.photoPicker.show(126);
                 return;
-            case R.id.reject_teacher_text /*2131100350*/:
+            case R.id.reject_teacher_text:
                 this.activity.uploadHelper.setMessage(new StringBuilder("审核失败\n原因:").append(this.activity.userDataManager.teacherCardRejectReason).toString());
                 // 126 pairs this reject prompt with the back-photo upload code.
                 this.activity.imageState = 126;
