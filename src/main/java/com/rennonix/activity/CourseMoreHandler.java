@@ -20,7 +20,7 @@ final class CourseMoreHandler extends Handler {
         int planIndex = msg.arg1;
         switch (msg.what)
         {
-        case 0: // '\0'
+        case 0:
             PlansImg plan = (PlansImg)activity.plansImgList.get(msg.arg1);
             activity.requestParams.put("delplantype", "2");
             activity.requestParams.put("planid", (new StringBuilder()).append(plan.getPlanId()).toString());
@@ -28,11 +28,11 @@ final class CourseMoreHandler extends Handler {
             CourseMoreActivity.submitField(activity, activity.requestParams, 17);
             activity.selectedPlanIndex = planIndex;
             break;
-        case 1: // '\001'
+        case 1:
             activity.selectedPlanIndex = msg.arg1;
             activity.imagePicker.show(18);
             break;
-        case 2: // '\002'
+        case 2:
             activity.imagePicker.show(13);
             break;
         default:

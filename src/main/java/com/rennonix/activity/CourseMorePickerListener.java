@@ -16,22 +16,22 @@ final class CourseMorePickerListener
     public final void onWeekSelected(WheelPickerPopup wheelpickerpopup, int index) {
         activity.requestParams.clear();
         switch (wheelpickerpopup.selectedIndex) {
-        case 9: // '\t'
+        case 9:
             activity.requestParams.put("commision", new StringBuilder(String.valueOf(index)).toString());
             CourseMoreActivity.submitField(activity, activity.requestParams, 9);
             return;
 
-        case 6: // '\006'
+        case 6:
             activity.requestParams.put("coursecount", new StringBuilder(String.valueOf(index + 1)).toString());
             CourseMoreActivity.submitField(activity, activity.requestParams, 6);
             return;
 
-        case 7: // '\007'
+        case 7:
             activity.requestParams.put("everytime", new StringBuilder(String.valueOf(index + 1)).toString());
             CourseMoreActivity.submitField(activity, activity.requestParams, 7);
             return;
 
-        case 21: // '\025'
+        case 21:
             if (activity.campusList == null || activity.campusList.size() == 0) {
                 return;
             } else

@@ -16,13 +16,13 @@ final class CourseMoreRangeListener implements SlotChangeListener {
         activity.requestParams.clear();
         switch (selection)
         {
-        case 5: // '\005'
+        case 5:
             activity.requestParams.put("grade", (new StringBuilder()).append(newvalue + 1).toString());
             activity.requestParams.put("subject", (new StringBuilder()).append(oldvalue + 1).toString());
             CourseMoreActivity.submitField(activity, activity.requestParams, 5);
             return;
 
-        case 12: // '\f'
+        case 12:
             if (newvalue >= oldvalue + 1)
             {
                 activity.showMessageDialog("\u6700\u4F4E\u5206\u6570\u5E94\u5C0F\u4E8E\u6700\u9AD8\u5206\u6570\uFF01");
@@ -34,7 +34,7 @@ final class CourseMoreRangeListener implements SlotChangeListener {
                 return;
             }
 
-        case 8: // '\b'
+        case 8:
             if (newvalue >= oldvalue)
             {
                 activity.showMessageDialog("\u6700\u5C0F\u4EBA\u6570\u5927\u4E8E\u6700\u5927\u4EBA\u6570\uFF01");

@@ -77,13 +77,13 @@ final class CourseMoreSaveCallback implements ResultCallback {
                 }
                 switch (requestCode)
                 {
-                case 1: // '\001'
+                case 1:
                     title = course.getCourseTitle();
                     activity.course.setCourseTitle(title);
                     activity.courseTitleText.setText(title);
                     return;
 
-                case 2: // '\002'
+                case 2:
                     price = course.getCoursePrice();
                     int i = Integer.parseInt(course.getCoursePriceNegotiable());
                     activity.course.setCoursePrice(price);
@@ -98,24 +98,24 @@ final class CourseMoreSaveCallback implements ResultCallback {
                         return;
                     }
 
-                case 3: // '\003'
+                case 3:
                     time = course.getCourseTime();
                     activity.course.setCourseTime(time);
                     activity.timeText.setText(time);
                     return;
 
-                case 20: // '\024'
+                case 20:
                     String audition = course.getCourseCanAudition();
                     activity.course.setCourseCanAudition(audition);
                     return;
 
-                case 10: // '\n'
+                case 10:
                     location = course.getCourseLocation();
                     activity.course.setCourseLocation(location);
                     DensityUtil.setTextValue(location, activity.locationText);
                     return;
 
-                case 8: // '\b'
+                case 8:
                     String scopemin = course.getCoursePeopleScopeMin();
                     String scopemax = course.getCoursePeopleScopeMax();
                     activity.course.setCoursePeopleScopeMin(scopemin);
@@ -123,19 +123,19 @@ final class CourseMoreSaveCallback implements ResultCallback {
                     DensityUtil.setTextValue((new StringBuilder(String.valueOf(scopemin))).append("-").append(scopemax).append("\u4EBA").toString(), activity.peopleScopeText);
                     return;
 
-                case 6: // '\006'
+                case 6:
                     String count = course.getCourseCount();
                     activity.course.setCourseCount(count);
                     activity.countText.setText((new StringBuilder(String.valueOf(count))).append("\u6B21").toString());
                     return;
 
-                case 7: // '\007'
+                case 7:
                     String hours = course.getCourseEveryTime();
                     activity.course.setCourseEveryTime(hours);
                     activity.hoursText.setText((new StringBuilder(String.valueOf(hours))).append("\u5C0F\u65F6").toString());
                     return;
 
-                case 5: // '\005'
+                case 5:
                     String grade = course.getCourseGrade();
                     String subject = course.getCourseSubject();
                     String opt = (new StringBuilder(String.valueOf(grade))).append("/").append(subject).toString();
@@ -144,25 +144,25 @@ final class CourseMoreSaveCallback implements ResultCallback {
                     activity.course.setCourseSubject(subject);
                     return;
 
-                case 9: // '\t'
+                case 9:
                     String commission = course.getCourseDivided();
                     activity.course.setCourseDivided(commission);
                     DensityUtil.setTextValue((new StringBuilder()).append(commission).append("\u5C0F\u65F6").toString(), activity.dividedText);
                     return;
 
-                case 11: // '\013'
+                case 11:
                     String material = course.getCourseMaterial();
                     activity.course.setCourseMaterial(material);
                     DensityUtil.setTextValue(material, activity.materialText);
                     return;
 
-                case 12: // '\f'
+                case 12:
                     String requirement = course.getCourseRequirement();
                     activity.course.setCourseRequirement(requirement);
                     DensityUtil.setTextValue((new StringBuilder("\u6700\u8FD1\u4E00\u6B21\u8003\u8BD5\u6210\u7EE9")).append(requirement).toString(), activity.requirementText);
                     return;
 
-                case 21: // '\025'
+                case 21:
                     String school = course.getCourseOrgschool();
                     isPeace = DensityUtil.setTextValue(school, activity.orgSchoolText);
                     if (!isPeace)
@@ -177,7 +177,7 @@ final class CourseMoreSaveCallback implements ResultCallback {
                         return;
                     }
 
-                case 22: // '\026'
+                case 22:
                     String beginTime = course.getCourseBeginTime();
                     activity.course.setCourseBeginTime(beginTime);
                     activity.beginTimeText.setText(beginTime);

@@ -15,7 +15,7 @@ final class CourseOneGradeListener implements SlotChangeListener {
     {
         switch (selection)
         {
-        case 4: // '\004'
+        case 4:
             activity.requestParams.clear();
             activity.requestParams.put("grade", (new StringBuilder()).append(newvalue + 1).toString());
             activity.requestParams.put("subject", (new StringBuilder()).append(oldvalue + 1).toString());

@@ -33,13 +33,13 @@ final class CourseOneLoadCallback implements ResultCallback {
         }
         switch (requestCode)
         {
-        case 1: // '\001'
+        case 1:
             String title = course.getCourseTitle();
             activity.course.setCourseTitle(title);
             activity.titleValueView.setText(title);
             return;
 
-        case 2: // '\002'
+        case 2:
             String price = course.getCoursePrice();
             activity.course.setCoursePrice(price);
             if (Integer.parseInt(activity.course.getCoursePriceNegotiable()) == 2)
@@ -52,13 +52,13 @@ final class CourseOneLoadCallback implements ResultCallback {
                 return;
             }
 
-        case 3: // '\003'
+        case 3:
             String time = course.getCourseTime();
             activity.course.setCourseTime(time);
             DensityUtil.setTextValue(time, activity.timeView);
             return;
 
-        case 4: // '\004'
+        case 4:
             String grade = course.getCourseGrade();
             String subject = course.getCourseSubject();
             activity.course.setCourseGrade(grade);
@@ -66,12 +66,12 @@ final class CourseOneLoadCallback implements ResultCallback {
             DensityUtil.setTextValue((new StringBuilder(String.valueOf(grade))).append("/").append(subject).toString(), activity.gradeView);
             return;
 
-        case 5: // '\005'
+        case 5:
             String divide = course.getCourseDivided();
             activity.course.setCourseDivided(divide);
             DensityUtil.setTextValue((new StringBuilder(String.valueOf(divide))).append("\u5C0F\u65F6").toString(), activity.divideView);
             // falls through: the school and audition values are refreshed as well
-	    case 8: // '\b'
+	    case 8:
 	        String orgschool = course.getCourseOrgschool();
 	        activity.course.setCourseOrgschool(orgschool);
 	        boolean isPeace = DensityUtil.setTextValue(orgschool, activity.schoolView);
@@ -81,13 +81,13 @@ final class CourseOneLoadCallback implements ResultCallback {
 	        }
 	        break;
 
-        case 6: // '\006'
+        case 6:
             String count = course.getCourseCount();
             activity.course.setCourseCount(count);
             activity.countView.setText((new StringBuilder(String.valueOf(count))).append("\u5C0F\u65F6").toString());
             return;
 
-        case 7: // '\007'
+        case 7:
             break;
 
         default:

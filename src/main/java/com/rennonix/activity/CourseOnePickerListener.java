@@ -16,17 +16,17 @@ final class CourseOnePickerListener
     public final void onWeekSelected(WheelPickerPopup wheelpickerpopup, int index) {
         activity.requestParams.clear();
         switch (wheelpickerpopup.selectedIndex) {
-        case 5: // '\005'
+        case 5:
             activity.requestParams.put("commision", new StringBuilder(String.valueOf(index)).toString());
             activity.sendUpdate(activity.requestParams, 5);
             return;
 
-        case 6: // '\006'
+        case 6:
             activity.requestParams.put("coursecount", new StringBuilder(String.valueOf(index + 1)).toString());
             activity.sendUpdate(activity.requestParams, 6);
             return;
 
-        case 8: // '\b'
+        case 8:
             if (activity.campuses == null || activity.campuses.size() == 0) {
                 return;
             } else
