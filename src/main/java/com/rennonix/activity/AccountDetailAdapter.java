@@ -124,7 +124,7 @@ import java.util.List;
             {
                 viewholder = (ViewHolder)view.getTag();
             }
-            MonthCheckDate monthcheckdate = (MonthCheckDate)activity.monthDates.get(i);
+            MonthCheckDate monthcheckdate = activity.monthDates.get(i);
             if(monthcheckdate != null)
             {
                 // Year and month numbers are shown as stored, each followed by a fixed suffix

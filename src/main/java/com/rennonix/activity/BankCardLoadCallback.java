@@ -20,8 +20,8 @@ final class BankCardLoadCallback implements ResultCallback {
 		// Any code other than 1 is read as success. info must then hold a BankCard JSON object.
 		if (Integer.parseInt(result.getRes()) != 1) {
 			final BankCard bankCard = JSON.parseObject(result.getInfo(), BankCard.class);
-			DensityUtil.setText(bankCard.getCardno(), (TextView) activity.cardNumberText);
-			DensityUtil.setText(bankCard.getBank(), (TextView) activity.bankNameText);
+			DensityUtil.setText(bankCard.getCardno(), activity.cardNumberText);
+			DensityUtil.setText(bankCard.getBank(), activity.bankNameText);
 		}
 	}
 

@@ -38,7 +38,7 @@ final class BankListCallback implements ResultCallback {
 				// into bankList.
 				final String[] bankNames = new String[activity.bankList.size()];
 				for (int i = 0; i < activity.bankList.size(); i++) {
-					bankNames[i] = ((Bank) activity.bankList.get(i)).getBankName();
+					bankNames[i] = activity.bankList.get(i).getBankName();
 				}
 
 				activity.bankPicker = new SinglePicker(activity, bankNames, new BankPickListener(this));

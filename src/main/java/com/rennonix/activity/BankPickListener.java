@@ -13,7 +13,7 @@ final class BankPickListener implements StringIntCallback {
 	@Override
 	public final void onResult(final String value, final int position) {
 		// position is assumed valid for bankList, which has the same order as the picker's names.
-		parentCallback.activity.selectedBank = (Bank) parentCallback.activity.bankList.get(position);
+		parentCallback.activity.selectedBank = parentCallback.activity.bankList.get(position);
 		parentCallback.activity.bankNameText.setText(parentCallback.activity.selectedBank.getBankName());
 	}
 

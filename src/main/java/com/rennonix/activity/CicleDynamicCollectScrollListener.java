@@ -29,7 +29,7 @@ final class CicleDynamicCollectScrollListener implements AbsListView.OnScrollLis
 			if (activity.dynamics.size() > 0) {
 				// The last shown item's time selects local rows; if none are found, no request is
 				// sent.
-				List<DynamicBean> list = activity.dbManager.selectDynamicList(3, ((DynamicBean) activity.dynamics.get(activity.dynamics.size() - 1)).getDynamicTime());
+				List<DynamicBean> list = activity.dbManager.selectDynamicList(3, activity.dynamics.get(activity.dynamics.size() - 1).getDynamicTime());
 				if (list.size() > 0) {
 					String[] timeArray = CicleXiaoYouQuanFragment.getTimeRange(list);
 					CicleXiaoYouQuanFragment.requestDynamicList(activity, new CicleDynamicCollectLoadMoreCallback(this), 3, timeArray[1], timeArray[0], 3, activity.user);

@@ -25,8 +25,8 @@ final class CicleMyCicleItemClickListener implements
 		intent.putExtra("chatType", 2);
 		// position indexes myCicles directly, so rows and list entries must stay in the same
 		// order. chatType 2 marks a group chat.
-		intent.putExtra("group_id", ((CicleBean) activity.myCicles.get(position)).getGroupId());
-		intent.putExtra("headline", ((CicleBean) activity.myCicles.get(position)).getGroupNickName());
+		intent.putExtra("group_id", activity.myCicles.get(position).getGroupId());
+		intent.putExtra("headline", activity.myCicles.get(position).getGroupNickName());
 		activity.startActivity(intent);
 	}
 }

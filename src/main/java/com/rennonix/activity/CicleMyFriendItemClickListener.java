@@ -23,10 +23,10 @@ final class CicleMyFriendItemClickListener implements
 		Intent intent = new Intent(this.activity, ChatActivity.class);
 		intent.putExtra("chatType", 0);
 		// Row positions run one ahead of friends indices: position 1 reads friends.get(0).
-		intent.putExtra("chatId", ((CicleFriendBean) this.activity.friends
-				.get(position - 1)).getWeiXiaoId());
-		intent.putExtra("headline", ((CicleFriendBean) this.activity.friends
-				.get(position - 1)).getNickName());
+		intent.putExtra("chatId", this.activity.friends
+				.get(position - 1).getWeiXiaoId());
+		intent.putExtra("headline", this.activity.friends
+				.get(position - 1).getNickName());
 		this.activity.startActivity(intent);
 	}
 }

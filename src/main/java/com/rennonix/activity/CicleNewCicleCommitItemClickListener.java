@@ -22,12 +22,12 @@ final class CicleNewCicleCommitItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		Intent intent = new Intent(this.activity, CicleDetailActivity.class);
-		intent.putExtra("group_id", ((RecommendCicleBean) this.activity.recommendCicles.get(position)).getGroupId());
+		intent.putExtra("group_id", this.activity.recommendCicles.get(position).getGroupId());
 		intent.putExtra("from_commit", 1);
 		// is_apply carries this group's apply state into the detail screen.
-		intent.putExtra("is_apply", ((RecommendCicleBean) this.activity.recommendCicles.get(position)).getIsApply());
+		intent.putExtra("is_apply", this.activity.recommendCicles.get(position).getIsApply());
 		// commit_id carries the same group id as group_id.
-		intent.putExtra("commit_id", ((RecommendCicleBean) this.activity.recommendCicles.get(position)).getGroupId());
+		intent.putExtra("commit_id", this.activity.recommendCicles.get(position).getGroupId());
 		// Request code 51 is the one onActivityResult must match.
 		this.activity.startActivityForResult(intent, 51);
 	}

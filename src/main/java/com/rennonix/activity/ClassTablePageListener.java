@@ -29,7 +29,7 @@ final class ClassTablePageListener
     @Override
     public final void onPageSelected(int i) {
         Date date;
-        long l = ((ClassTableFragment)activity.fragments.get(i)).getTimeMillis();
+        long l = activity.fragments.get(i).getTimeMillis();
         date = new Date(l);
         // Date.getYear() counts from 1900 and getMonth() from 0, hence the offsets.
         activity.yearView.setText((new StringBuilder(String.valueOf(1900 + date
@@ -39,7 +39,7 @@ final class ClassTablePageListener
                 .toString());
         // On the last page, this appends a page 0x240c8400 ms later (604,800,000 ms, seven days).
         if (i == -1 + activity.viewPager.getAdapter().getCount()) {
-            long l2 = ((ClassTableFragment) activity.fragments.get(i))
+            long l2 = activity.fragments.get(i)
                     .getTimeMillis() + 0x240c8400L;
             activity.fragments.add(new ClassTableFragment(l2,
                     activity.fragmentHandler, 0));
@@ -48,7 +48,7 @@ final class ClassTablePageListener
         // On the first page, this prepends a page seven days earlier. Inserting shifts every index
         // by one, so setCurrentItem(i + 1) keeps the same page in view.
         if (i == 0) {
-            long l1 = ((ClassTableFragment) activity.fragments.get(i))
+            long l1 = activity.fragments.get(i)
                     .getTimeMillis() - 0x240c8400L;
             activity.fragments.addFirst(new ClassTableFragment(l1,
                     activity.fragmentHandler, 0));
@@ -58,7 +58,7 @@ final class ClassTablePageListener
         android.os.Message message = Message.obtain();
         message.what = 8;
         ClassTableFragment classtablefragment;
-        classtablefragment = (ClassTableFragment) activity.fragments
+        classtablefragment = activity.fragments
                 .get(i == 0 ? i + 1 : i);
         message.obj = classtablefragment.getFirstClassTable();
         // If there is a first class table, reset the views, show the header and post what 8.

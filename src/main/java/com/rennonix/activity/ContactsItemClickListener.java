@@ -31,7 +31,7 @@ final class ContactsItemClickListener implements AdapterView.OnItemClickListener
 		if(activity.fromMain){
 			Intent intent=new Intent(activity, AddConcernActivityForWANG.class);
 			intent.putExtra("is_from_list_mail", true);
-			intent.putExtra("phone_num", ((Constacts) activity.contacts.get(position)).getPhoneNum());
+			intent.putExtra("phone_num", activity.contacts.get(position).getPhoneNum());
 			activity.startActivityForResult(intent,0);  
 		}
 		

@@ -30,7 +30,7 @@ final class ContactsLetterIndexListener implements AdapterView.OnItemClickListen
 		for (int i = idx; i < activity.letters.length; i++) {
 			if (activity.nameToId.containsKey(activity.letters[i])) {
 				activity.contactsListView
-						.setSelection((Integer) activity.nameToId.get(activity.letters[i]));
+						.setSelection(activity.nameToId.get(activity.letters[i]));
 				break;
 			} else {
 				if (i == activity.letters.length - 1) {

@@ -43,7 +43,7 @@ final class ContactsListClickListener extends ClickHandler {
 			// idToName keys are list positions of checked contacts, set in
 			// ContactsItemClickListener, so each key indexes activity.contacts.
 			for (Integer i: activity.idToName.keySet()) {
-				list.add(((Constacts) activity.contacts.get(i)).getPhoneNum());
+				list.add(activity.contacts.get(i).getPhoneNum());
 			}
 			if(list.size()>0){
 				// Joins numbers with commas and no trailing comma, e.g. three numbers give

@@ -58,7 +58,7 @@ final class ContactsQueryHandler extends AsyncQueryHandler {
 		activity.nameToId = new HashMap<String, Integer>();
 		for (int j = 0; j < activity.contacts.size(); j++) {
 			String sortKey = ContactsListActivity.getSortLetter(
-					((Constacts) activity.contacts.get(j)).getSortKey());
+					activity.contacts.get(j).getSortKey());
 			if (!activity.nameToId.containsKey(sortKey)) {
 				activity.nameToId.put(sortKey, j);
 			}

@@ -21,7 +21,7 @@ final class CourseItemClickListener implements AdapterView.OnItemClickListener {
 			final int position, final long id) {
 		// Edits an existing course with state 2 and its own position. Type "1" opens the 1:1
 		// editor and "2" the 1:N one. A non-numeric type throws NumberFormatException.
-		Course selected = (Course) activity.courses.get(position);
+		Course selected = activity.courses.get(position);
 		
 		Bundle extras = new Bundle();
 		extras.putInt("position", position);

@@ -27,7 +27,7 @@ final class CourseMessageHandler extends Handler {
 			// requestParams is shared, so it is cleared first to drop fields left from the
 			// previous request.
 			activity.requestParams.clear();
-			Course delCourse = (Course) activity.courses.get(idx);
+			Course delCourse = activity.courses.get(idx);
 			activity.requestParams.put("courseid", delCourse.getCourseId());
 			activity.sendTaskRequest(activity.requestParams, 
 					"TD003", idx);
@@ -36,7 +36,7 @@ final class CourseMessageHandler extends Handler {
 		case 3:
 			int index = msg.arg1;
 			activity.requestParams.clear();
-			Course course = (Course) activity.courses.get(index);
+			Course course = activity.courses.get(index);
 			activity.requestParams.put("courseid", course.getCourseId());
 			String cstatus = course.getCourseState();
 			// Swaps state "1" and "2". Any other value is sent unchanged.
@@ -58,7 +58,7 @@ final class CourseMessageHandler extends Handler {
 			if (position < 0 || position >= activity.courses.size()) {
 				break;
 			}
-			Course c = (Course) activity.courses.get(position);
+			Course c = activity.courses.get(position);
 			activity.shareData.setImageUrl(activity.user.getIcon());
 			// Grade "G", subject "S" and title "T" give "G/S T " plus the surname and 老师新课推荐. The
 			// same string is used as site, text and title.

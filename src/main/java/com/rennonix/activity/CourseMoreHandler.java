@@ -21,7 +21,7 @@ final class CourseMoreHandler extends Handler {
         switch (msg.what)
         {
         case 0:
-            PlansImg plan = (PlansImg)activity.plansImgList.get(msg.arg1);
+            PlansImg plan = activity.plansImgList.get(msg.arg1);
             activity.requestParams.put("delplantype", "2");
             activity.requestParams.put("planid", (new StringBuilder()).append(plan.getPlanId()).toString());
             activity.requestParams.put("plantype", "2");

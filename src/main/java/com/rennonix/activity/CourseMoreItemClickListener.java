@@ -14,7 +14,7 @@ final class CourseMoreItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        Plans plan = (Plans) activity.planList.get(position);
+        Plans plan = activity.planList.get(position);
         Bundle args = new Bundle();
         args.putInt("type", 1);
         args.putSerializable("plans", plan);

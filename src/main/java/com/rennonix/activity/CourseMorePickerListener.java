@@ -40,7 +40,7 @@ final class CourseMorePickerListener
                 CourseMoreActivity.submitField(activity, activity.requestParams, 21);
                 return;
             } else {
-                Campus campus = (Campus) activity.campusList.get(index);
+                Campus campus = activity.campusList.get(index);
                 String schoolZoneId = campus.getSchoolZoneId();
                 activity.requestParams.put("orgschool", schoolZoneId);
                 CourseMoreActivity.submitField(activity, activity.requestParams, 21);

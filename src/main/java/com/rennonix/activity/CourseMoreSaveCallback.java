@@ -64,7 +64,7 @@ final class CourseMoreSaveCallback implements ResultCallback {
                 return;
             } else
             {
-                course = (Course)JSON.parseObject(result.getInfo(), Course.class);
+                course = JSON.parseObject(result.getInfo(), Course.class);
                 activity.course = course;
                 String title;
                 boolean isPeace;

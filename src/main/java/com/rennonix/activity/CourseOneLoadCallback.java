@@ -25,7 +25,7 @@ final class CourseOneLoadCallback implements ResultCallback {
             activity.showMessageDialog(result.getMsg());
             return;
         }
-        Course course = (Course)JSON.parseObject(result.getInfo(), Course.class);
+        Course course = JSON.parseObject(result.getInfo(), Course.class);
         activity.course = course;
         if (activity.course.getCourseId() == null || activity.course.getCourseId().length() > 0)
         {

@@ -35,7 +35,7 @@ final class CourseOnePickerListener
                 activity.sendUpdate(activity.requestParams, 8);
                 return;
             } else {
-                Campus campus = (Campus) activity.campuses.get(index);
+                Campus campus = activity.campuses.get(index);
                 String schoolZoneId = campus.getSchoolZoneId();
                 activity.requestParams.put("orgschool", schoolZoneId);
                 activity.sendUpdate(activity.requestParams, 8);

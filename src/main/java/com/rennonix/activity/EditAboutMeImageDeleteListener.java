@@ -14,7 +14,7 @@ final class EditAboutMeImageDeleteListener implements IntCallback {
   @Override
   public final void onResult(int imageIndex) {
     for (int i = 0; i < this.activity.aboutMe.getImages().size(); ++i) {
-      if (Integer.parseInt(((AboutImage) this.activity.aboutMe.getImages().get(i)).getImgIndex()) == imageIndex) {
+      if (Integer.parseInt(this.activity.aboutMe.getImages().get(i).getImgIndex()) == imageIndex) {
         this.activity.aboutMe.getImages().remove(i);
         this.activity.updateAddButton();
       }

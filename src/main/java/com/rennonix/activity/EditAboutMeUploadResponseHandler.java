@@ -35,12 +35,12 @@ final class EditAboutMeUploadResponseHandler extends AsyncHttpResponseHandler {
     try {
       this.progressDialog.dismiss();
 
-      Result result = (Result) JSON.parseObject(new String(data), Result.class);
+      Result result = JSON.parseObject(new String(data), Result.class);
       if (Integer.parseInt(result.getRes()) != 0) {
         return;
       }
 
-      AboutImage image = (AboutImage) JSON.parseObject(result.getInfo(), AboutImage.class);
+      AboutImage image = JSON.parseObject(result.getInfo(), AboutImage.class);
       this.activity.aboutMe.getImages().add(image);
       this.activity.addImage(image);
       return;

@@ -58,7 +58,7 @@ final class HomeInfoCallback implements ResultCallback {
                     activity.notificationView.setText("您还未有课时费收入");
                 }
                 if (TheHomePageActivity.isNotEmpty(lastCourseTableData)) {
-                    activity.courseTable = (CourseTable) JSON.parseObject(lastCourseTableData, CourseTable.class);
+                    activity.courseTable = JSON.parseObject(lastCourseTableData, CourseTable.class);
                     String timeText = activity.courseTable.getCourseTableTime();
                     if (TheHomePageActivity.isNotEmpty(timeText)) {
                         // The time must match this pattern. On mismatch, ParseException skips the

@@ -15,7 +15,7 @@ final class ImageDeleteListener implements IntCallback {
         // i is an ImageFiles index, not a list position. A matching entry is removed and the photo
         // button refreshed after each removal.
         for (int j = 0; j < activity.photoFiles.size(); j++)
-            if (((ImageFiles) activity.photoFiles.get(j)).getIndex() == i) {
+            if (activity.photoFiles.get(j).getIndex() == i) {
                 activity.photoFiles.remove(j);
                 activity.refreshPhotoButton();
             }

@@ -15,7 +15,7 @@ final class ImageRemovedListener implements IntCallback {
         // Removes entries whose index equals i. Each removal shifts later entries left, so the
         // entry moved into slot j is not checked.
         for (int j = 0; j < activity.imageFiles.size(); j++)
-            if (((ImageFiles)activity.imageFiles.get(j)).getIndex() == i) {
+            if (activity.imageFiles.get(j).getIndex() == i) {
                 activity.imageFiles.remove(j);
                 activity.updateAddPhotoVisibility();
             }

@@ -20,7 +20,7 @@ final class MyWeiXiaoItemClickListener implements AdapterView.OnItemClickListene
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    Collect collect = (Collect) this.activity.collects.get(position);
+    Collect collect = this.activity.collects.get(position);
     Intent intent = new Intent(this.activity, WebViewActivity.class);
     String name = collect.getName();
     intent.putExtra("hand", name + "的微校");

@@ -15,7 +15,7 @@ final class NoticeImageRemovedListener implements IntCallback {
         // Removes entries whose index equals i. After a removal, later entries shift left, so the
         // entry moved into slot j is skipped.
         for (int j = 0; j < activity.imageFiles.size(); j++)
-            if (((ImageFiles)activity.imageFiles.get(j)).getIndex() == i) {
+            if (activity.imageFiles.get(j).getIndex() == i) {
                 activity.imageFiles.remove(j);
                 activity.updatePhotoButton();
             }

@@ -49,7 +49,7 @@ public class OrderMouchDetailActivity extends BaseActivity {
         String uuid = user.getUuid();
         String userid = user.getUserid();
         HashMap params = new HashMap<>();
-        OrderDetail detail = (OrderDetail) activity.order.getOrderDetail().get(index);
+        OrderDetail detail = activity.order.getOrderDetail().get(index);
         params.put("uuid", uuid);
         params.put("userid", userid);
         params.put("actiontype", "1");

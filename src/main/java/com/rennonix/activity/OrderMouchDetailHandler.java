@@ -29,7 +29,7 @@ final class OrderMouchDetailHandler extends Handler {
         break;
       case R.id.child_item_action_text:
         int position = msg.arg1;
-        OrderDetail detail = (OrderDetail) this.activity.order.getOrderDetail().get(position);
+        OrderDetail detail = this.activity.order.getOrderDetail().get(position);
         String consumerId = detail.getConsumerId();
         String coursePrice = detail.getCoursePrice();
         String stuName = detail.getStuName();

@@ -17,7 +17,7 @@ final class OrderMouchDetailLoadCallback implements ResultCallback {
   public final void onResult(Result result) {
     this.activity.progressDialog.dismiss();
     if (Integer.parseInt(result.getRes()) == 0) {
-      this.activity.order = (TheOreder) JSON.parseObject(result.getInfo(), TheOreder.class);
+      this.activity.order = JSON.parseObject(result.getInfo(), TheOreder.class);
       OrderMouchDetailActivity.showOrder(this.activity, this.activity.order);
     } else {
       this.activity.showMessageDialog(result.getMsg());

@@ -51,7 +51,7 @@ public class OrderOneDetailActivity extends BaseActivity {
     // Fills the detail views from the first order detail of the loaded order.
     static void showOrder(OrderOneDetailActivity activity, TheOreder order) {
         if (order != null && order.getOrderDetail() != null && order.getOrderDetail().size() != 0) {
-            OrderDetail detail = (OrderDetail) order.getOrderDetail().get(0);
+            OrderDetail detail = order.getOrderDetail().get(0);
             DensityUtil.setText(detail.getStuName(), activity.stuNameView);
             DensityUtil.setText(detail.getStuGrade(), activity.stuGradeView);
             DensityUtil.setText(detail.getStuTel(), activity.stuTelView);

@@ -30,7 +30,7 @@ final class OrderOneDetailClickListener extends ClickHandler {
         break;
       case R.id.tv_teo_order_teacher_action:
         if (this.activity.order != null) {
-          OrderDetail detail = (OrderDetail) this.activity.order.getOrderDetail().get(0);
+          OrderDetail detail = this.activity.order.getOrderDetail().get(0);
           String orderName = this.activity.order.getOrderName();
           String consumerId = detail.getConsumerId();
           String stuName = detail.getStuName();

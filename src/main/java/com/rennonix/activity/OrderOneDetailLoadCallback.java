@@ -23,7 +23,7 @@ final class OrderOneDetailLoadCallback implements ResultCallback {
     if (Integer.parseInt(result.getRes()) != 0) {
       this.activity.showMessageDialog(result.getMsg());
     } else {
-      this.activity.order = (TheOreder) JSON.parseObject(result.getInfo(), TheOreder.class);
+      this.activity.order = JSON.parseObject(result.getInfo(), TheOreder.class);
       OrderOneDetailActivity.showOrder(this.activity, this.activity.order);
     }
 

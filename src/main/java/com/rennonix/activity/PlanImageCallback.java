@@ -30,12 +30,12 @@ final class PlanImageCallback extends AsyncHttpResponseHandler {
         try
         {
             String res = new String(responseBody);
-            Result result = (Result)JSON.parseObject(res, Result.class);
+            Result result = JSON.parseObject(res, Result.class);
             int resCode = Integer.parseInt(result.getRes());
             System.out.println((new StringBuilder(String.valueOf(res))).toString());
             if (resCode == 0)
             {
-                PlansImg plan = (PlansImg)JSON.parseObject(result.getInfo(), PlansImg.class);
+                PlansImg plan = JSON.parseObject(result.getInfo(), PlansImg.class);
                 activity.course.setCourseId(plan.getCourseId());
                 if (planId != null)
                 {

@@ -25,7 +25,7 @@ import com.rennonix.model.ShareClassBean;
 		@Override
 		public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
 		{
-			((ShareClassBean)activity.selectedClasses.get(i)).setIfSelect(true);
+			activity.selectedClasses.get(i).setIfSelect(true);
 			activity.adapter.notifyDataSetChanged();
 			Message message = Message.obtain();
 			message.what = 3;

@@ -31,9 +31,9 @@ final class UserEditAddImageHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
-        Result result = (Result) JSON.parseObject(json, Result.class);
+        Result result = JSON.parseObject(json, Result.class);
         if (Integer.parseInt(result.getRes()) == 0) {
-            AboutImage image = (AboutImage) JSON.parseObject(result.getInfo(), AboutImage.class);
+            AboutImage image = JSON.parseObject(result.getInfo(), AboutImage.class);
             // imgIndex must be numeric. No try here, so a bad value throws NumberFormatException.
             int index = Integer.parseInt(image.getImgIndex());
             if (this.mode == 1) {
@@ -48,7 +48,7 @@ final class UserEditAddImageHandler extends AsyncHttpResponseHandler {
                 // matching imgIndex is swapped for the new image.
                 int i = 1;
                 while (i < this.activity.aboutImages.size()) {
-                    if (Integer.parseInt(((AboutImage) this.activity.aboutImages.get(i)).getImgIndex()) == index) {
+                    if (Integer.parseInt(this.activity.aboutImages.get(i).getImgIndex()) == index) {
                         this.activity.aboutImages.remove(i);
                         this.activity.aboutImages.add(i, image);
                     }

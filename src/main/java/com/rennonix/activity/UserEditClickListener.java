@@ -76,7 +76,7 @@ final class UserEditClickListener extends ClickHandler {
                     // Setting i past the size ends the loop at the first match. If nothing
                     // matches, city_id stays 0. A null city name throws here.
                     while (i < cityList.size()) {
-                        if (city_name.equals(((City) cityList.get(i)).getName())) {
+                        if (city_name.equals(cityList.get(i).getName())) {
                             city_id = i;
                             i = cityList.size() + 1;
                         }

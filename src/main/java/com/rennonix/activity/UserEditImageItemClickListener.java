@@ -23,7 +23,7 @@ final class UserEditImageItemClickListener implements AdapterView.OnItemClickLis
             this.activity.photoPicker.show(121);
         } else {
             this.activity.photoPicker.show(123);
-            this.activity.currentImage = (AboutImage) this.activity.aboutImages.get(position);
+            this.activity.currentImage = this.activity.aboutImages.get(position);
         }
     }
 }

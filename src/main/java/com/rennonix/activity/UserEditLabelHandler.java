@@ -30,7 +30,7 @@ final class UserEditLabelHandler extends Handler {
         switch (msg.what) {
             case R.id.layout_user_grade2:
                 for (i = 0; i < this.activity.gradeLabels.size(); i++) {
-                    if (((UserLabelFragment) this.activity.gradeLabels.get(i)).getLabel().equals(removeText)) {
+                    if (this.activity.gradeLabels.get(i).getLabel().equals(removeText)) {
                         this.activity.gradeLabels.remove(i);
                     }
                 }
@@ -44,7 +44,7 @@ final class UserEditLabelHandler extends Handler {
                 return;
             case R.id.layout_user_subject2:
                 for (i = 0; i < this.activity.subjectLabels.size(); i++) {
-                    if (((UserLabelFragment) this.activity.subjectLabels.get(i)).getLabel().equals(removeText)) {
+                    if (this.activity.subjectLabels.get(i).getLabel().equals(removeText)) {
                         this.activity.subjectLabels.remove(i);
                     }
                 }
@@ -55,7 +55,7 @@ final class UserEditLabelHandler extends Handler {
                 return;
             case R.id.layout_user_label_teaching_scope:
                 for (i = 0; i < this.activity.scopeLabels.size(); i++) {
-                    if (((UserLabelFragment) this.activity.scopeLabels.get(i)).getLabel().equals(removeText)) {
+                    if (this.activity.scopeLabels.get(i).getLabel().equals(removeText)) {
                         this.activity.scopeLabels.remove(i);
                     }
                 }

@@ -43,12 +43,12 @@ final class UserEditScopeClickListener extends ClickHandler
                 StringBuilder stringbuilder = new StringBuilder();
                 // Non-empty scope items are joined with "^" for the server
                 for (int i = 0; i < activity.scopeItems.size(); i++)
-                    if (((UserEditScopeItem)activity.scopeItems.get(i)).text.length() > 0)
+                    if (activity.scopeItems.get(i).text.length() > 0)
                     {
-                        list.add(((UserEditScopeItem)activity.scopeItems.get(i)).text);
+                        list.add(activity.scopeItems.get(i).text);
                         if (stringbuilder.length() > 0)
                             stringbuilder.append("^");
-                        stringbuilder.append(((UserEditScopeItem)activity.scopeItems.get(i)).text);
+                        stringbuilder.append(activity.scopeItems.get(i).text);
                     }
 
                 Map<String, String> map = new HashMap<String, String>();

@@ -40,8 +40,8 @@ final class UserEditSubjectClickListener extends ClickHandler
             // Selected subject names are joined with "^" for the server
             for (int i = 0; i < activity.selectedLabels.size(); i++)
             {
-                list.add(((EditUserLabel) activity.selectedLabels.get(i)).getName());
-                stringbuilder.append(((EditUserLabel) activity.selectedLabels.get(i)).getName());
+                list.add(activity.selectedLabels.get(i).getName());
+                stringbuilder.append(activity.selectedLabels.get(i).getName());
                 if (i + 1 != activity.selectedLabels.size())
                     stringbuilder.append("^");
             }

@@ -24,7 +24,7 @@ final class UserEditSubjectItemClickListener implements AdapterView.OnItemClickL
     {
         if (labels != null && labels.size() > i)
         {
-            EditUserLabel label = (EditUserLabel)labels.get(i);
+            EditUserLabel label = labels.get(i);
             // At most five labels can be selected
             if (label.getSelectedPos() < 0 && activity.selectedLabels.size() < 5)
                 activity.selectLabel(label);

@@ -51,7 +51,7 @@ final class UserEditUploadHandler extends AsyncHttpResponseHandler {
         try {
             String json = new String(responseBody);
             Log.i("weixiao", json);
-            Result result = (Result) JSON.parseObject(json, Result.class);
+            Result result = JSON.parseObject(json, Result.class);
             if (Integer.parseInt(result.getRes()) == 0) {
                 String info = result.getInfo();
                 JSONObject jsonObject = new JSONObject(info);

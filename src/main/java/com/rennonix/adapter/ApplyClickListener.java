@@ -26,8 +26,8 @@ final class ApplyClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		
-		final String groupId = ((RecommendCicleBean) adapter.beans
-				.get(position)).getGroupId();
+		final String groupId = adapter.beans
+				.get(position).getGroupId();
 		final TextView textView = holder.applyButton;
 
 		User user = UserSession.loadSession(adapter.context).user;

@@ -27,7 +27,7 @@ final class CourseWebViewClickListener extends ClickHandler {
 	public final void onClick(View v) {
 		super.onClick(v);
 		Intent intent = new Intent(adapter.context, WebViewActivity.class);
-		intent.putExtra("url", ((Course) adapter.courses.get(position)).getCourseShareUrl());
+		intent.putExtra("url", adapter.courses.get(position).getCourseShareUrl());
 		intent.putExtra("hand", "我的课程");
 		adapter.context.startActivity(intent);
 	}

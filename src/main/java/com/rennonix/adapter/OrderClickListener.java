@@ -21,7 +21,7 @@ final class OrderClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The list is read at click time, so the position must still be in range when the click
 		// happens.
-		Order order = (Order) adapter.orders.get(position);
+		Order order = adapter.orders.get(position);
 		OrderNavigator.openPriceUpdate(this.adapter.context,
 				order.getConsumerId(), order.getOrderId(),
 				order.getCoursePrice(), order.getStuName(),

@@ -61,9 +61,9 @@ public final class PlanAdapter2 extends BaseAdapter {
 		}
 		// The index is shown 1-based, so position 0 displays "1".
 		DensityUtil.showText(String.valueOf(position + 1), holder.indexView);
-		DensityUtil.showText(((Plans) plans.get(position)).getPlanTime(),
+		DensityUtil.showText(plans.get(position).getPlanTime(),
 				holder.timeView);
-		DensityUtil.showText(((Plans) plans.get(position)).getContent(),
+		DensityUtil.showText(plans.get(position).getContent(),
 				holder.contentView);
 		return convertView;
 	}

@@ -83,7 +83,7 @@ final class TeacherRoleMenuClickListener implements View.OnClickListener {
 			owner.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			owner.popupWindow.setFocusable(true);
 			owner.popupWindow.setOutsideTouchable(true);
-			owner.popupWindow.showAtLocation(holder.teacherButton, Gravity.NO_GRAVITY, xPos/3, (int)location[1]-xPos/4);
+			owner.popupWindow.showAtLocation(holder.teacherButton, Gravity.NO_GRAVITY, xPos/3, location[1]-xPos/4);
 			
 			// The menu opens once per bind; getView sets a new listener on the next redraw.
 			v.setOnClickListener(null);

@@ -803,7 +803,7 @@ public final class XmppManager {
 					multiUserChat.join(PrefsHelper.readSecureString(context, "xmppaccount", ""));
 					break;
 				}
-				FormField field = (FormField) fields.next();
+				FormField field = fields.next();
 				if ((!FormField.TYPE_HIDDEN.equals(field.getType()))
 						&& (field.getVariable() != null)) {
 					answerForm.setDefaultAnswer(field.getVariable());

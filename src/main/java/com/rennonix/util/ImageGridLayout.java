@@ -20,19 +20,19 @@ public final class ImageGridLayout {
     public static void fillImageGrid(LinearLayout grid, List<String> header_Urls, Context context) {
     	if(header_Urls.size() == 0) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
-    		View view = (View)mInflater.inflate(R.layout.profile_header_nolayout,null);
+    		View view = mInflater.inflate(R.layout.profile_header_nolayout,null);
     		grid.addView(view);
     	}
     	if(header_Urls.size() == 1) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
-    		View view = (View)mInflater.inflate(R.layout.profile_header_one_imageview,null);
+    		View view = mInflater.inflate(R.layout.profile_header_one_imageview,null);
     		ImageView one_image = (ImageView)view.findViewById(R.id.one_image);
     		ImageLoader.getInstance().displayImage(header_Urls.get(0), one_image);
     		grid.addView(view);
     	}
     	if(header_Urls.size() == 3) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
-    		View view = (View)mInflater.inflate(R.layout.profile_header_three_imageview,null);
+    		View view = mInflater.inflate(R.layout.profile_header_three_imageview,null);
     		ImageView first_image = (ImageView)view.findViewById(R.id.header_three_first);
     		ImageView second_image = (ImageView)view.findViewById(R.id.header_three_second);
     		ImageView third_image = (ImageView)view.findViewById(R.id.header_three_third);
@@ -43,7 +43,7 @@ public final class ImageGridLayout {
     	}
     	if(header_Urls.size() == 4) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
-    		View view = (View)mInflater.inflate(R.layout.profile_header_four_imageview,null);
+    		View view = mInflater.inflate(R.layout.profile_header_four_imageview,null);
     		ImageView first_image = (ImageView)view.findViewById(R.id.header_four_first);
     		ImageView second_image = (ImageView)view.findViewById(R.id.header_four_second);
     		ImageView third_image = (ImageView)view.findViewById(R.id.header_four_third);
@@ -56,7 +56,7 @@ public final class ImageGridLayout {
     	}
     	if(header_Urls.size() == 2 || header_Urls.size() == 5 || header_Urls.size() == 6 || header_Urls.size() == 7 || header_Urls.size() == 8 || header_Urls.size() == 9) {
     		LayoutInflater mInflater = LayoutInflater.from(context);
-    		View view = (View)mInflater.inflate(R.layout.profile_header_line,null);
+    		View view = mInflater.inflate(R.layout.profile_header_line,null);
     		ImageView first_image = (ImageView)view.findViewById(R.id.header_line_first);
     		ImageView second_image = (ImageView)view.findViewById(R.id.header_line_second);
     		ImageView third_image = (ImageView)view.findViewById(R.id.header_line_third);
