@@ -50,7 +50,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		for (int i = 0; i < searchResults.size(); i++) {
 			for (int j = 0; j < friends.size(); j++) {
 				if (searchResults.get(i).getWeiXiaoId().equals(friends.get(j).getWeiXiaoId())) {
-					searchResults.get(i).setIsAdded(1);
+					searchResults.get(i).setIsAdded(CicleFriendBean.IS_ADDED);
 				}
 			}
 		}

@@ -121,11 +121,11 @@ public class ChatDetileActivity extends BaseActivity implements OnClickListener 
                 if (userRole != 2 && userRole != 1) {
                     nameView.setText(friend.getNickName());
                     if (friend.getFriendType() == 1) {
-                        friend.setTeacherORstudent(1);
+                        friend.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
                         subtitleView.setText("");
                     }
                     if (friend.getFriendType() == 2) {
-                        friend.setTeacherORstudent(2);
+                        friend.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
                         subtitleView.setText("");
                     }
                 }

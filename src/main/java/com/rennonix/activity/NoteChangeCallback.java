@@ -2,6 +2,7 @@ package com.rennonix.activity;
 
 import android.widget.Toast;
 
+import com.rennonix.model.CicleFriendBean;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
 import com.rennonix.util.SocialJsonParser;
@@ -28,13 +29,13 @@ final class NoteChangeCallback implements ResultCallback{
 			activity.dbManager.changeNote(activity.chatId, note);
 			// Role 1 shows the subject name before the note and role 2 only the note. Other roles
 			// leave nameView unchanged.
-			if (activity.friend.getTeacherORstudent() == 1)
+			if (activity.friend.getTeacherORstudent() == CicleFriendBean.TYPE_IS_TEACHER)
 			{
 				activity.nameView.setText(SocialJsonParser.getSubjectName(activity.friend
 						.getSubject())
 						+ " " + note);
 			}
-			if (activity.friend.getTeacherORstudent() == 2) {
+			if (activity.friend.getTeacherORstudent() == CicleFriendBean.TYPE_IS_STUDENT) {
 				activity.nameView.setText(note);
 			}
 			activity.loadingDialog.dismiss();

@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity implements StateListener{
 			addFriendButton.setVisibility(View.VISIBLE);
 			bean = (CicleFriendBean) intent.getSerializableExtra("bean");
 			if (bean!=null) {
-				if (bean.getIsAdded()==1) {
+				if (bean.getIsAdded()==CicleFriendBean.IS_ADDED) {
 					addFriendButton.setText("发起聊天");
 					addFriendButton.setOnClickListener(clickListener);
 				}else {

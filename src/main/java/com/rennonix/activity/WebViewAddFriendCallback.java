@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.rennonix.data.NotifyPacketFactory;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CicleFriendBean;
 import com.rennonix.model.IQFriendAndGroup;
 import com.rennonix.model.Result;
 import com.rennonix.util.ResultCallback;
@@ -32,7 +33,7 @@ final class WebViewAddFriendCallback implements ResultCallback {
                 activity.xxService.sendPacket(addFriend);
             }
             activity.addFriendButton.setText("发起聊天");
-            activity.bean.setIsAdded(1);
+            activity.bean.setIsAdded(CicleFriendBean.IS_ADDED);
             activity.addFriendButton.setOnClickListener(activity.clickListener);
             activity.markHasResult();
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.rennonix.R;
 import com.rennonix.listener.ClickHandler;
+import com.rennonix.model.CicleFriendBean;
 
 final class WebViewClickListener extends ClickHandler {
     final WebViewActivity activity;
@@ -24,7 +25,7 @@ final class WebViewClickListener extends ClickHandler {
             case R.id.add_friend_button:
                 Intent intent;
                 if (activity.bean != null) {
-                    if (activity.bean.getIsAdded() == 1) {
+                    if (activity.bean.getIsAdded() == CicleFriendBean.IS_ADDED) {
                         intent = new Intent(activity, ChatActivity.class);
                         intent.putExtra("chatType", 0);
                         intent.putExtra("chatId", activity.bean.getWeiXiaoId());

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.rennonix.data.NotifyPacketFactory;
 import com.rennonix.data.UserSession;
 import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.CicleFriendBean;
 import com.rennonix.model.IQFriendAndGroup;
 import com.rennonix.model.User;
 
@@ -32,7 +33,7 @@ final class AddFriendHandler extends Handler {
 			String userId = user.getUserid();
 			// Marked before the refresh, so the redrawn row shows the added state with no click
 			// listener.
-			owner.friendList.get(position).setIsAdded(1);
+			owner.friendList.get(position).setIsAdded(CicleFriendBean.IS_ADDED);
 			owner.imdb = IMDBMannger.getInstance(owner.context, userId);
 			Log.i("insertOneFriend", "-----------"
 					+ owner.friendList.get(position).getIfReceive());

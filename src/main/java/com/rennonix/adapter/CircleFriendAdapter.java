@@ -148,7 +148,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 
 			// Role 2 and role 0 show the student button and role 1 the teacher button. Other
 			// values keep the recycled row's visibility and listeners.
-			if (bean.getTeacherORstudent() == 2) {
+			if (bean.getTeacherORstudent() == CicleFriendBean.TYPE_IS_STUDENT) {
 				holder.teacherButton.setVisibility(View.GONE);
 
 				holder.studentButton.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 						holder, position, bean));
 			}
 
-			if (bean.getTeacherORstudent() == 1) {
+			if (bean.getTeacherORstudent() == CicleFriendBean.TYPE_IS_TEACHER) {
 				holder.studentButton.setVisibility(View.GONE);
 				holder.teacherButton.setVisibility(View.VISIBLE);
 
@@ -166,7 +166,7 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 
 			}
 
-			if (bean.getTeacherORstudent() == 0) {
+			if (bean.getTeacherORstudent() == CicleFriendBean.TYPE_IS_VALUES) {
 				holder.teacherButton.setVisibility(View.GONE);
 				holder.studentButton.setVisibility(View.VISIBLE);
 

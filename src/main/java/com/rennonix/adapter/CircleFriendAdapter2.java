@@ -130,7 +130,7 @@ public final class CircleFriendAdapter2 extends CircleBaseAdapter {
 			holder.firstArea.setText(cicleFriendBean.getFristArea());
 			holder.secondArea.setText(cicleFriendBean.getSencondArea());
 			// 已添加的好友，按钮显示为不可点击
-			if (cicleFriendBean.getIsAdded() == 1) {
+			if (cicleFriendBean.getIsAdded() == CicleFriendBean.IS_ADDED) {
 				holder.addButton.setBackgroundColor(Color.TRANSPARENT);
 				holder.addButton.setText(R.string.friend_already);
 				holder.addButton.setTextSize(15);

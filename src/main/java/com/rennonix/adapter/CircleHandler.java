@@ -29,7 +29,7 @@ final class CircleHandler extends Handler {
 		if (msg.what == 1) {
 			// msg.obj must be an Integer that still indexes friends.
 			int position = (Integer) msg.obj;
-			owner.friends.get(position).setTeacherORstudent(1);
+			owner.friends.get(position).setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
 			owner.imdbManager.updateIDCardType(owner.friends
 					.get(position));
 			owner.notifyDataSetChanged();
@@ -37,7 +37,7 @@ final class CircleHandler extends Handler {
 		}
 		if (msg.what == 2) {
 			int position = (Integer) msg.obj;
-			owner.friends.get(position).setTeacherORstudent(2);
+			owner.friends.get(position).setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 			owner.imdbManager.updateIDCardType(owner.friends
 					.get(position));
 			owner.notifyDataSetChanged();

@@ -24,7 +24,7 @@ final class FriendDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// isAdded is set to 1 before the bean is put in the intent.
-		bean.setIsAdded(1);
+		bean.setIsAdded(CicleFriendBean.IS_ADDED);
 		Intent intent = new Intent(owner.context, WebViewActivity.class);
 		intent.putExtra("hand", "好友详情");
 		intent.putExtra("url", bean.getFriendHomePage());

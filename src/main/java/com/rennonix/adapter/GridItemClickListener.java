@@ -36,7 +36,7 @@ final class GridItemClickListener implements View.OnClickListener{
 		for (int i = 0; i < friends.size(); i++) {
 			if (adapter.items.get(position).getWeiXiaoId()
 					.equals(friends.get(i).getWeiXiaoId())) {
-				bean.setIsAdded(1);
+				bean.setIsAdded(CicleFriendBean.IS_ADDED);
 			}
 		}
 

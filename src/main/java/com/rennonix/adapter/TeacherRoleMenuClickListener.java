@@ -56,7 +56,7 @@ final class TeacherRoleMenuClickListener implements View.OnClickListener {
 			
 			// Only roles 1 and 2 recolor the ticks; other values keep the colors the popup last
 			// had.
-			if(bean.getTeacherORstudent()==1)
+			if(bean.getTeacherORstudent()==CicleFriendBean.TYPE_IS_TEACHER)
 			{
 				teacherText.setTextColor(greenColor);
 				teacherIcon.setImageResource(R.drawable.icon_green_tick);
@@ -64,7 +64,7 @@ final class TeacherRoleMenuClickListener implements View.OnClickListener {
 				studentIcon.setImageResource(R.drawable.icon_grey_tick);
 			}
 			
-			if(bean.getTeacherORstudent()==2)
+			if(bean.getTeacherORstudent()==CicleFriendBean.TYPE_IS_STUDENT)
 			{
 				studentText.setTextColor(greenColor);
 				studentIcon.setImageResource(R.drawable.icon_green_tick);

@@ -59,7 +59,7 @@ final class UnsetRoleMenuClickListener implements View.OnClickListener {
 			
 			// Role 0 matches neither branch, so the ticks keep the colors the shared popup last
 			// had.
-			if(bean.getTeacherORstudent()==1)
+			if(bean.getTeacherORstudent()==CicleFriendBean.TYPE_IS_TEACHER)
 			{
 				teacherText.setTextColor(greenColor);
 				teacherIcon.setImageResource(R.drawable.icon_green_tick);
@@ -67,7 +67,7 @@ final class UnsetRoleMenuClickListener implements View.OnClickListener {
 				studentIcon.setImageResource(R.drawable.icon_grey_tick);
 			}
 			
-			if(bean.getTeacherORstudent()==2)
+			if(bean.getTeacherORstudent()==CicleFriendBean.TYPE_IS_STUDENT)
 			{
 				studentText.setTextColor(greenColor);
 				studentIcon.setImageResource(R.drawable.icon_green_tick);

@@ -39,7 +39,7 @@ public class AddFriendSearchFragment extends Fragment {
 	public final void markAdded(String userId){
 		for(int i=0;i<results.size();i++){
 			if(userId.equals(results.get(i).getWeiXiaoId())){
-				results.get(i).setIsAdded(1);
+				results.get(i).setIsAdded(CicleFriendBean.IS_ADDED);
 				resultAdapter.notifyDataSetChanged();
 			}
 		}

@@ -123,11 +123,11 @@ public final class SocialJsonParser {
 						int _userFriendType = Integer.parseInt(userFriendType);// 好友类型
 
 						if (_userFriendType == 1) {
-							bean.setTeacherORstudent(1);
+							bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
 
 						}
 						if (_userFriendType == 2) {
-							bean.setTeacherORstudent(2);
+							bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 
 						}
 
@@ -138,10 +138,10 @@ public final class SocialJsonParser {
 								// example, userFriendType "3" with userSourceType "1" gives role
 								// 1, and with any other source type gives role 2.
 								if (bean.getFriendType() == 1) {// 以来源类型为主
-									bean.setTeacherORstudent(1);
+									bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
 
 								} else {
-									bean.setTeacherORstudent(2);
+									bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 
 								}
 							}
@@ -150,7 +150,7 @@ public final class SocialJsonParser {
 					} else {
 						// When the userFriendType test fails, the role defaults to 2.
 						// parseFriendArray has no such default and leaves the role unset.
-						bean.setTeacherORstudent(2);
+						bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 					}
 					String userSubject = object.optString("userSubject");// 用户科目
 					if (userSubject != null && !"".equals(userSubject)) {
@@ -383,19 +383,19 @@ public final class SocialJsonParser {
 					int _userFriendType = Integer.parseInt(userFriendType);// 好友类型
 
 					if (_userFriendType == 1) {
-						bean.setTeacherORstudent(1);
+						bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
 					}
 					if (_userFriendType == 2) {
-						bean.setTeacherORstudent(2);
+						bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 
 					}
 					if (_userFriendType != 1) {
 						if (_userFriendType != 2) {
 							if (bean.getFriendType() == 1) {// 以来源类型为主
-								bean.setTeacherORstudent(1);
+								bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);
 
 							} else {
-								bean.setTeacherORstudent(2);
+								bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);
 
 							}
 						}
@@ -459,19 +459,19 @@ public final class SocialJsonParser {
 			int userSex = object.getInt("userSex");			
 
 			if (userType == 1) {
-				bean.setTeacherORstudent(1);// 用户类型
+				bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);// 用户类型
 			}
 			if (userType == 2) {
-				bean.setTeacherORstudent(2);// 用户类型
+				bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);// 用户类型
 
 			}
 			if (userType != 1) {
 				if (userType != 2) {
 					if (friendType == 1) {
-						bean.setTeacherORstudent(1);// 用户类型
+						bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_TEACHER);// 用户类型
 
 					} else {
-						bean.setTeacherORstudent(2);// 用户类型
+						bean.setTeacherORstudent(CicleFriendBean.TYPE_IS_STUDENT);// 用户类型
 
 					}
 				}
