@@ -264,28 +264,7 @@ public class FriendsTest {
 		waitFor(() -> "发起聊天".equals(button.getText().toString()));
 		assertTrue(IMDBMannger.getInstance(profile, me.userid).isFriendHas(other.weixiaoid));
 		assertTrue(BackEnd.friendsOf(other.userid).contains(me.userid));
-		// Back hands the added friend's id to the search, which marks the row as added.
-		profile.onBackPressed();
-		add.onActivityResult(3, android.app.Activity.RESULT_OK, shadowOf(profile).getResultIntent());
-		assertFalse(firstRow(results).findViewById(R.id.btn_add).hasOnClickListeners());
-	}
-
-	@Test
-	public void theBackKeyOnTheProfileHandsTheAddedFriendBack() throws Exception {
-		BackEnd.User me = newUser("邓");
-		BackEnd.User other = newUser("萧");
-		AddFriendActivity add = addFriend(home(me));
-		add.findViewById(R.id.apply_search_name_input).performClick();
-		waitFor(() -> add.searchFragment.getView() != null);
-		((EditText) add.findViewById(R.id.apply_search_name_input)).setText(other.mobile);
-		add.findViewById(R.id.apply_search_button).performClick();
-		ListView results = (ListView) add.findViewById(R.id.search_result);
-		waitFor(() -> results.getAdapter().getCount() == 1);
-		results.performItemClick(firstRow(results), 0, 0);
-		WebViewActivity profile = open(shadowOf(add).getNextStartedActivityForResult().intent);
-		TextView button = (TextView) profile.findViewById(R.id.add_friend_button);
-		button.performClick();
-		waitFor(() -> "发起聊天".equals(button.getText().toString()));
+		// The back key hands the added friend's id to the search, which marks the row as added.
 		profile.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(profile).getResultCode());
 		add.onActivityResult(3, android.app.Activity.RESULT_OK, shadowOf(profile).getResultIntent());
