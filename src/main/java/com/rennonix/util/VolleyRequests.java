@@ -3,6 +3,7 @@ package com.rennonix.util;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -17,6 +18,16 @@ public final class VolleyRequests {
 
 	public static synchronized RequestQueue getQueue(Context context) {
 		if (sQueue == null || sQueueContext != context.getApplicationContext()) {
+			if (sQueue != null) {
+				// 旧应用的请求不再回调新应用
+				sQueue.cancelAll(new RequestQueue.RequestFilter() {
+					@Override
+					public boolean apply(Request<?> request) {
+						return true;
+					}
+				});
+				sQueue.stop();
+			}
 			sQueueContext = context.getApplicationContext();
 			sQueue = Volley.newRequestQueue(sQueueContext);
 		}
