@@ -75,7 +75,7 @@ public class LandingActivity extends BaseActivity {
             map.put("password", md5Password);
             map.put("version", version);
             map.put("devicetype", "2");
-            VolleyRequests.sendRequest(activity, "http://api.example/index.php/App/RequestInterface/send/taskid/UQ001",
+            VolleyRequests.sendRequest(activity, "https://api.example/index.php/App/RequestInterface/send/taskid/UQ001",
                     map, new LandingResultCallback(activity));
         }
     }
