@@ -193,6 +193,7 @@ public class ClassTableTest {
 		table.viewPager.setCurrentItem(1);
 		waitFor(() -> "小红".equals(table.slotView5.getText().toString()));
 		table.viewPager.setCurrentItem(2);
+		waitFor(() -> grid(table, 2) != null && classCell(grid(table, 2)) >= 0);
 		GridView grid = grid(table, 2);
 		int cell = classCell(grid);
 		assertEquals(4 * 7 + nextWeek.get(Calendar.DAY_OF_WEEK) - 1, cell);
