@@ -237,6 +237,7 @@ public class ConcernListActivity extends BaseActivity {
 		}
 
 		if (index == 0) {// 没有选择任何人时
+			loadingDialog.dismiss();
 			showToast("请选择求转发好友");
 		} else {
 			VolleyRequests.sendRequest(this, "https://h5.app.example/index.php/App/RequestInterface/send/taskid/TN111", params, new ConcernMessageCallback(this, ids));

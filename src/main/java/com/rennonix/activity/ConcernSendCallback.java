@@ -10,9 +10,10 @@ final class ConcernSendCallback implements ResultCallback {
 	}
 	@Override
 	public final void onResult(final Result result) {
-		// Success clears and reloads the followed list, and any other res is ignored.
+		// Success clears and reloads the followed list from its first page, and any other res is ignored.
 		if (Integer.parseInt(result.getRes()) == 0) {
 			owner.activity.collects.clear();
+			owner.activity.page = 1;
 			owner.activity.loadConcerns();
 		}
 	}

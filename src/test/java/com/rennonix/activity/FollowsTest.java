@@ -126,6 +126,28 @@ public class FollowsTest {
 	}
 
 	@Test
+	public void aSubscriptionAfterTheSecondPageReloadsTheListFromTheFirst() throws Exception {
+		BackEnd.User user = newUser("滕");
+		BackEnd.User first = newUser("殷");
+		CircleTasks.follow(user.userid, first.userid);
+		for (int i = 0; i < 10; i++) {
+			CircleTasks.follow(user.userid, newUser("罗").userid);
+		}
+		ConcernListActivity follows = openFollows(user);
+		ListView list = follows.listView;
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		OrdersTest.scrollToEnd(list);
+		waitFor(() -> list.getAdapter().getCount() == 11);
+		row(list, 0).findViewById(R.id.collection_subscribe).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		latestPopup().getContentView().findViewById(R.id.layout_type_3).performClick();
+		waitFor(() -> CircleTasks.followOf(user.userid, first.userid).subscriptions == 1);
+		waitFor(() -> list.getAdapter().getCount() == 10
+				&& row(list, 0).findViewById(R.id.PassiveRetweetState).getVisibility() == View.VISIBLE);
+		assertEquals("殷老师", text(row(list, 0), R.id.collect_informationItem_names_TV));
+	}
+
+	@Test
 	public void askSeveralFollowedTeachersToRetweet() throws Exception {
 		BackEnd.User user = newUser("昌");
 		BackEnd.User first = newUser("马");
@@ -148,6 +170,9 @@ public class FollowsTest {
 		follows.findViewById(R.id.rightButton).performClick();
 		latestPopup().getContentView().findViewById(R.id.collect_share_send).performClick();
 		assertEquals(View.VISIBLE, follows.findViewById(R.id.concernedit_cancel).getVisibility());
+		follows.findViewById(R.id.concernedit_cancel).performClick();
+		assertEquals("请选择求转发好友", ShadowToast.getTextOfLatestToast());
+		assertTrue(!follows.loadingDialog.isShowing());
 		list.performItemClick(row(list, 0), 0, 0);
 		list.performItemClick(row(list, 1), 1, 1);
 		follows.findViewById(R.id.concernedit_cancel).performClick();
