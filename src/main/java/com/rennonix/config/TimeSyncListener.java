@@ -34,7 +34,9 @@ final class TimeSyncListener implements PacketListener {
 				Log.i("", "childElementXML-->" + c);
 				Pattern p = Pattern.compile("(?<=<ms>)\\d+");
 				Matcher m = p.matcher(c);
-				m.find();
+				if (!m.find()) {
+					return;
+				}
 				m.start();
 				int length = m.end();
 				String time = m.group();
