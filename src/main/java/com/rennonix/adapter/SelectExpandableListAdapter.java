@@ -138,7 +138,8 @@ public final class SelectExpandableListAdapter extends BaseExpandableListAdapter
 			} else {
 				holder = (SelectCircleViewHolder) convertView.getTag();
 			}
-			// Circle rows bind only the selection icon here.
+			// Circle rows bind the circle's name and the selection icon.
+			holder.nameView.setText(circleChildren.get(groupPosition).get(childPosition).getGroupNickName());
 			if (circleChildren.get(groupPosition).get(childPosition).isSelect()) {
 				holder.selectIcon.setImageResource(R.drawable.friend_order_selected);
 			} else {
