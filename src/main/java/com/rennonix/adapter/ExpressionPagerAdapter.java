@@ -13,6 +13,10 @@ import java.util.List;
 public class ExpressionPagerAdapter extends PagerAdapter {
     private List<View> views;
 
+    public ExpressionPagerAdapter(final List<View> views) {
+        this.views = views;
+    }
+
     @Override
     public void destroyItem(final View view, final int position,
             final Object object) {
