@@ -150,4 +150,16 @@ public class StubRunner extends RobolectricTestRunner {
 		}
 		return controller.get();
 	}
+
+	/** Recreates a home screen that {@link #open} started, as the system does after a configuration change. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T recreate(T home) throws Exception {
+		for (ActivityController<?> controller : homes) {
+			if (controller.get() == home) {
+				settle(() -> ReflectionHelpers.getField(home, "xxService") != null);
+				return (T) controller.recreate().get();
+			}
+		}
+		throw new AssertionError("not a home screen that open() started");
+	}
 }

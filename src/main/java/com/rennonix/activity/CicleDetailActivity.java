@@ -144,12 +144,12 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
                 String commitId = intent.getStringExtra("commit_id");
                 dbManager.updateCommitCicleIsRead(0, commitId);
                 cicle = dbManager.selectOneComitCicle(groupId);
-                String commitNickName = cicle.getGroupOwnerName();
+                String commitNickName = cicle == null ? null : cicle.getGroupOwnerName();
                 ownerView.setText(commitNickName);
             }
             else {
                 cicle = dbManager.selectOneCicle(groupId);
-                String ownerNickName = dbManager.selectNickWithWeixiaoId(cicle.getGroupOwnerName());
+                String ownerNickName = cicle == null ? null : dbManager.selectNickWithWeixiaoId(cicle.getGroupOwnerName());
                 ownerView.setText(ownerNickName);
             }
 
@@ -180,6 +180,11 @@ public class CicleDetailActivity extends BaseActivity implements OnClickListener
                 else {
                     commended = true;
                 }
+            }
+            else {
+                // 本地没有这个圈子（已退出或已解散）
+                finish();
+                return;
             }
         }
         else {

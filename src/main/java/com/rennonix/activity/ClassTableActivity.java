@@ -110,6 +110,11 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
 		return calendar.getTimeInMillis() < System.currentTimeMillis();
 	}
 
+	/** 各周的页面（ClassTableFragment）由构造参数建成，重建时无法恢复；onCreate 会重新按当前时间建好，故不保存 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.class_table_activity);

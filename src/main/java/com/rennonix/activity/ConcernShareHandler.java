@@ -43,6 +43,7 @@ final class ConcernShareHandler extends Handler{
 		// what 2 clears the list and loads it again.
 		case 2:
 			activity.collects.clear();
+			activity.page = 1;
 			activity.loadConcerns();
 			break;
 		default:

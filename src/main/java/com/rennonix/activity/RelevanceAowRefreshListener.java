@@ -12,6 +12,7 @@ final class RelevanceAowRefreshListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		activity.orders.clear();
+		activity.orderAdapter.notifyDataSetChanged();
 		activity.page = 1;
 		activity.loadOrders();
 	}

@@ -56,6 +56,11 @@ public class RetrievePhotoActivity extends BaseActivity implements ConfirmListen
 
 	private RetrievePhotoClickListener clickListener;
 
+	/** 手机号页面（RetrievePhotoFragment）由构造参数建成，重建时无法恢复；onCreate 会重新添加，故不保存 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_retrieve_photo);

@@ -289,6 +289,11 @@ public class TheHomePageActivity extends BaseActivity implements StateListener {
 	public void onStateChanged(int state) {
 	}
 
+	/** 活动浮层的页面（AdvertisementFragment）由构造参数建成，重建时无法恢复；浮层需要时会重新打开，故不保存 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.thehomepage_activity);

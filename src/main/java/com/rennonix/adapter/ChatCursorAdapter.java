@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennonix.R;
+import com.rennonix.data.UserSession;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,6 +55,7 @@ public class ChatCursorAdapter extends SimpleCursorAdapter {
 		cursor.moveToPosition(position);
 		String from_id = cursor.getString(cursor
 				.getColumnIndex("from_id"));
+		userId = UserSession.loadSession(mContext).user.getWeixiaoid();
 		Log.i("ChatCursorAdapter", "from_id" + from_id + "  user" + userId);
 		// Sent and received rows use different layouts, so each side has its own tag key
 		int type = 0;

@@ -369,6 +369,10 @@ public final class ChatListAdapter extends BaseAdapter
 
                 switch (contentState)
                 {
+                    case 0:
+                        viewHolder.buttonPrimary.setText("同意");
+                        viewHolder.buttonSecondary.setText("拒绝");
+                        break;
                     case 1:
                         viewHolder.divider.setVisibility(View.GONE);
                         viewHolder.buttonSecondary.setVisibility(View.GONE);

@@ -99,12 +99,12 @@ public final class CircleFriendAdapter extends CircleBaseAdapter {
 		}
 
 		CicleFriendBean bean = friends.get(position);
-		// Ties the recycled SlideView to this bean and closes it, so a row slid open earlier does
-		// not appear open for another friend.
-		bean.setSlideView(slide);
-		bean.slideView.close();
 
 		if (bean != null) {
+			// Ties the recycled SlideView to this bean and closes it, so a row slid open earlier does
+			// not appear open for another friend.
+			bean.setSlideView(slide);
+			bean.slideView.close();
 
 			ImageGridLayout.displayImage(holder.avatar, bean.getPhotoIcon());
 			holder.avatar.setOnClickListener(new FriendDetailClickListener(this, bean));

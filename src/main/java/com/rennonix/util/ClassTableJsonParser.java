@@ -62,10 +62,10 @@ public final class ClassTableJsonParser {
 
 				// 时间串格式: 年/月/日 时:分
 				ClassTableTime time = new ClassTableTime();
-				// Each entry needs a time written as year/month/day hour:minute. An empty or
-				// malformed value throws a runtime exception that the JSONException handler does
-				// not catch.
-				if (courseTableTime != null) {
+				// A time is written as year/month/day hour:minute; an entry without one keeps an
+				// empty time. A malformed value throws a runtime exception that the JSONException
+				// handler does not catch.
+				if (!"".equals(courseTableTime)) {
 					String[] timeStr = courseTableTime.split(" ");
 					String[] date = timeStr[0].split("/");
 					// Date parts go in as year, month, day. The day also becomes todayDate.

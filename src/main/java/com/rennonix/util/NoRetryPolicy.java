@@ -19,7 +19,8 @@ final class NoRetryPolicy implements RetryPolicy {
 	}
 
 	@Override
-	public final void retry(VolleyError error) {
+	public final void retry(VolleyError error) throws VolleyError {
+		throw error;
 	}
 
 }

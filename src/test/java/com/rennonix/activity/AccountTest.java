@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -188,7 +189,9 @@ public class AccountTest {
 	public void retrievePasswordSetsANewPassword() throws Exception {
 		String mobile = newMobile();
 		BackEnd.addUser(mobile, Md5Util.md5("oldpass1"), "赵", "老师");
-		RetrievePhotoActivity photo = Robolectric.buildActivity(RetrievePhotoActivity.class).setup().get();
+		// Recreated (a configuration change) before the number is typed, the screen holds one number form.
+		RetrievePhotoActivity photo = Robolectric.buildActivity(RetrievePhotoActivity.class).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) photo.findViewById(R.id.registerPhotoLayout)).getChildCount());
 		((EditText) photo.findViewById(R.id.phone_edit)).setText(mobile);
 		photo.findViewById(R.id.submit_btn).performClick();
 		waitFor(() -> BackEnd.lastSmsCode(mobile) != null);

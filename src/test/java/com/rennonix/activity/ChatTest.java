@@ -322,6 +322,10 @@ public class ChatTest {
 		JSONObject joined = received(inbox);
 		assertEquals("59", joined.getString("type"));
 		assertTrue(BackEnd.group(groupId).members.contains(first.userid));
+		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(firstRow, null, list).findViewById(R.id.btn_notice_positive)).getText().toString()));
+		// The pending request drawn in the agreed one's recycled row offers both answers.
+		View recycled = list.getAdapter().getView(1 - firstRow, list.getAdapter().getView(firstRow, null, list), list);
+		assertEquals("同意", ((TextView) recycled.findViewById(R.id.btn_notice_positive)).getText().toString());
 		list.getAdapter().getView(1 - firstRow, null, list).findViewById(R.id.btn_notice_negative).performClick();
 		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(firstRow, null, list).findViewById(R.id.btn_notice_positive)).getText().toString())
 				&& "已拒绝".equals(((TextView) list.getAdapter().getView(1 - firstRow, null, list).findViewById(R.id.btn_notice_negative)).getText().toString()));

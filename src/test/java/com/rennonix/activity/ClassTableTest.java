@@ -34,6 +34,7 @@ import com.rennonix.model.ClassTable;
 import com.rennonix.stub.BackEnd;
 import com.rennonix.stub.ClassTableTasks;
 import com.rennonix.stub.OrderTasks;
+import com.rennonix.util.ClassTableJsonParser;
 import com.rennonix.util.Md5Util;
 import com.rennonix.wheel.widget.WheelView;
 
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -564,6 +566,12 @@ public class ClassTableTest {
 		Calendar soon = Calendar.getInstance();
 		soon.add(Calendar.MINUTE, 2);
 		assertFalse(ClassTableActivity.isTimePassed(new SimpleDateFormat("yyyy/M/d H:mm").format(soon.getTime())));
+		// A class without a time is kept, beside one with a time.
+		List<ClassTable> parsed = ClassTableJsonParser.parseClassTables(
+				"[{\"courseTableId\":\"1\",\"courseTableTime\":\"\"},{\"courseTableId\":\"2\",\"courseTableTime\":\"2026/3/5 18:00\"}]");
+		assertEquals(2, parsed.size());
+		assertEquals(0, parsed.get(0).getClassTableTime().getIsClass());
+		assertEquals(3, parsed.get(1).getClassTableTime().getTime());
 	}
 
 	@Test
@@ -721,5 +729,18 @@ public class ClassTableTest {
 		ClassTableDetailActivity detail = open(toDetail.intent);
 		assertEquals("小李", text(detail, R.id.tv_weixiao_class_table_stuname));
 		assertEquals("09:00", text(detail, R.id.tv_weixiao_class_table_time));
+	}
+
+	@Test
+	public void theWeekViewComesBackWhenTheScreenIsRecreated() throws Exception {
+		lesson(today(10), "小红", "2");
+		ThingActivity thing = Robolectric.buildActivity(ThingActivity.class).setup().get();
+		thing.findViewById(R.id.message_btn).performClick();
+		ActivityController<ClassTableActivity> controller = Robolectric.buildActivity(ClassTableActivity.class,
+				shadowOf(thing).getNextStartedActivity()).setup();
+		waitFor(() -> controller.get().classTable != null);
+		ClassTableActivity table = controller.recreate().get();
+		waitFor(() -> table.classTable != null);
+		assertEquals("小红", table.slotView5.getText().toString());
 	}
 }

@@ -45,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Groups: creating one, my groups, group details and management, recommended groups, the group QR. */
@@ -214,6 +215,10 @@ public class GroupTest {
 		waitFor(() -> ChatTest.rows("group_id = ? and chat_content = ?", groupId, "宋老师已被管理员移出本群") == 1);
 		ask("TD210", "userid=" + owner.userid + "&groupId=" + dissolved);
 		waitFor(() -> db.selectOneCicle(dissolved) == null);
+		// The dissolved group's details, as its chat's button opens them, close at once.
+		CicleDetailActivity gone = Robolectric.buildActivity(CicleDetailActivity.class,
+				new Intent(app(), CicleDetailActivity.class).putExtra("group_id", dissolved)).setup().get();
+		assertTrue(gone.isFinishing());
 		// The group's QR holds its encoded id.
 		CicleDetailActivity details = details(home, groupId);
 		details.findViewById(R.id.qr_view).performClick();

@@ -190,6 +190,10 @@ public class HomeTest {
 		app.getContentResolver().insert(RosterProviderPk.MSG_URI, row);
 		waitFor(() -> "1".equals(home.notifyCountView.getText().toString()));
 		assertEquals(View.VISIBLE, home.notifyCountView.getVisibility());
+		// Recreated (a configuration change), the home screen opens the overlay again.
+		TheHomePageActivity again = StubRunner.recreate(home);
+		again.findViewById(R.id.home_activitys_layout).performClick();
+		assertEquals(View.VISIBLE, again.findViewById(R.id.activitys_view).getVisibility());
 	}
 
 	@Test
