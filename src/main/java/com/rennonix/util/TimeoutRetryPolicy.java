@@ -1,12 +1,9 @@
 package com.rennonix.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.rennonix.view.ToastHelper;
 
 final class TimeoutRetryPolicy implements RetryPolicy {
 
@@ -28,14 +25,6 @@ final class TimeoutRetryPolicy implements RetryPolicy {
 
 	@Override
 	public final void retry(VolleyError error) throws VolleyError {
-		// 在网络线程里调用：提示交给主线程，抛出错误以结束请求（不再重试）
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				ToastHelper tHelper = new ToastHelper(context);
-				tHelper.showToast("网络超时，请稍后重试！");
-			}
-		});
-		throw error;
+		ToastRetryPolicy.endWithToast(context, error);
 	}
 }

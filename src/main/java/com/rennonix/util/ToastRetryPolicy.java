@@ -28,7 +28,11 @@ public final class ToastRetryPolicy implements RetryPolicy {
 
 	@Override
 	public final void retry(VolleyError error) throws VolleyError {
-		// 在网络线程里调用：提示交给主线程，抛出错误以结束请求（不再重试）
+		endWithToast(context, error);
+	}
+
+	/** 在网络线程里调用：提示交给主线程，抛出错误以结束请求（不再重试） */
+	static void endWithToast(final Context context, VolleyError error) throws VolleyError {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
